@@ -1,0 +1,17 @@
+package com.miui.home.launcher.common;
+
+/**
+ * Captures the V2 haptic helper; the enter-hotseat feedback fires only when run is called.
+ */
+public final class PerformEnterHotSeatV2Runnable implements Runnable {
+    private final HapticFeedbackCompatV2 hapticFeedbackCompatV2;
+
+    public PerformEnterHotSeatV2Runnable(HapticFeedbackCompatV2 hapticFeedbackCompatV2) {
+        this.hapticFeedbackCompatV2 = hapticFeedbackCompatV2;
+    }
+
+    @Override
+    public final void run() {
+        this.hapticFeedbackCompatV2._lambda$performEnterHotSeat$16$HapticFeedbackCompatV2();
+    }
+}

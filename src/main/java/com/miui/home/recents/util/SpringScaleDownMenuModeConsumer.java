@@ -1,0 +1,22 @@
+package com.miui.home.recents.util;
+
+import com.miui.home.recents.views.TaskViewThumbnail;
+
+import java.util.function.Consumer;
+
+/**
+ * Passes the accepted object to onScaleDownMenuMode. Anything that is not a TaskViewThumbnail
+ * throws ClassCastException.
+ */
+public final class SpringScaleDownMenuModeConsumer implements Consumer {
+  private final SpringAnimationUtils utils;
+  
+  public SpringScaleDownMenuModeConsumer(SpringAnimationUtils paramSpringAnimationUtils) {
+    this.utils = paramSpringAnimationUtils;
+  }
+  
+  @Override
+  public final void accept(Object paramObject) {
+    this.utils.onScaleDownMenuMode((TaskViewThumbnail)paramObject);
+  }
+}

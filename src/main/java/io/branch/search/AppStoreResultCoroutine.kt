@@ -1,0 +1,25 @@
+package io.branch.search
+
+/**
+ * Reports the app store outcome to appStoreEvents, which must be non-null when this runs.
+ */
+internal fun AppStoreResultCoroutine(
+    outer: CompositeSearchCoroutine,
+    outcome: SearchOutcome<*, *>
+) {
+    when (outcome) {
+        is SearchOutcome.Success -> {
+            // A null value yields a null result.
+            val result : BranchAppStoreSearchResult? =
+                (outcome.value as Pair<*, *>?)?.first as BranchAppStoreSearchResult?
+            outer.appStoreEvents!!.onAppStoreSearchComplete(result, null)
+        }
+        is SearchOutcome.Failure -> {
+            // Failure passes no result and a converted error, or null.
+            outer.appStoreEvents!!.onAppStoreSearchComplete (
+                null,
+                (outcome.value as BranchSearchError?)?.let { BranchError.from(it) }
+            )
+        }
+    }
+}

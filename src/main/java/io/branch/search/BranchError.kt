@@ -1,0 +1,62 @@
+package io.branch.search
+
+/**
+ * The private constructor limits subtypes to the cases declared alongside this class. Each object
+ * case has one fixed message.
+ */
+sealed class BranchError private constructor(open val message: String) {
+    object NoRegionalSupportError : BranchError(message = "No regional support.")
+    object TimeoutError : BranchError(message = "Request to Branch server timed out. Please check your connection or try again later.")
+    object UnauthorizedError : BranchError(message = "Unauthorized request.")
+    object OptedOutError : BranchError(message = "OptedOut")
+    object DestinationUnavailableError : BranchError("Unable to open the destination application or its fallback url.")
+    object WebUrlUnavailableError : BranchError("Unable to open the web url associated with the app.")
+    object WasCancelledError : BranchError(message = "WasCancelled")
+    object PoorNetworkError : BranchError("Poor network connectivity. Please try again later. Please make sure app has internet access permission")
+
+    companion object {
+        fun fromSearchError(localError: BranchSearchError): BranchError {
+            // A search error with a null error code maps straight to UnknownError. So does any
+            // code not listed below.
+            return when (localError.errorCode ?: return UnknownError) {
+                BranchSearchError.ERR_CODE.D001 -> NoRegionalSupportError
+                BranchSearchError.ERR_CODE.D002 -> PoorNetworkError
+                BranchSearchError.ERR_CODE.D003 -> TimeoutError
+                BranchSearchError.ERR_CODE.D004 -> UnauthorizedError
+                BranchSearchError.ERR_CODE.D005 -> DestinationUnavailableError
+                BranchSearchError.ERR_CODE.D006 -> WebUrlUnavailableError
+                BranchSearchError.ERR_CODE.D007 -> SearchFailureError
+                BranchSearchError.ERR_CODE.T001 -> SearchErrorT001
+                BranchSearchError.ERR_CODE.H001 -> SearchErrorH001
+                BranchSearchError.ERR_CODE.H002 -> SearchErrorH002
+                BranchSearchError.ERR_CODE.H003 -> SearchErrorH003
+                BranchSearchError.ERR_CODE.H004 -> SearchErrorH004
+                BranchSearchError.ERR_CODE.H005 -> SearchErrorH005
+                BranchSearchError.ERR_CODE.H008 -> SearchErrorH008
+                else -> UnknownError
+            }
+        }
+
+        /**
+         * Only DBNotReady and CorruptDB pass their internal message on; the other cases map to
+         * fixed objects. Any subtype not checked here becomes UnknownError.
+         */
+        fun fromLocalError(localError: BranchLocalError): BranchError {
+            return if (localError is BranchLocalError.OptedOut) {
+                OptedOutError
+            } else if (localError is BranchLocalError.WasCancelled) {
+                WasCancelledError
+            } else if (localError is BranchLocalError.Unknown) {
+                UnknownError
+            } else if (localError is BranchLocalError.EmptyQuery) {
+                EmptyQueryError
+            } else if (localError is BranchLocalError.DBNotReady) {
+                DbNotReadyError(localError.internalMessage)
+            } else if (localError is BranchLocalError.CorruptDB) {
+                CorruptDbError(localError.internalMessage)
+            } else {
+                UnknownError
+            }
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package io.branch.search
+
+import java.util.EnumMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import org.json.JSONObject
+
+open class BranchSearchClient(
+    private val branchSearch: BranchSearchInternalEntryPoint
+) {
+
+    companion object {
+        /**
+         * Shared by all instances and the static helpers, and keyed by channel; it is filled only
+         * by the instance initializer.
+         */
+        private val handlers: EnumMap<ChannelType, HttpPool> =
+            EnumMap(ChannelType::class.java)
+
+        @JvmStatic
+        internal fun requestSync(
+            url: String,
+            payload: String,
+            channel: ChannelType,
+            context: BranchSearchInternalEntryPoint?,
+            sessionId: String
+        ): JSONObject? = runBlocking {
+            // Before any client exists the map is empty, so a fresh HttpPool is built for this one
+            // call and is never stored.
+            val r: SearchOutcome<BranchSearchError, JSONObject> =
+                (
+                    handlers[channel] ?: HttpPool(
+                        channel
+                    )
+                    ).post(url, payload, context, sessionId)
+
+            // Any failure becomes null and its error is dropped, so callers cannot tell failure
+            // kinds apart.
+            when (r) {
+                is SearchOutcome.Success -> r.value
+                is SearchOutcome.Failure -> null
+            }
+        }
+
+        @JvmStatic
+        fun getAsync(
+            url: String,
+            result: ResponseCallback?,
+            channel: ChannelType,
+            context: BranchSearchInternalEntryPoint?,
+            requestId: String? = null
+        ) {
+            CoroutineDispatchers.ioScope.launch {
+                val r: SearchOutcome<BranchSearchError, JSONObject> =
+                    (
+                        handlers[channel] ?: HttpPool(
+                            channel
+                        )
+                        ).get(url, context, requestId)
+
+                // A null callback makes this fire-and-forget; otherwise the outcome is delivered
+                // on the main thread.
+                result?.let { cb ->
+                    withContext(Dispatchers.Main) {
+                        cb.onResponse(r)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun postAsync(
+            url: String,
+            payload: String,
+            result: ResponseCallback?,
+            channel: ChannelType,
+            context: BranchSearchInternalEntryPoint?,
+            sessionId: String
+        ) {
+            CoroutineDispatchers.ioScope.launch {
+                val r: SearchOutcome<BranchSearchError, JSONObject> =
+                    (
+                        handlers[channel] ?: HttpPool(
+                            channel
+                        )
+                        ).post(url, payload, context, sessionId)
+
+                // The callback is optional, as in getAsync, and it always runs on the main thread.
+                result?.let { cb ->
+                    withContext(Dispatchers.Main) {
+                        cb.onResponse(r)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Every new instance replaces all the pools in the shared companion map, so the most recently
+     * created client's pools serve the static helpers as well.
+     */
+    init {
+        ChannelType.values().forEach { type ->
+            handlers[type] = HttpPool(type)
+        }
+    }
+
+    internal suspend fun searchAppStore(
+        request: BranchAppStoreRequest,
+        m: VirtualRequest
+    ): SearchOutcome<BranchSearchError, JSONObject> {
+        // When the feature is disabled this fails with OPTED_OUT_OF_TRACKING and sends no request.
+        return if (!branchSearch.remoteConfiguration.featureSettings.appStoreSearch.isEnabled(branchSearch)) {
+            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
+        } else {
+            val encoder =
+                ValueEncoder(
+                    request,
+                    m
+                )
+            // The encoded values are sent as URL query parameters by getWithParams.
+            val payload = getEncodedHeaders(encoder)
+            getWithParams(
+                ChannelType.APP_STORE_SEARCH,
+                branchSearch.branchConfiguration.appStoreSearchUrl,
+                payload,
+                m.requestId
+            )
+        }
+    }
+
+    open suspend fun search(
+        @Suppress("SpellCheckingInspection")
+        request: BranchSearchRequest?
+    ): SearchOutcome<BranchSearchError, JSONObject> {
+        return if (!branchSearch.remoteConfiguration.featureSettings.search.isEnabled(branchSearch)) {
+            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
+        } else if (request == null || request.query.isNullOrEmpty()) {
+            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
+        } else {
+            post(
+                ChannelType.SEARCH,
+                branchSearch.branchConfiguration.searchUrl,
+                request.toPayload(
+                    branchSearch.context,
+                    branchSearch.branchConfiguration,
+                    branchSearch.sessionManager,
+                    branchSearch.remoteConfiguration
+                ).toString()
+            )
+        }
+    }
+
+    fun trackClick(url: String?) {
+        url?.let {
+            // A null url is ignored, and no callback is passed, so the tracking result is
+            // discarded.
+            getAsync(
+                it,
+                null,
+                ChannelType.BRANCH_CLICK_TRACKING,
+                BranchSearchInternalEntryPoint.getInstance()
+            )
+        }
+    }
+
+    /**
+     * The query is appended after "?" without encoding, so callers must pass an already-formed
+     * query string.
+     */
+    suspend fun ping(query: String): SearchOutcome<BranchSearchError, JSONObject> {
+        return get(
+            ChannelType.PING_SERVICE,
+            branchSearch.branchConfiguration.pingServiceUrl + "?$query"
+        )
+    }
+
+    private fun getEncodedHeaders(
+        encoder: ValueEncoder
+    ): Map<String, String> {
+        // Keys are kept as configured and only the values pass through the encoder.
+        return branchSearch.remoteConfiguration.appStoreQueryParameters
+            .mapValues { encoder.encode(it.value) }
+    }
+
+    open fun autoSuggest(
+        request: BranchAutoSuggestRequest,
+        callback: IBranchAutoSuggestEvents
+    ): Boolean {
+        // A false return means no request was sent, but the callback still gets the failure
+        // asynchronously on the main thread.
+        if (!branchSearch.remoteConfiguration.featureSettings.autoSuggest.isEnabled(branchSearch)) {
+            CoroutineDispatchers.ioScope.launch(Dispatchers.Main) {
+                val result = SearchOutcome.Failure(
+                    BranchSearchError(
+                        BranchSearchError.ERR_CODE.SUGGEST_REJECTED_TRACKING_ERR
+                    )
+                )
+                callback.onCompleted(result)
+            }
+            return false
+        }
+
+        if (request.query.isNullOrEmpty()) {
+            CoroutineDispatchers.ioScope.launch(Dispatchers.Main) {
+                val result = SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
+                callback.onCompleted(result)
+            }
+            return false
+        }
+
+        CoroutineDispatchers.ioScope.launch(Dispatchers.IO) {
+            @Suppress("BlockingMethodInNonBlockingContext")
+            val result = post(
+                ChannelType.AUTOSUGGEST,
+                branchSearch.branchConfiguration.autosuggestUrl,
+                request.toPayload(
+                    branchSearch.context,
+                    branchSearch.branchConfiguration,
+                    branchSearch.sessionManager,
+                    branchSearch.remoteConfiguration
+                ).toString()
+            )
+            // A failure passes through unchanged, and only a success body is parsed into a
+            // BranchAutoSuggestResult.
+            val processedResult: SearchOutcome<BranchSearchError, BranchAutoSuggestResult> = when (result) {
+                is SearchOutcome.Success -> SearchOutcome.Success(
+                    BranchAutoSuggestResult.parseFromJson(
+                        request,
+                        result.value
+                    )
+                )
+                is SearchOutcome.Failure -> result
+            }
+
+            withContext(Dispatchers.Main) {
+                callback.onCompleted(processedResult)
+            }
+        }
+        // True only means the request was launched; success or failure arrives through the
+        // callback.
+        return true
+    }
+
+    open fun searchWithEvents(
+        request: BranchSearchRequest,
+        events: IBranchSearchEvents
+    ): Boolean {
+        CoroutineDispatchers.ioScope.launch(Dispatchers.IO) {
+            // onStartQuery runs on the main thread before the search begins, so listeners see
+            // start, then end or error.
+            withContext(Dispatchers.Main) {
+                events.onStartQuery(0)
+            }
+            @Suppress("BlockingMethodInNonBlockingContext")
+            val result = search(request)
+
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is SearchOutcome.Success -> {
+                        events.onEndQuery(0)
+                        events.onQueryResults(result.value, 0, 0)
+                    }
+                    is SearchOutcome.Failure -> {
+                        events.onEndWithError(
+                            result.error,
+                            0
+                        )
+                    }
+                }
+            }
+        }
+        // This always returns true, even when search rejects the request as disabled or as a bad
+        // request.
+        return true
+    }
+
+    private suspend fun getWithParams(
+        channelType: ChannelType,
+        url: String,
+        params: Map<String, String>?,
+        requestId: String
+    ): SearchOutcome<BranchSearchError, JSONObject> {
+        // A URL that cannot be parsed fails with BAD_REQUEST_ERR and sends nothing.
+        val httpUrl = HttpUrl.parse(url) ?: return SearchOutcome.Failure(
+            BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR)
+        )
+
+        val httpUrlBuilder = httpUrl.newBuilder()
+
+        params?.let {
+            // addQueryParameter percent-encodes each key and value.
+            it.forEach { (key, value) ->
+                httpUrlBuilder.addQueryParameter(key, value)
+            }
+        }
+
+        return get(channelType, httpUrlBuilder.build().toString(), requestId)
+    }
+
+    private suspend fun get(
+        channelType: ChannelType,
+        url: String,
+        requestId: String? = null
+    ): SearchOutcome<BranchSearchError, JSONObject> {
+        // Unlike the static helpers, a channel without a pool fails with UNKNOWN_ERR instead of
+        // building a new pool.
+        return handlers[channelType]?.get(
+            url,
+            branchSearch,
+            requestId
+        )
+            ?: run {
+                branchSearch.logWithTags(
+                    "KNetworkInterfaceImpl.$channelType",
+                    "HttpPool not found",
+                    mapOf("request_id" to requestId)
+                )
+                SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.UNKNOWN_ERR))
+            }
+    }
+
+    private suspend fun post(
+        channelType: ChannelType,
+        url: String,
+        payload: String,
+        requestId: String = BranchAnalytics.getSessionId()
+    ): SearchOutcome<BranchSearchError, JSONObject> {
+        return handlers[channelType]?.post(
+            url,
+            payload,
+            branchSearch, requestId
+        ) ?: run {
+            branchSearch.logInfo("KNetworkInterfaceImpl.$channelType", "HttpPool not found")
+            SearchOutcome.Failure(
+                BranchSearchError(BranchSearchError.ERR_CODE.UNKNOWN_ERR)
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package io.branch.search
+
+/**
+ * Wraps a BranchSearchInternal so it can serve as a RequestHandler.
+ */
+internal class BranchSearchDelegate(private val branchSearch: BranchSearchInternal) :
+    RequestHandler

@@ -1,0 +1,6 @@
+package io.branch.search
+
+/**
+ * Represents a single change to the database.
+ */
+internal data class Migration(val version: Int, val statements: List<String>)

@@ -1,0 +1,8 @@
+package miui.home.lib.dialog;
+
+/**
+ * Called when the dialog reloads its layout.
+ */
+public interface OnDialogLayoutReloadListener {
+    void onLayoutReload();
+}
