@@ -1,0 +1,49 @@
+package com.miui.home.launcher;
+
+import android.content.Context;
+
+/**
+ * The launcher's process-wide Application. It keeps what the app holds for its life and the
+ * Launcher activity that is running, so that code without a Context of its own can reach both.
+ */
+public class Application extends android.app.Application {
+    private static Application sInstance;
+    private Launcher mLauncher;
+
+    public static Application getInstance() {
+        return sInstance;
+    }
+
+    public static Application getLauncherApplication() {
+        return sInstance;
+    }
+
+    public static Application getLauncherApplication(Context context) {
+        return (Application) context.getApplicationContext();
+    }
+
+    public static Launcher getLauncher() {
+        return sInstance == null ? null : sInstance.mLauncher;
+    }
+
+    public static Context getLauncherContext() {
+        Launcher launcher = getLauncher();
+        return launcher != null ? launcher : sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    void setLauncher(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    void clearLauncher(Launcher launcher) {
+        if (mLauncher == launcher) {
+            mLauncher = null;
+        }
+    }
+}
