@@ -18,6 +18,19 @@ class RSAPublicKeyInfo {
         this.rsaPublicKey = rsaPublicKey;
     }
 
+    // The first certificate of the chain holds the RSA key the requests are encrypted for.
+    static RSAPublicKeyInfo fromCertificateChain(Certificate[] certificateChain) {
+        return new RSAPublicKeyInfo(certificateChain, (RSAPublicKey) certificateChain[0].getPublicKey());
+    }
+
+    RSAPublicKey getRsaPublicKey() {
+        return rsaPublicKey;
+    }
+
+    String getCertificatePathInfo() {
+        return certificatePathInfo;
+    }
+
     /**
      * Builds a readable dump with a "---Certs[i]---" header per certificate, then issuer and
      * subject for X.509 certificates, then the key text. A null chain gives an empty string.

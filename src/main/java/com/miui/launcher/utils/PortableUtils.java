@@ -21,6 +21,7 @@ import android.os.UserHandle;
 import android.os.UserManager;
 import android.util.Log;
 
+import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.launcher.common.ShortcutInfoCompat;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.miui.launcher.utils;
 
+import com.miui.privacy.utils.ReflectUtils;
+
 // Reflective access to the hidden android.os.SystemProperties.
 public class SystemProperties {
     /**

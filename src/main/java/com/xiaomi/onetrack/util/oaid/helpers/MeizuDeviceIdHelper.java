@@ -26,7 +26,7 @@ public class MeizuDeviceIdHelper {
         cursor.moveToFirst();
 
         int index1 = cursor.getColumnIndex("value");
-        if (index1 > 0) {
+        if (index1 >= 0) {
             oaid = cursor.getString(index1);
         }
 

@@ -1,0 +1,22 @@
+// Stand-in for the relocated copy of Retrofit's HttpException (com.miui.mmetma.mods): a non-2xx
+// response as an exception, "HTTP <code> <message>".
+package com.miui.mmetma.mods;
+
+public class HttpException extends RuntimeException {
+    private final int code;
+    private final transient Response<?> response;
+
+    public HttpException(Response<?> response) {
+        super("HTTP " + response.code() + " " + response.message());
+        this.code = response.code();
+        this.response = response;
+    }
+
+    public int code() {
+        return code;
+    }
+
+    public Response<?> response() {
+        return response;
+    }
+}
