@@ -1,0 +1,10 @@
+// Stand-in for the handoff SDK's device kinds (com.xiaomi.dist.common), which no registry serves.
+package com.xiaomi.dist.common;
+
+public enum DeviceType {
+    UNKNOWN, PHONE, PAD, PC, TV, CAR, WATCH;
+
+    public int asIntType() {
+        return ordinal();
+    }
+}
