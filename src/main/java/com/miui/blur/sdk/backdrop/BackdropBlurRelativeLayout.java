@@ -118,7 +118,7 @@ public class BackdropBlurRelativeLayout extends RelativeLayout implements ViewBl
             // no background or it is already the blur drawable.
             if (getBackground() == null || (getBackground() instanceof BackgroundBlurDrawable)) {
                 // A new drawable is created from the view root on every attach.
-                mBlurBackground = ReflectUtils.invokeMethod(getBlurViewRootImpl(),
+                mBlurBackground = ReflectUtils.invokeMethod(getViewRootImpl(),
                         createBackgroundBlurDrawable, new Object[0]);
                 // A null or unexpected result leaves the background unchanged.
                 if (mBlurBackground instanceof BackgroundBlurDrawable) {

@@ -1,0 +1,91 @@
+// Stand-in for the MAML engine's ScreenElementRoot (vendor engine, served by no registry): builds
+// the elements of a MAML manifest through ScreenElementFactory, keeps the variables their
+// expressions read, loads their images from the context's folder and draws them on a Canvas.
+package com.miui.maml;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.miui.maml.data.Variables;
+import com.miui.maml.elements.ScreenElement;
+import com.miui.maml.elements.ScreenElementFactory;
+import com.miui.maml.util.Utils;
+
+import org.w3c.dom.Element;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ScreenElementRoot {
+    private final ScreenContext mContext;
+    private final Variables mVariables = new Variables();
+    private final ScreenElementFactory mFactory = new ScreenElementFactory();
+    private final RendererController mController = new RendererController();
+    private final List<ScreenElement> mElements = new ArrayList<>();
+    private final HashMap<String, Bitmap> mBitmaps = new HashMap<>();
+
+    public ScreenElementRoot(ScreenContext context) {
+        mContext = context;
+    }
+
+    public ScreenContext getContext() {
+        return mContext;
+    }
+
+    public Variables getVariables() {
+        return mVariables;
+    }
+
+    public ScreenElementFactory getFactory() {
+        return mFactory;
+    }
+
+    public RendererController getRendererController() {
+        return mController;
+    }
+
+    /** Builds one element for each child of the manifest's root element. */
+    public void load(Element manifest) {
+        mElements.clear();
+        Utils.traverseXmlElementChildren(manifest, null, child -> {
+            ScreenElement element = mFactory.createInstance(child, this);
+            if (element != null) {
+                mElements.add(element);
+            }
+        });
+        mController.requestRender();
+    }
+
+    public List<ScreenElement> getElements() {
+        return mElements;
+    }
+
+    public void render(Canvas canvas) {
+        for (ScreenElement element : mElements) {
+            element.render(canvas);
+        }
+        mController.doneRender();
+    }
+
+    /** Keeps the touch point in touch_x / touch_y; no element of the stand-in takes touches. */
+    public boolean onTouch(MotionEvent event) {
+        mVariables.put("touch_x", event.getX());
+        mVariables.put("touch_y", event.getY());
+        return false;
+    }
+
+    /** The image of that name in the context's folder, or null when there is none. */
+    public Bitmap getBitmap(String name) {
+        if (name == null || name.isEmpty() || mContext.mResourceDir == null) {
+            return null;
+        }
+        if (!mBitmaps.containsKey(name)) {
+            mBitmaps.put(name, BitmapFactory.decodeFile(new File(mContext.mResourceDir, name).getPath()));
+        }
+        return mBitmaps.get(name);
+    }
+}

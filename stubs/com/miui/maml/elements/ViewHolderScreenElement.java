@@ -1,0 +1,32 @@
+// Stand-in for the MAML engine's ViewHolderScreenElement (vendor engine, served by no registry): a
+// group whose children draw into an Android View of their own; drawing the root only asks that
+// view to draw again, and the view tells the root's controller when it has.
+package com.miui.maml.elements;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.miui.maml.RendererController;
+import com.miui.maml.ScreenElementRoot;
+
+import org.w3c.dom.Element;
+
+public abstract class ViewHolderScreenElement extends ElementGroup {
+    protected final RendererController mController;
+
+    public ViewHolderScreenElement(Element ele, ScreenElementRoot root) {
+        super(ele, root);
+        mController = root.getRendererController();
+    }
+
+    protected abstract View getView();
+
+    @Override
+    public void render(Canvas canvas) {
+        View view = getView();
+        if (view != null) {
+            mController.requestRender();
+            view.invalidate();
+        }
+    }
+}

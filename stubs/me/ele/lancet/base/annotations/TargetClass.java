@@ -1,0 +1,18 @@
+// Stand-in for Lancet's @TargetClass (an AOP weaving tool's annotation library, served by no
+// registry): names the class a hook is woven into.
+package me.ele.lancet.base.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import me.ele.lancet.base.Scope;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface TargetClass {
+    String value();
+
+    Scope scope() default Scope.SELF;
+}
