@@ -11,11 +11,15 @@ import android.view.MotionEvent;
 import com.miui.maml.data.Variables;
 import com.miui.maml.elements.ScreenElement;
 import com.miui.maml.elements.ScreenElementFactory;
+import com.miui.maml.util.MamlLog;
 import com.miui.maml.util.Utils;
 
 import org.w3c.dom.Element;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +88,13 @@ public class ScreenElementRoot {
             return null;
         }
         if (!mBitmaps.containsKey(name)) {
-            mBitmaps.put(name, BitmapFactory.decodeFile(new File(mContext.mResourceDir, name).getPath()));
+            Bitmap bitmap = null;
+            try (InputStream in = new FileInputStream(new File(mContext.mResourceDir, name))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                MamlLog.w("ScreenElementRoot", "no image " + name);
+            }
+            mBitmaps.put(name, bitmap);
         }
         return mBitmaps.get(name);
     }

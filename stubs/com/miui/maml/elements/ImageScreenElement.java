@@ -62,14 +62,19 @@ public class ImageScreenElement extends AnimatedScreenElement {
         RectF box = new RectF(left, top, left + getWidth(), top + getHeight());
         int save = mMasks.isEmpty() ? canvas.save() : canvas.saveLayer(box, null);
         canvas.drawBitmap(bitmap, null, box, mPaint);
-        for (Mask mask : mMasks) {
-            Bitmap m = mask.getBitmap();
-            if (m == null) {
-                continue;
+        if (!mMasks.isEmpty()) {
+            // The masks go on a layer of their own, laid over the image with DST_IN: where no mask
+            // stands the image is cut away.
+            canvas.saveLayer(box, mMaskPaint);
+            for (Mask mask : mMasks) {
+                Bitmap m = mask.getBitmap();
+                if (m == null) {
+                    continue;
+                }
+                float ml = mask.isAlignAbsolute() ? mask.getLeft() : left + mask.getLeft();
+                float mt = mask.isAlignAbsolute() ? mask.getTop() : top + mask.getTop();
+                canvas.drawBitmap(m, null, new RectF(ml, mt, ml + mask.getWidth(), mt + mask.getHeight()), mPaint);
             }
-            float ml = mask.isAlignAbsolute() ? mask.getLeft() : left + mask.getLeft();
-            float mt = mask.isAlignAbsolute() ? mask.getTop() : top + mask.getTop();
-            canvas.drawBitmap(m, null, new RectF(ml, mt, ml + mask.getWidth(), mt + mask.getHeight()), mMaskPaint);
         }
         canvas.restoreToCount(save);
     }
