@@ -9,7 +9,7 @@ import android.util.Log;
 class StubViewDisplayListener implements DisplayManager.DisplayListener {
     final GestureStubView gestureStubView;
 
-    private StubViewDisplayListener(GestureStubView gestureStubView) {
+    StubViewDisplayListener(GestureStubView gestureStubView) {
         this.gestureStubView = gestureStubView;
     }
 

@@ -131,7 +131,7 @@ class Proxy implements ISoScSplitScreenListener {
                 _data.writeInt(0);
             }
             _data.writeInt(stageType);
-            // stateChange is not part of the parcel
+            _data.writeInt(stateChange ? 1 : 0);
             _data.writeInt(isHidden ? 1 : 0);
             _data.writeInt(mode);
             _data.writeInt(screenRotation);
