@@ -341,7 +341,15 @@ public class RectFSpringAnim {
         this.mMultiSpringDynamicAnimation.addSpringBundle(this.mRatioBundle);
         this.mMultiSpringDynamicAnimation.addSpringBundle(this.mRadiusBundle);
         this.mMultiSpringDynamicAnimation.addSpringBundle(this.mAlphaBundle);
-        this.mMultiSpringDynamicAnimation.addUpdateListener(animation -> {
+        this.mMultiSpringDynamicAnimation.addUpdateListener(new RectFSpringAnimUpdateListener(this));
+        this.mMultiSpringDynamicAnimation.addEndListener(new RectFSpringAnimEndListener(this));
+    }
+
+    static void access$lambda$runInitAction(RectFSpringAnim anim) {
+        anim.init();
+    }
+
+    void onInitAnimationUpdate(MultiSpringDynamicAnimation animation) {
             this.mCurrentCenterX = this.mCenterXBundle.getValue();
             this.mCurrentCenterY = this.mCenterYBundle.getValue();
             this.mCurrentWidth = Math.max(this.mWidthBundle.getValue(), this.mMinWidth);
@@ -349,8 +357,9 @@ public class RectFSpringAnim {
             this.mCurrentRadius = this.mRadiusBundle.getValue();
             this.mCurrentAlpha = this.mAlphaBundle.getValue();
             this.onUpdate();
-        });
-        this.mMultiSpringDynamicAnimation.addEndListener((animation, canceled) -> {
+    }
+
+    void onInitAnimationEnd(MultiSpringDynamicAnimation animation, boolean canceled) {
             Log.i("RectFSpringAnim", "MultiSpringDynamicAnimation on end");
             this.mAnimsStarted = false;
             for (Animator.AnimatorListener listener : this.mAnimatorListeners) {
@@ -361,7 +370,6 @@ public class RectFSpringAnim {
                 listener.onAnimationEnd(this);
             }
 
-        });
     }
 
     private void initAllAnimations() {
