@@ -1,13 +1,22 @@
 package com.miui.home.recents;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
+
+import com.android.systemui.shared.recents.model.Task;
+import com.android.systemui.shared.recents.model.TaskStack;
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What recents knows of the device, one per process.
  */
 public class RecentsModel {
+    private static final int MAX_RECENT_TASKS = 50;
     private static RecentsModel sInstance;
     private final Context mContext;
 
@@ -25,5 +34,21 @@ public class RecentsModel {
     /** The default display, or null when there is none. */
     public Display getDisplay() {
         return this.mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
+    }
+
+    /** The recent tasks of every user as the task service reports them now, most recent first. */
+    public TaskStack getTaskStack() {
+        List<Task> tasks = new ArrayList<>();
+        for (ActivityManager.RecentTaskInfo info : ActivityManagerWrapper.getInstance().getRecentTasks(MAX_RECENT_TASKS, -1)) {
+            Task task = new Task(new Task.TaskKey(info.taskId, info.taskId, info.baseIntent, info.userId, info.lastActiveTime));
+            if (info.taskDescription != null && info.taskDescription.getLabel() != null) {
+                task.title = info.taskDescription.getLabel();
+                task.titleDescription = task.title;
+            }
+            tasks.add(task);
+        }
+        TaskStack stack = new TaskStack();
+        stack.setTasks(tasks);
+        return stack;
     }
 }

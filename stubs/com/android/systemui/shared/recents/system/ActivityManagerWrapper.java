@@ -1,18 +1,109 @@
 // Stand-in for the system UI shared library's ActivityManagerWrapper: the launcher's way to the
-// activity-task manager. Back navigation is asked of the framework service by reflection.
+// activity-task manager. Off the device it is itself the task service: it reports the recent
+// tasks set through setRecentTasks, launching one brings it to the front and removing one drops
+// it, and task-stack listeners hear of each change. Back navigation is asked of the framework
+// service by reflection.
 package com.android.systemui.shared.recents.system;
 
+import android.app.ActivityManager;
+import android.app.ActivityOptions;
 import android.app.ActivityTaskManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.android.systemui.shared.recents.model.Task;
+
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ActivityManagerWrapper {
     private static final String TAG = "ActivityManagerWrapper";
     private static final ActivityManagerWrapper sInstance = new ActivityManagerWrapper();
 
+    private final List<ActivityManager.RecentTaskInfo> mRecentTasks = new ArrayList<>();
+    private final List<TaskStackChangeListener> mTaskStackListeners = new CopyOnWriteArrayList<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
     public static ActivityManagerWrapper getInstance() {
         return sInstance;
+    }
+
+    /** The stand-in's own API: the recent tasks, most recent first. */
+    public void setRecentTasks(List<ActivityManager.RecentTaskInfo> tasks) {
+        synchronized (this.mRecentTasks) {
+            this.mRecentTasks.clear();
+            this.mRecentTasks.addAll(tasks);
+        }
+        notifyTaskStackChanged();
+    }
+
+    /** At most numTasks recent tasks of the user (-1: of every user), most recent first. */
+    public List<ActivityManager.RecentTaskInfo> getRecentTasks(int numTasks, int userId) {
+        List<ActivityManager.RecentTaskInfo> result = new ArrayList<>();
+        synchronized (this.mRecentTasks) {
+            for (ActivityManager.RecentTaskInfo info : this.mRecentTasks) {
+                if (result.size() < numTasks && (userId == -1 || info.userId == userId)) {
+                    result.add(info);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Brings the task to the front; false when there is no such task. */
+    public boolean startActivityFromRecents(Task.TaskKey taskKey, ActivityOptions options) {
+        return startActivityFromRecents(taskKey.id, options);
+    }
+
+    public boolean startActivityFromRecents(int taskId, ActivityOptions options) {
+        synchronized (this.mRecentTasks) {
+            ActivityManager.RecentTaskInfo info = findTask(taskId);
+            if (info == null) {
+                return false;
+            }
+            this.mRecentTasks.remove(info);
+            info.lastActiveTime = System.currentTimeMillis();
+            this.mRecentTasks.add(0, info);
+        }
+        notifyTaskStackChanged();
+        return true;
+    }
+
+    public void removeTask(int taskId) {
+        boolean removed;
+        synchronized (this.mRecentTasks) {
+            removed = this.mRecentTasks.remove(findTask(taskId));
+        }
+        if (removed) {
+            notifyTaskStackChanged();
+        }
+    }
+
+    public void registerTaskStackListener(TaskStackChangeListener listener) {
+        this.mTaskStackListeners.add(listener);
+    }
+
+    public void unregisterTaskStackListener(TaskStackChangeListener listener) {
+        this.mTaskStackListeners.remove(listener);
+    }
+
+    private ActivityManager.RecentTaskInfo findTask(int taskId) {
+        for (ActivityManager.RecentTaskInfo info : this.mRecentTasks) {
+            if (info.taskId == taskId) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private void notifyTaskStackChanged() {
+        for (TaskStackChangeListener listener : this.mTaskStackListeners) {
+            new Thread(listener::onTaskStackChangedBackground, "TaskStackChanged").start();
+            this.mMainHandler.post(listener::onTaskStackChanged);
+        }
     }
 
     /**

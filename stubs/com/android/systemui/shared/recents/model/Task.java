@@ -1,0 +1,122 @@
+// Stand-in for the system UI shared library's recents Task model (vendor fork): one recent task,
+// or a pair of tasks shown together in split screen (cti1Key and cti2Key).
+package com.android.systemui.shared.recents.model;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class Task {
+    /** The "camera in use on another device" badge, set from the vtcamera broadcast. */
+    public static boolean sVtCameraEnabled;
+    public static String sVtCameraDeviceName = "";
+    public static String sVtCameraTaskText = "";
+
+    public TaskKey key;
+    /** The two tasks of a split pair, or null. */
+    public TaskKey cti1Key;
+    public TaskKey cti2Key;
+    public String title;
+    public String titleDescription;
+    public String cti1TitleDescription;
+    public String cti2TitleDescription;
+    public boolean isLocked;
+    public ThumbnailData thumbnail;
+    public ThumbnailData secondThumbnail;
+    private final List<TaskCallbacks> mCallbacks = new ArrayList<>();
+
+    public Task(TaskKey key) {
+        this.key = key;
+    }
+
+    public boolean hasMultipleTasks() {
+        return this.cti1Key != null && this.cti2Key != null;
+    }
+
+    public long getLastActiveTime() {
+        return this.key.lastActiveTime;
+    }
+
+    public ComponentName getTopComponent() {
+        return this.key.getComponent();
+    }
+
+    public void addCallback(TaskCallbacks callback) {
+        if (!this.mCallbacks.contains(callback)) {
+            this.mCallbacks.add(callback);
+        }
+    }
+
+    public void removeCallback(TaskCallbacks callback) {
+        this.mCallbacks.remove(callback);
+    }
+
+    /** Hands the loaded thumbnail to the views bound to this task. */
+    public void notifyTaskDataLoaded(ThumbnailData thumbnailData, TaskThumbnailInfo thumbnailInfo) {
+        this.thumbnail = thumbnailData;
+        for (TaskCallbacks callback : new ArrayList<>(this.mCallbacks)) {
+            callback.onTaskDataLoaded(this, thumbnailInfo);
+        }
+    }
+
+    public void notifyTaskDataUnloaded() {
+        this.thumbnail = null;
+        for (TaskCallbacks callback : new ArrayList<>(this.mCallbacks)) {
+            callback.onTaskDataUnloaded();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Task{" + this.key + (this.isLocked ? " locked" : "") + "}";
+    }
+
+    public interface TaskCallbacks {
+        void onTaskDataLoaded(Task task, TaskThumbnailInfo thumbnailInfo);
+
+        void onTaskDataUnloaded();
+    }
+
+    public static class TaskKey {
+        public final int id;
+        public final int stackId;
+        public final Intent baseIntent;
+        public final int userId;
+        public long lastActiveTime;
+
+        public TaskKey(int id, int stackId, Intent baseIntent, int userId, long lastActiveTime) {
+            this.id = id;
+            this.stackId = stackId;
+            this.baseIntent = baseIntent;
+            this.userId = userId;
+            this.lastActiveTime = lastActiveTime;
+        }
+
+        public ComponentName getComponent() {
+            return this.baseIntent.getComponent();
+        }
+
+        public String getPackageName() {
+            ComponentName component = getComponent();
+            return component != null ? component.getPackageName() : this.baseIntent.getPackage();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof TaskKey && ((TaskKey) o).id == this.id && ((TaskKey) o).userId == this.userId;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(this.id, this.userId);
+        }
+
+        @Override
+        public String toString() {
+            return "id=" + this.id + " user=" + this.userId + " " + getComponent();
+        }
+    }
+}
