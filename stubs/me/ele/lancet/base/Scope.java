@@ -1,5 +1,4 @@
-// Stand-in for Lancet's Scope (an AOP weaving tool's annotation library, served by no registry):
-// which classes a @TargetClass hook reaches.
+// Stand-in for the Lancet AOP library's Scope (build-time weaving annotations; no registry serves it).
 package me.ele.lancet.base;
 
 public enum Scope {

@@ -1,5 +1,4 @@
-// Stand-in for Lancet's @Insert (an AOP weaving tool's annotation library, served by no registry):
-// marks a hook put around the named method. Nothing weaves here: callers call the hook directly.
+// Stand-in for the Lancet AOP annotation @Insert (read by the weaver at build time only).
 package me.ele.lancet.base.annotations;
 
 import java.lang.annotation.ElementType;

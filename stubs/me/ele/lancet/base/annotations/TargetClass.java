@@ -1,5 +1,4 @@
-// Stand-in for Lancet's @TargetClass (an AOP weaving tool's annotation library, served by no
-// registry): names the class a hook is woven into.
+// Stand-in for the Lancet AOP annotation @TargetClass (read by the weaver at build time only).
 package me.ele.lancet.base.annotations;
 
 import java.lang.annotation.ElementType;
@@ -10,7 +9,7 @@ import java.lang.annotation.Target;
 import me.ele.lancet.base.Scope;
 
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.METHOD)
+@Target({ElementType.TYPE, ElementType.METHOD})
 public @interface TargetClass {
     String value();
 
