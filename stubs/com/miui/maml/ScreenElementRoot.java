@@ -1,13 +1,17 @@
 // Stand-in for the MAML engine's ScreenElementRoot (vendor engine, served by no registry): builds
 // the elements of a MAML manifest through ScreenElementFactory, keeps the variables their
-// expressions read, loads their images from the context's folder and draws them on a Canvas.
+// expressions read, loads their images from the context's package and draws them on a Canvas.
+// The host's "pause" / "resume" commands pause and resume it; the elements of the stand-in take no
+// other commands and send none.
 package com.miui.maml;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.miui.maml.component.MamlView;
 import com.miui.maml.data.Variables;
 import com.miui.maml.elements.ScreenElement;
 import com.miui.maml.elements.ScreenElementFactory;
@@ -16,8 +20,6 @@ import com.miui.maml.util.Utils;
 
 import org.w3c.dom.Element;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -31,6 +33,10 @@ public class ScreenElementRoot {
     private final RendererController mController = new RendererController();
     private final List<ScreenElement> mElements = new ArrayList<>();
     private final HashMap<String, Bitmap> mBitmaps = new HashMap<>();
+    private Element mManifest;
+    private ViewGroup mViewHost;
+    private boolean mPaused = true;
+    private MamlView.OnExternCommandListener mExternCommandListener;
 
     public ScreenElementRoot(ScreenContext context) {
         mContext = context;
@@ -54,6 +60,7 @@ public class ScreenElementRoot {
 
     /** Builds one element for each child of the manifest's root element. */
     public void load(Element manifest) {
+        mManifest = manifest;
         mElements.clear();
         Utils.traverseXmlElementChildren(manifest, null, child -> {
             ScreenElement element = mFactory.createInstance(child, this);
@@ -62,6 +69,49 @@ public class ScreenElementRoot {
             }
         });
         mController.requestRender();
+    }
+
+    /** The tag of the manifest's root element, e.g. "Widget" or "Clock". */
+    public String getRootTag() {
+        return mManifest == null ? null : mManifest.getTagName();
+    }
+
+    /** An attribute of the manifest's root element; "" when it has none. */
+    public String getRawAttr(String name) {
+        return mManifest == null ? "" : mManifest.getAttribute(name);
+    }
+
+    /** The view the elements that draw in views of their own (layers) put their views in. */
+    public void setViewHost(ViewGroup host) {
+        mViewHost = host;
+    }
+
+    public ViewGroup getViewHost() {
+        return mViewHost;
+    }
+
+    public void onCommand(String command) {
+        if ("pause".equals(command)) {
+            mPaused = true;
+        } else if ("resume".equals(command)) {
+            mPaused = false;
+            mController.requestRender();
+        }
+    }
+
+    public boolean isPaused() {
+        return mPaused;
+    }
+
+    public void setOnExternCommandListener(MamlView.OnExternCommandListener listener) {
+        mExternCommandListener = listener;
+    }
+
+    /** Hands a command of the MAML content to the host. */
+    public void issueExternCommand(String command, Double arg, String msg) {
+        if (mExternCommandListener != null) {
+            mExternCommandListener.onCommand(command, arg, msg);
+        }
     }
 
     public List<ScreenElement> getElements() {
@@ -84,12 +134,12 @@ public class ScreenElementRoot {
 
     /** The image of that name in the context's folder, or null when there is none. */
     public Bitmap getBitmap(String name) {
-        if (name == null || name.isEmpty() || mContext.mResourceDir == null) {
+        if (name == null || name.isEmpty()) {
             return null;
         }
         if (!mBitmaps.containsKey(name)) {
             Bitmap bitmap = null;
-            try (InputStream in = new FileInputStream(new File(mContext.mResourceDir, name))) {
+            try (InputStream in = mContext.openFile(name)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 MamlLog.w("ScreenElementRoot", "no image " + name);

@@ -1,6 +1,7 @@
 // Stand-in for the MAML engine's ViewHolderScreenElement (vendor engine, served by no registry): a
-// group whose children draw into an Android View of their own; drawing the root only asks that
-// view to draw again, and the view tells the root's controller when it has.
+// group whose children draw into an Android View of their own, put in the root's view host on the
+// first draw; drawing the root only asks that view to draw again, and the view tells the root's
+// controller when it has.
 package com.miui.maml.elements;
 
 import android.graphics.Canvas;
@@ -25,6 +26,9 @@ public abstract class ViewHolderScreenElement extends ElementGroup {
     public void render(Canvas canvas) {
         View view = getView();
         if (view != null) {
+            if (view.getParent() == null && getRoot().getViewHost() != null) {
+                getRoot().getViewHost().addView(view);
+            }
             mController.requestRender();
             view.invalidate();
         }

@@ -37,7 +37,7 @@ public class MamlElementsTest {
     private ScreenElementRoot load(String xml) throws Exception {
         Element manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
-        ScreenElementRoot root = new ScreenElementRoot(new ScreenContext(RuntimeEnvironment.getApplication(), mFolder.getRoot()));
+        ScreenElementRoot root = new ScreenElementRoot(new ScreenContext(RuntimeEnvironment.getApplication(), mFolder.getRoot().getPath()));
         root.load(manifest);
         return root;
     }
