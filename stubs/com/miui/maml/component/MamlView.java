@@ -110,6 +110,12 @@ public class MamlView extends FrameLayout {
         }
     }
 
+    public void putVariableString(String name, String value) {
+        if (mRoot != null) {
+            mRoot.getVariables().put(name, value);
+        }
+    }
+
     public void requestUpdate() {
         postInvalidate();
     }
