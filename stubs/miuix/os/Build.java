@@ -1,0 +1,7 @@
+// Stand-in for the vendor miuix library's Build flags (no registry serves miuix). This program is
+// the mmetma launcher build (its own mod packages are com.miui.home.mmetma and com.miui.mmetma).
+package miuix.os;
+
+public class Build extends android.os.Build {
+    public static final boolean IS_MMETMA_LAUNCHER = true;
+}
