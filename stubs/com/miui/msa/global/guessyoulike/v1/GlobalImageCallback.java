@@ -1,0 +1,10 @@
+// Stand-in for the MSA ad SDK's image callback for callers (com.miui.msa, not served).
+package com.miui.msa.global.guessyoulike.v1;
+
+import android.net.Uri;
+
+public interface GlobalImageCallback {
+    void onImageLoadSuccess(String url, Uri uri);
+
+    void onImageLoadFailed(String url);
+}
