@@ -1,5 +1,5 @@
 // Stand-in for the vendor miuix library's Build flags (no registry serves miuix). This program is
-// the mmetma launcher build (its own mod packages are com.miui.home.mmetma and com.miui.mmetma).
+// the mmetma launcher build (its own mod packages are named mmetma).
 package miuix.os;
 
 public class Build extends android.os.Build {

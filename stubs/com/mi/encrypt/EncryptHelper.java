@@ -1,4 +1,4 @@
-// Stand-in for the vendor request-encryption SDK's EncryptHelper (com.mi.encrypt), which no
+// Stand-in for the vendor request-encryption SDK's EncryptHelper, which no
 // registry serves. Hybrid encryption with the JDK: a fresh AES-128 key per call encrypts the data
 // (AES/CBC/PKCS5Padding), and the RSA public key set by the interceptor wraps that key
 // (RSA/ECB/PKCS1Padding). Output: 2-byte length of the wrapped key, wrapped key, 16-byte IV, data.

@@ -1,4 +1,4 @@
-// Stand-in for the vendor market SDK's log helper (com.market.sdk), which no registry serves.
+// Stand-in for the vendor market SDK's log helper, which no registry serves.
 package com.market.sdk.utils;
 
 public final class Log {

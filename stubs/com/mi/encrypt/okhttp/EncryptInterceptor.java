@@ -1,4 +1,4 @@
-// Stand-in for the vendor request-encryption SDK's base interceptor (com.mi.encrypt.okhttp), which
+// Stand-in for the vendor request-encryption SDK's base interceptor, which
 // no registry serves. A request the subclass picks is replaced by the one its
 // generateEncryptedRequestInner builds, tagged with the protocol and SDK versions; a failure goes
 // to the ExceptionReporter and ends the call with an IOException.

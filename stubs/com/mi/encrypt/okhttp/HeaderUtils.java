@@ -1,4 +1,4 @@
-// Stand-in for the vendor request-encryption SDK's HeaderUtils (com.mi.encrypt.okhttp), which no
+// Stand-in for the vendor request-encryption SDK's HeaderUtils, which no
 // registry serves: picks the named headers, every value of each, in the request's order.
 package com.mi.encrypt.okhttp;
 

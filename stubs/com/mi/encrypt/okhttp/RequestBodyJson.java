@@ -1,4 +1,4 @@
-// Stand-in for the vendor request-encryption SDK's RequestBodyJson (com.mi.encrypt.okhttp), which
+// Stand-in for the vendor request-encryption SDK's RequestBodyJson, which
 // no registry serves: the plain request as JSON (gson), the body in Base64.
 package com.mi.encrypt.okhttp;
 

@@ -1,4 +1,4 @@
-// Stand-in for the relocated copy of Retrofit's HttpException (com.miui.mmetma.mods): a non-2xx
+// Stand-in for the relocated copy of Retrofit's HttpException: a non-2xx
 // response as an exception, "HTTP <code> <message>".
 package com.miui.mmetma.mods;
 

@@ -1,4 +1,4 @@
-// Stand-in for the relocated copy of Retrofit's Response (com.miui.mmetma.mods); Retrofit is served
+// Stand-in for the relocated copy of Retrofit's Response; Retrofit is served
 // only under its own package. Holds the OkHttp response and the converted body.
 package com.miui.mmetma.mods;
 

@@ -1,4 +1,4 @@
-// Stand-in for the vendor privacy module's crash-report wrapper (com.miui.privacy, not served). A
+// Stand-in for the vendor privacy module's crash-report wrapper (not served). A
 // tracking service: the exception is logged, nothing is sent.
 package com.miui.privacy.firebase;
 

@@ -1,4 +1,4 @@
-// Stand-in for the vendor privacy module's id fetcher base (com.miui.privacy, not served): fetch()
+// Stand-in for the vendor privacy module's id fetcher base (not served): fetch()
 // asks the subclass for its id and hands the answer to the callback.
 package com.miui.privacy.reportId;
 

@@ -1,4 +1,4 @@
-// Stand-in for the vendor privacy module's installations-id fetcher (com.miui.privacy, not served).
+// Stand-in for the vendor privacy module's installations-id fetcher (not served).
 package com.miui.privacy.reportId;
 
 import com.google.firebase.installations.FirebaseInstallations;

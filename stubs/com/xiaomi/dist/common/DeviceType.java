@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's device kinds (com.xiaomi.dist.common), which no registry serves.
+// Stand-in for the handoff SDK's device kinds, which no registry serves.
 package com.xiaomi.dist.common;
 
 public enum DeviceType {

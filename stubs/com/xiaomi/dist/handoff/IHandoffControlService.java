@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's control-service interface (com.xiaomi.dist), which no registry
+// Stand-in for the handoff SDK's control-service interface, which no registry
 // serves. Task updates come back through a ResultReceiver: result code = handoff id, bundle key
 // "tasks" = the LocalHandoffTask array. In-process binder only (no proxy).
 package com.xiaomi.dist.handoff;

@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's relay callback interface (com.xiaomi.dist), which no registry
+// Stand-in for the handoff SDK's relay callback interface, which no registry
 // serves: the result of moving a task to this device. In-process binder only.
 package com.xiaomi.dist.handoff;
 

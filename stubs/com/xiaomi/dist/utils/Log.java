@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's log helper (com.xiaomi.dist), which no registry serves:
+// Stand-in for the handoff SDK's log helper, which no registry serves:
 // printf-style messages to android.util.Log.
 package com.xiaomi.dist.utils;
 

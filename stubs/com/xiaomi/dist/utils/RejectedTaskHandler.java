@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's rejection handler (com.xiaomi.dist): a task the full pool refuses
+// Stand-in for the handoff SDK's rejection handler: a task the full pool refuses
 // is logged and dropped.
 package com.xiaomi.dist.utils;
 

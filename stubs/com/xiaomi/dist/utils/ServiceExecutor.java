@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's ServiceExecutor (com.xiaomi.dist): binds a service on first use
+// Stand-in for the handoff SDK's ServiceExecutor: binds a service on first use
 // and runs each posted TaskHolder on the shared pool with the bound interface; anything a task
 // throws, a refused bind or a bind that does not answer in time goes to the task's ExceptionHandler.
 package com.xiaomi.dist.utils;

@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's pool (com.xiaomi.dist): a ThreadPoolExecutor that interrupts a
+// Stand-in for the handoff SDK's pool: a ThreadPoolExecutor that interrupts a
 // task still running when its getTimeout() (milliseconds) has passed.
 package com.xiaomi.dist.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the OneTrack analytics SDK's Logger (com.xiaomi.onetrack), which no registry serves.
+// Stand-in for the OneTrack analytics SDK's Logger, which no registry serves.
 package com.xiaomi.onetrack.util;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for an inner class of the MSA ad SDK's GlobalGuessYouLikeAdHelper (com.miui.msa, not
+// Stand-in for an inner class of the MSA ad SDK's GlobalGuessYouLikeAdHelper (not
 // served): asks which folders are game folders.
 package com.miui.msa.preinstall.v1;
 

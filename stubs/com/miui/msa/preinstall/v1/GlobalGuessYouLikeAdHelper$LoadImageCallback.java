@@ -1,4 +1,4 @@
-// Stand-in for an inner class of the MSA ad SDK's GlobalGuessYouLikeAdHelper (com.miui.msa, not
+// Stand-in for an inner class of the MSA ad SDK's GlobalGuessYouLikeAdHelper (not
 // served): receives one image load from the service, caches the file uri and tells every caller
 // waiting on that url.
 package com.miui.msa.preinstall.v1;

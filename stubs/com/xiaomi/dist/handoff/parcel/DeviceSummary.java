@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's device summary parcel (com.xiaomi.dist), which no registry serves:
+// Stand-in for the handoff SDK's device summary parcel, which no registry serves:
 // id, name and DeviceType of a device, rebuilt by DeviceSummaryCreator.
 package com.xiaomi.dist.handoff.parcel;
 

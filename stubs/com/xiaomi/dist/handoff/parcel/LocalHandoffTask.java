@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's task parcel (com.xiaomi.dist), which no registry serves: a task
+// Stand-in for the handoff SDK's task parcel, which no registry serves: a task
 // another device offers to continue here (task id, package, the device it runs on).
 package com.xiaomi.dist.handoff.parcel;
 

@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's controller (com.xiaomi.dist), which no registry serves. Talks to
+// Stand-in for the handoff SDK's controller, which no registry serves. Talks to
 // the continuity service's control interface through a ServiceExecutor: registers for task
 // updates (handed to the listener on the main thread, the latest per handoff id), queries the
 // active tasks and moves a task to this device.

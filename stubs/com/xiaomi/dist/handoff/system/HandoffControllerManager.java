@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's manager (com.xiaomi.dist), which no registry serves: owns the
+// Stand-in for the handoff SDK's manager, which no registry serves: owns the
 // controller and keeps the latest tasks reported for each handoff id.
 package com.xiaomi.dist.handoff.system;
 

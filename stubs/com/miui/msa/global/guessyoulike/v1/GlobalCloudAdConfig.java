@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's cloud ad-config parcel (com.miui.msa, not served): whether a
+// Stand-in for the MSA ad SDK's cloud ad-config parcel (not served): whether a
 // folder may show recommendations.
 package com.miui.msa.global.guessyoulike.v1;
 

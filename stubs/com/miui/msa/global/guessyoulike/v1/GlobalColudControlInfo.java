@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's cloud-control parcel (com.miui.msa, not served): the ad config
+// Stand-in for the MSA ad SDK's cloud-control parcel (not served): the ad config
 // the service hands out.
 package com.miui.msa.global.guessyoulike.v1;
 

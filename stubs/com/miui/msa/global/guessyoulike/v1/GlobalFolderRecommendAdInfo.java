@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's recommended-app parcel (com.miui.msa, not served): the app's package.
+// Stand-in for the MSA ad SDK's recommended-app parcel (not served): the app's package.
 package com.miui.msa.global.guessyoulike.v1;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's image callback for callers (com.miui.msa, not served).
+// Stand-in for the MSA ad SDK's image callback for callers (not served).
 package com.miui.msa.global.guessyoulike.v1;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's image-callback binder interface (com.miui.msa, not served). Its
+// Stand-in for the MSA ad SDK's image-callback binder interface (not served). Its
 // receiving side is the package's Stub class; IGlobalImageCallback.Stub names that same class.
 package com.miui.msa.global.guessyoulike.v1;
 

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's binder proxies (com.miui.msa, not served). Both Stub classes of
+// Stand-in for the MSA ad SDK's binder proxies (not served). Both Stub classes of
 // this package make a Proxy for a binder in another process, so this one speaks both
 // IGlobalGuessYouLikeAd and IGlobalImageCallback, in the parcel layout their Stubs read.
 package com.miui.msa.global.guessyoulike.v1;

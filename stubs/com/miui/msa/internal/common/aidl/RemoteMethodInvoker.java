@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's RemoteMethodInvoker (com.miui.msa, not served): binds the
+// Stand-in for the MSA ad SDK's RemoteMethodInvoker (not served): binds the
 // service the intent names, turns its binder into I through I.Stub.asInterface, runs one
 // innerInvoke and unbinds. Blocks the calling thread (never the main one) for up to 10 s; any
 // failure gives null.

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's log (com.miui.msa, not served by any registry).
+// Stand-in for the MSA ad SDK's log (not served by any registry).
 package com.miui.msa.internal.common.utils;
 
 import android.util.Log;

@@ -1,20 +1,12 @@
-// Stand-in for the MSA ad SDK's MsaUtils (com.miui.msa, not served): the installed system-ads
-// app, the global one first.
+// Stand-in for the MSA ad SDK's MsaUtils (not served): the system-ads app the code names.
 package com.miui.msa.internal.common.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 public final class MsaUtils {
-    public static final String GLOBAL_PACKAGE = "com.miui.msa.global";
-    public static final String CN_PACKAGE = "com.miui.systemAdSolution";
+    public static final String MSA_PACKAGE = "com.miui.msa.global";
 
     public static String getMsaPackageName(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo(GLOBAL_PACKAGE, 0);
-            return GLOBAL_PACKAGE;
-        } catch (PackageManager.NameNotFoundException e) {
-            return CN_PACKAGE;
-        }
+        return MSA_PACKAGE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v1 image-callback proxy (com.miui.msa, not served): the calls in
+// Stand-in for the MSA ad SDK's v1 image-callback proxy (not served): the calls in
 // the parcel layout IImageCallbackStub reads.
 package com.miui.msa.internal.preinstall.v1;
 

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v1 image-callback binder interface (com.miui.msa, not served);
+// Stand-in for the MSA ad SDK's v1 image-callback binder interface (not served);
 // its receiving side is IImageCallbackStub.
 package com.miui.msa.internal.preinstall.v1;
 

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v1 image callback for callers (com.miui.msa, not served).
+// Stand-in for the MSA ad SDK's v1 image callback for callers (not served).
 package com.miui.msa.internal.preinstall.v1;
 
 import android.net.Uri;

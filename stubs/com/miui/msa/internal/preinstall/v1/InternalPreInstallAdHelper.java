@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v1 folder-recommendation client (com.miui.msa, not served): each
+// Stand-in for the MSA ad SDK's v1 folder-recommendation client (not served): each
 // call binds the ads app's v1 service (ACTION) through a RemoteMethodInvoker. Image loads for one
 // url are started once; every caller waiting on it hears the result.
 package com.miui.msa.internal.preinstall.v1;

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 cloud-control parcel (com.miui.msa, not served): whether folder
+// Stand-in for the MSA ad SDK's v2 cloud-control parcel (not served): whether folder
 // recommendations are switched on.
 package com.miui.msa.internal.preinstall.v2;
 

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 folder parcel (com.miui.msa, not served): the folder's title and
+// Stand-in for the MSA ad SDK's v2 folder parcel (not served): the folder's title and
 // the packages in it, as in v1.
 package com.miui.msa.internal.preinstall.v2;
 

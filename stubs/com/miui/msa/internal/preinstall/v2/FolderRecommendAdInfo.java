@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 recommended-app parcel (com.miui.msa, not served): the app's package.
+// Stand-in for the MSA ad SDK's v2 recommended-app parcel (not served): the app's package.
 package com.miui.msa.internal.preinstall.v2;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 folder-recommendation service interface (com.miui.msa, not
+// Stand-in for the MSA ad SDK's v2 folder-recommendation service interface (not
 // served). In-process binder only: asInterface takes the service's own object.
 package com.miui.msa.internal.preinstall.v2;
 

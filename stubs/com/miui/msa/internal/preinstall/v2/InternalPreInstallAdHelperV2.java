@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 folder-recommendation client (com.miui.msa, not served): each
+// Stand-in for the MSA ad SDK's v2 folder-recommendation client (not served): each
 // call binds the ads app's v2 service (ACTION) through a RemoteMethodInvoker.
 package com.miui.msa.internal.preinstall.v2;
 

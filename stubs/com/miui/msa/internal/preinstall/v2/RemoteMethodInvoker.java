@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 copy of RemoteMethodInvoker (com.miui.msa, not served): the
+// Stand-in for the MSA ad SDK's v2 copy of RemoteMethodInvoker (not served): the
 // common one under the v2 package's name.
 package com.miui.msa.internal.preinstall.v2;
 

@@ -1,4 +1,4 @@
-// Stand-in for the handoff SDK's transfer callback (com.xiaomi.dist), which no registry serves.
+// Stand-in for the handoff SDK's transfer callback, which no registry serves.
 package com.xiaomi.dist.handoff.system.callback;
 
 public interface TransferSessionToLocalCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v1/v2 converters (com.miui.msa, not served); null stays null.
+// Stand-in for the MSA ad SDK's v1/v2 converters (not served); null stays null.
 package com.miui.msa.internal.preinstall.v2.utils;
 
 import com.miui.msa.internal.preinstall.v1.FolderInfo;

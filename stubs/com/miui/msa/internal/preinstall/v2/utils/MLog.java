@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 log (com.miui.msa, not served): the common log.
+// Stand-in for the MSA ad SDK's v2 log (not served): the common log.
 package com.miui.msa.internal.preinstall.v2.utils;
 
 public final class MLog {

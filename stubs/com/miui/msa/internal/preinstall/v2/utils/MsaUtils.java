@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 MsaUtils (com.miui.msa, not served): the installed ads app is
+// Stand-in for the MSA ad SDK's v2 MsaUtils (not served): the installed ads app is
 // "new" when it answers the v2 service action.
 package com.miui.msa.internal.preinstall.v2.utils;
 

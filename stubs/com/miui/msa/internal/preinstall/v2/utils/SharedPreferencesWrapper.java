@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's preferences wrapper (com.miui.msa, not served): one named store of
+// Stand-in for the MSA ad SDK's preferences wrapper (not served): one named store of
 // the application; a read that fails gives the default, and a string set comes back as a copy the
 // caller may change.
 package com.miui.msa.internal.preinstall.v2.utils;
