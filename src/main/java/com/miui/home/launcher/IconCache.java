@@ -1,0 +1,47 @@
+package com.miui.home.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
+
+import com.miui.home.launcher.util.ComponentKey;
+
+import java.util.HashMap;
+
+/**
+ * App icons read from the package manager, kept per component and user.
+ */
+public class IconCache {
+    private final HashMap<ComponentKey, Drawable> mCache = new HashMap<>();
+
+    /** The activity's icon, else its app's, else the system default icon. */
+    public Drawable getIcon(Context context, Intent intent, UserHandle user) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return context.getPackageManager().getDefaultActivityIcon();
+        }
+        ComponentKey key = new ComponentKey(component, user);
+        synchronized (mCache) {
+            Drawable icon = mCache.get(key);
+            if (icon == null) {
+                PackageManager pm = context.getPackageManager();
+                try {
+                    icon = pm.getActivityIcon(component);
+                } catch (PackageManager.NameNotFoundException e) {
+                    icon = pm.getDefaultActivityIcon();
+                }
+                mCache.put(key, icon);
+            }
+            return icon;
+        }
+    }
+
+    public void remove(ComponentName component, UserHandle user) {
+        synchronized (mCache) {
+            mCache.remove(new ComponentKey(component, user));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.miui.home.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The view of an item on a screen: its icon above its title.
+ */
+public class ItemIcon extends LinearLayout {
+    protected ImageView mIconImageView;
+    protected TextView mTitle;
+
+    public ItemIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        mIconImageView = new ImageView(context);
+        mTitle = new TextView(context);
+        mTitle.setSingleLine();
+        mTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        int iconSize = (int) (48 * context.getResources().getDisplayMetrics().density);
+        addView(mIconImageView, new LayoutParams(iconSize, iconSize));
+        addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setIcon(Drawable icon) {
+        mIconImageView.setImageDrawable(icon);
+    }
+
+    public void setTitle(CharSequence title) {
+        mTitle.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return mTitle.getText();
+    }
+}

@@ -1,0 +1,134 @@
+package com.miui.home.launcher;
+
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.util.Log;
+
+import com.miui.home.launcher.fold.ShortcutUniqueKey;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URISyntaxException;
+
+/**
+ * An icon on a screen, in the hotseat or in a folder that starts an intent: an app (item type 0)
+ * or a shortcut (type 1), with its title, icon and the user it belongs to.
+ */
+public class ShortcutInfo extends ItemInfoWithIconAndMessage {
+    private static final String TAG = "ShortcutInfo";
+    private static final ShortcutUniqueKey sUniqueKey = new ShortcutUniqueKey();
+    public Intent mIntent;
+    public int mIconType;
+    public boolean mIsRetained;
+    private UserHandle mUser = Process.myUserHandle();
+    private ShortcutIcon mBuddyIconView;
+
+    public ShortcutInfo() {
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
+    }
+
+    @Override
+    public void load(Context context, Cursor c) {
+        super.load(context, c);
+        this.mTitle = c.getString(ItemQuery.TITLE);
+        this.mIconType = c.getInt(ItemQuery.ICON_TYPE);
+        String intentUri = c.getString(ItemQuery.INTENT);
+        if (intentUri != null) {
+            try {
+                this.mIntent = Intent.parseUri(intentUri, 0);
+            } catch (URISyntaxException e) {
+                Log.w(TAG, "bad intent " + intentUri, e);
+            }
+        }
+        byte[] icon = c.getBlob(ItemQuery.ICON);
+        if (icon != null && icon.length > 0) {
+            Bitmap bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.length);
+            if (bitmap != null) {
+                setIconDrawable(new BitmapDrawable(context.getResources(), bitmap));
+            }
+        }
+        UserHandle user = ((UserManager) context.getSystemService(Context.USER_SERVICE)).getUserForSerialNumber(c.getLong(ItemQuery.PROFILE_ID));
+        if (user != null) {
+            this.mUser = user;
+        }
+    }
+
+    @Override
+    public void onAddToDatabase(Context context, ContentValues values) {
+        super.onAddToDatabase(context, values);
+        values.put("title", this.mTitle != null ? this.mTitle.toString() : null);
+        values.put("intent", this.mIntent != null ? this.mIntent.toUri(0) : null);
+        values.put("iconType", this.mIconType);
+        values.put("profileId", ((UserManager) context.getSystemService(Context.USER_SERVICE)).getSerialNumberForUser(this.mUser));
+        if (getIconBitmap() != null && this.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
+            writeBitmap(values, getIconBitmap());
+        }
+    }
+
+    /** Stores the bitmap as PNG in the "icon" column. */
+    public void writeBitmap(ContentValues values, Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        values.put("icon", out.toByteArray());
+    }
+
+    public void updateShortcutInfo(Launcher launcher, Bitmap icon, CharSequence title, Intent intent) {
+        if (icon != null) {
+            setIconDrawable(new BitmapDrawable(launcher.getResources(), icon));
+        }
+        if (title != null) {
+            this.mTitle = title;
+        }
+        if (intent != null) {
+            this.mIntent = intent;
+        }
+    }
+
+    public String makeUniqueKey(Intent intent, String userId) {
+        return sUniqueKey.makeUniqueKey(intent, userId);
+    }
+
+    public void setUser(UserHandle user) {
+        this.mUser = user;
+    }
+
+    public UserHandle getUser() {
+        return this.mUser;
+    }
+
+    public int getUserId() {
+        return this.mUser.getIdentifier();
+    }
+
+    public ComponentName getComponentName() {
+        return this.mIntent != null ? this.mIntent.getComponent() : null;
+    }
+
+    /** The package of the intent's component, else the intent's package; null without an intent. */
+    public String getPackageName() {
+        if (this.mIntent == null) {
+            return null;
+        }
+        ComponentName component = this.mIntent.getComponent();
+        return component != null ? component.getPackageName() : this.mIntent.getPackage();
+    }
+
+    public ShortcutIcon getBuddyIconView() {
+        return this.mBuddyIconView;
+    }
+
+    public void setBuddyIconView(ShortcutIcon icon) {
+        this.mBuddyIconView = icon;
+    }
+}
