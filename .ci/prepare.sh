@@ -20,7 +20,7 @@ for f in $T/aar-files/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 # Packages of the app whose own R the code imports.
-pkgs+=(com.mi.globallauncher com.miui.home.launcher.folder com.miui.miuiwidget miui.home.lib.dialog)
+pkgs+=(com.mi.globallauncher com.miui.home.launcher com.miui.home.launcher.folder com.miui.miuiwidget miui.home.lib.dialog)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \

@@ -2,7 +2,7 @@ package com.mi.globallauncher.util;
 
 import com.mi.globallauncher.R;
 import com.mi.globallauncher.manager.BranchImplement;
-import com.miui.privacy.utils.MiuiSettingsUtils;
+import com.miui.launcher.utils.MiuiSettingsUtils;
 
 import java.util.Arrays;
 

@@ -9,6 +9,8 @@ import android.content.Context;
 public class Application extends android.app.Application {
     private static Application sInstance;
     private Launcher mLauncher;
+    private IconCache mIconCache;
+    private LauncherModel mModel;
 
     public static Application getInstance() {
         return sInstance;
@@ -35,6 +37,29 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+    }
+
+    public LauncherModel getModel() {
+        if (mModel == null) {
+            mModel = new LauncherModel(this);
+        }
+        return mModel;
+    }
+
+    public IconCache getIconCache() {
+        if (mIconCache == null) {
+            mIconCache = new IconCache();
+        }
+        return mIconCache;
+    }
+
+    /** A foldable device unfolded: its screen is at least 600dp at the shorter side. */
+    public boolean isInFoldLargeScreen() {
+        return DeviceConfig.isFoldDevice() && getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public boolean isInFoldLargeScreenMode() {
+        return isInFoldLargeScreen();
     }
 
     void setLauncher(Launcher launcher) {

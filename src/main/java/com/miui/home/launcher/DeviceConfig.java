@@ -116,7 +116,7 @@ public class DeviceConfig {
      * owns the portrait and landscape profiles that the static getters read through
      * mActiveProfile.
      */
-    public static final MainThreadInitializedObject<DeviceConfig> INSTANCE = new MainThreadInitializedObject<>(DeviceConfig::createInstance);
+    public static final MainThreadInitializedObject<DeviceConfig> INSTANCE = new MainThreadInitializedObject<>(DeviceConfigObjectProvider.INSTANCE);
     public static long INVALIDATE_DEFAULT_SCREEN_ID;
     public static final boolean IS_AMX_BUILD;
     public static final boolean IS_BUILD_CANNONG;
@@ -2092,6 +2092,10 @@ public class DeviceConfig {
 
     private static DeviceConfig createInstance(Context context) {
         return new DeviceConfig();
+    }
+
+    static DeviceConfig _lambda$static$0(Context context) {
+        return createInstance(context);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.miui.home.launcher;
 
+import android.content.Context;
 import android.net.Uri;
 
 /**
@@ -8,6 +9,11 @@ import android.net.Uri;
  */
 public class LauncherSettings {
     public static final String AUTHORITY = "com.miui.home.launcher.settings";
+
+    /** The file that keeps the install state of apps being downloaded for the home screen. */
+    public static String getDownloadInstallInfoPath(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/download_install_info";
+    }
 
     public static final class Favorites {
         public static final String TABLE_NAME = "favorites";

@@ -1,0 +1,21 @@
+package com.miui.home.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The frame around one workspace screen; in edit mode it scales about a pivot near its top.
+ */
+public class CellScreen extends FrameLayout {
+    /** Where, as a fraction of the height from the top, the screen scales about in edit mode. */
+    private static final float EDITING_ANIM_PIVOT_Y_RATIO = 0.3f;
+
+    public CellScreen(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static float getEditimgAnimPivotyRatio() {
+        return EDITING_ANIM_PIVOT_Y_RATIO;
+    }
+}

@@ -1,0 +1,51 @@
+package com.miui.home.launcher;
+
+import android.appwidget.AppWidgetHostView;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+/**
+ * An app widget on a screen (item type 4): its widget id, its provider and its view.
+ */
+public class LauncherAppWidgetInfo extends MIUIWidgetBasicInfo {
+    public int appWidgetId;
+    public ComponentName providerName;
+    public String packageName;
+    public AppWidgetHostView hostView;
+
+    public LauncherAppWidgetInfo(int appWidgetId) {
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
+        this.appWidgetId = appWidgetId;
+    }
+
+    @Override
+    public void load(Context context, Cursor c) {
+        super.load(context, c);
+        this.appWidgetId = c.getInt(ItemQuery.APPWIDGET_ID);
+        String provider = c.getString(ItemQuery.APPWIDGET_PROVIDER);
+        this.providerName = provider == null ? null : ComponentName.unflattenFromString(provider);
+        this.packageName = this.providerName == null ? null : this.providerName.getPackageName();
+    }
+
+    @Override
+    public void onAddToDatabase(Context context, ContentValues values) {
+        super.onAddToDatabase(context, values);
+        values.put("appWidgetId", this.appWidgetId);
+        values.put("appWidgetProvider", this.providerName == null ? null : this.providerName.flattenToString());
+    }
+
+    public int getAppWidgetId() {
+        return this.appWidgetId;
+    }
+
+    public ComponentName getProvider() {
+        return this.providerName;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " appWidgetId=" + this.appWidgetId + " provider=" + this.providerName;
+    }
+}

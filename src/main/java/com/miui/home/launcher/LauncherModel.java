@@ -1,0 +1,204 @@
+package com.miui.home.launcher;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.common.BackgroundThread;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads the items of the launcher database and hands them to the Launcher to show, and writes
+ * changes of single items back. Loading runs on the background thread; binding on the main one.
+ */
+public class LauncherModel {
+    private static final String TAG = "Launcher.Model";
+    private final Context mContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    public LauncherModel(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    /** What the Launcher does with what the model loaded. */
+    public interface Callbacks {
+        void startBinding();
+
+        /** The screens' ids in their order. */
+        void bindScreens(List<Long> screenIds);
+
+        /** Items on the screens and in the hotseat: apps, shortcuts, folders (with their items) and widgets. */
+        void bindItems(List<ItemInfo> items);
+
+        void finishBindingItems();
+    }
+
+    public void startLoader(Callbacks callbacks) {
+        BackgroundThread.post(new LoaderTask(callbacks));
+    }
+
+    /** Reads the screens and the favorites, then binds them on the main thread. */
+    public class LoaderTask implements Runnable {
+        private final Callbacks mCallbacks;
+
+        LoaderTask(Callbacks callbacks) {
+            mCallbacks = callbacks;
+        }
+
+        @Override
+        public void run() {
+            List<Long> screenIds;
+            List<ItemInfo> items;
+            try {
+                screenIds = loadScreens();
+                items = loadWorkspace();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "loading the workspace failed", e);
+                throw e;
+            }
+            mMainHandler.post(() -> {
+                mCallbacks.startBinding();
+                mCallbacks.bindScreens(screenIds);
+                mCallbacks.bindItems(items);
+                mCallbacks.finishBindingItems();
+            });
+        }
+
+        private List<Long> loadScreens() {
+            List<Long> screenIds = new ArrayList<>();
+            try (Cursor c = mContext.getContentResolver().query(LauncherSettings.Screens.CONTENT_URI, new String[]{"_id"}, null, null, "screenOrder")) {
+                while (c != null && c.moveToNext()) {
+                    screenIds.add(c.getLong(0));
+                }
+            }
+            return screenIds;
+        }
+
+        /**
+         * Every row becomes the item of its type; items in folders go into their folder, and the
+         * rest (on the screens and in the hotseat) are returned. Rows of unknown type are skipped.
+         */
+        private List<ItemInfo> loadWorkspace() {
+            List<ItemInfo> items = new ArrayList<>();
+            HashMap<Long, FolderInfo> folders = new HashMap<>();
+            List<ShortcutInfo> folderItems = new ArrayList<>();
+            try (Cursor c = mContext.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, ItemQuery.COLUMNS, null, null, "container, screen, cellY, cellX")) {
+                while (c != null && c.moveToNext()) {
+                    ItemInfo info = createItemInfo(c.getInt(ItemQuery.ITEM_TYPE));
+                    if (info == null) {
+                        Log.w(TAG, "unknown item type " + c.getInt(ItemQuery.ITEM_TYPE));
+                        continue;
+                    }
+                    info.load(mContext, c);
+                    if (info instanceof FolderInfo) {
+                        folders.put(info.id, (FolderInfo) info);
+                    }
+                    if (info.container >= 0 && info instanceof ShortcutInfo) {
+                        folderItems.add((ShortcutInfo) info);
+                    } else {
+                        items.add(info);
+                    }
+                }
+            }
+            for (ShortcutInfo item : folderItems) {
+                FolderInfo folder = folders.get(item.container);
+                if (folder != null) {
+                    folder.add(item, LauncherModeController.getCurrentMode());
+                } else {
+                    Log.w(TAG, "item in a missing folder: " + item);
+                }
+            }
+            return items;
+        }
+    }
+
+    static ItemInfo createItemInfo(int itemType) {
+        switch (itemType) {
+            case LauncherSettings.Favorites.ITEM_TYPE_APPLICATION:
+                return new AppInfo();
+            case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT:
+                return new ShortcutInfo();
+            case LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET:
+                return new LauncherAppWidgetInfo(-1);
+            case 11:
+            case 13:
+            case 15:
+                return new RemoteShortcutInfo(itemType);
+            case LauncherSettings.Favorites.ITEM_TYPE_DEEP_SHORTCUT:
+                return new DeepShortcutInfo();
+            case LauncherSettings.Favorites.ITEM_TYPE_USER_FOLDER:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+                return new FolderInfo(itemType);
+            default:
+                return null;
+        }
+    }
+
+    /** Writes the item as a new row and takes the row's id. */
+    public static void addItemToDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(context, values);
+        android.net.Uri uri = context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, values);
+        if (uri != null) {
+            item.id = Long.parseLong(uri.getLastPathSegment());
+        }
+    }
+
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(context, values);
+        updateItemInDatabaseHelper(context, values, item.id);
+    }
+
+    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(item.id), null, null);
+    }
+
+    public static void updateTitleInDatabase(Context context, long id, CharSequence title) {
+        ContentValues values = new ContentValues();
+        values.put("title", title == null ? null : title.toString());
+        updateItemInDatabaseHelper(context, values, id);
+    }
+
+    public static void updateLabelInDatabase(Context context, long id, CharSequence label) {
+        ContentValues values = new ContentValues();
+        values.put("label", label == null ? null : label.toString());
+        updateItemInDatabaseHelper(context, values, id);
+    }
+
+    private static void updateItemInDatabaseHelper(Context context, ContentValues values, long id) {
+        ContentResolver cr = context.getContentResolver();
+        cr.update(LauncherSettings.Favorites.getContentUri(id), values, null, null);
+    }
+
+    /**
+     * A title written as a resource reference ("com.miui.home:string/name") reads as that string;
+     * any other title (or one whose resource is missing) reads as it is.
+     */
+    public static CharSequence loadTitle(Context context, CharSequence title) {
+        if (TextUtils.isEmpty(title)) {
+            return title;
+        }
+        String name = title.toString();
+        if (name.indexOf(':') > 0 && name.indexOf('/') > 0) {
+            int id = context.getResources().getIdentifier(name, null, null);
+            if (id != 0) {
+                return context.getResources().getString(id);
+            }
+        }
+        return title;
+    }
+}

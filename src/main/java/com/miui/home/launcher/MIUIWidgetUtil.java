@@ -1,0 +1,14 @@
+package com.miui.home.launcher;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Facts about the vendor widgets, cached per provider until the theme or grid changes.
+ */
+public class MIUIWidgetUtil {
+    private static final ConcurrentHashMap<String, Object> sMetaCache = new ConcurrentHashMap<>();
+
+    public static void resetCache() {
+        sMetaCache.clear();
+    }
+}

@@ -1,0 +1,25 @@
+package com.miui.home.launcher.allapps.settings;
+
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.allapps.AllAppsColorMode;
+import com.miui.home.launcher.common.PreferenceUtils;
+
+/**
+ * The app drawer's settings the user chose, kept in the launcher's preferences.
+ */
+public class AllAppsSettingHelper {
+    private static final AllAppsSettingHelper sInstance = new AllAppsSettingHelper();
+
+    public static AllAppsSettingHelper getInstance() {
+        return sInstance;
+    }
+
+    public AllAppsColorMode getSavedColorMode() {
+        return AllAppsColorMode.fromValue(PreferenceUtils.getInt(Application.getInstance(), "pref_key_all_apps_color_mode", AllAppsColorMode.LIGHT.ordinal()));
+    }
+
+    /** The drawer background's alpha, 0 to 255. */
+    public int getBackgroundAlpha() {
+        return PreferenceUtils.getInt(Application.getInstance(), "pref_key_all_apps_background_alpha", 255);
+    }
+}

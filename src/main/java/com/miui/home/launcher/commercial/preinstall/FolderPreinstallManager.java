@@ -1,0 +1,29 @@
+package com.miui.home.launcher.commercial.preinstall;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.RemoteShortcutInfo;
+
+/**
+ * Apps offered for install in folders. No ad service runs beside the launcher here, so no
+ * offers come; a click on an offered app opens its store page.
+ */
+public class FolderPreinstallManager {
+    private static final FolderPreinstallManager sManager = new FolderPreinstallManager();
+
+    public static FolderPreinstallManager getManager() {
+        return sManager;
+    }
+
+    public void handleClick(RemoteShortcutInfo info) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + info.getPackageName()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            Application.getInstance().startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.util.Log.w("FolderPreinstallManager", "no store for " + info.getPackageName());
+        }
+    }
+}

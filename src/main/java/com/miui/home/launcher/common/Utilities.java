@@ -1,0 +1,209 @@
+package com.miui.home.launcher.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.Launcher;
+import com.miui.launcher.utils.SystemProperties;
+
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collection;
+import java.util.stream.Stream;
+
+/**
+ * Helpers shared by the whole launcher: versions of the platform and the ROM, screen measures,
+ * the no-word (icons without titles) modes, and small conversions.
+ */
+public final class Utilities {
+    private static final String TAG = "Launcher.Utilities";
+    public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
+    public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
+    public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
+    /** The ROM's UI version name, e.g. "V14"; "V" plus the major number, empty when unknown. */
+    public static final String MIUI_BIG_VERSION = SystemProperties.get("ro.miui.ui.version.name", "");
+    /** The ROM's UI version code as a number: "V125" gives 12.5, "V14" gives 14. */
+    public static final float MIUI_VERSION = parseMiuiVersion(MIUI_BIG_VERSION);
+    public static final boolean ATLEAST_MIUI_12 = MIUI_VERSION >= 12.0f;
+    public static final boolean ATLEAST_MIUI_12_5_PLUS = MIUI_VERSION >= 12.5f;
+    public static final boolean ATLEAST_MIUI_14 = MIUI_VERSION >= 14.0f;
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+    private static volatile boolean sIsNoWordModel;
+    private static volatile boolean sIsOnlyWidgetNoWordModel;
+
+    private static float parseMiuiVersion(String name) {
+        String digits = name.startsWith("V") ? name.substring(1) : name;
+        if (digits.isEmpty()) {
+            return 0.0f;
+        }
+        try {
+            // Two or more digits past the first two give a minor number: "125" is 12.5.
+            if (digits.length() > 2) {
+                return Float.parseFloat(digits.substring(0, 2) + "." + digits.substring(2));
+            }
+            return Float.parseFloat(digits);
+        } catch (NumberFormatException e) {
+            return 0.0f;
+        }
+    }
+
+    public static int boundToRange(int value, int lowerBound, int upperBound) {
+        return Math.max(lowerBound, Math.min(value, upperBound));
+    }
+
+    public static float boundToRange(float value, float lowerBound, float upperBound) {
+        return Math.max(lowerBound, Math.min(value, upperBound));
+    }
+
+    public static int getDipPixelSize(float dip) {
+        return (int) (Resources.getSystem().getDisplayMetrics().density * dip + 0.5f);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getSystemDimen(context, "status_bar_height");
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return getSystemDimen(context, "navigation_bar_height");
+    }
+
+    private static int getSystemDimen(Context context, String name) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier(name, "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The lower-case hex MD5 digest of the bytes. */
+    public static String getMd5(byte[] bytes) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    public static <T> Stream<T> stream(Collection<T> collection) {
+        return collection.stream();
+    }
+
+    /** The package of the minus-one screen the system setting names, or null. */
+    public static String getCurrentPersonalAssistant() {
+        Application app = Application.getInstance();
+        if (app == null) {
+            return null;
+        }
+        return Settings.System.getString(app.getContentResolver(), "personal_assistant_package");
+    }
+
+    public static boolean isPersonalAssistantAppVault() {
+        return TextUtils.equals("com.mi.android.globalminusscreen", getCurrentPersonalAssistant())
+                || TextUtils.equals("com.miui.personalassistant", getCurrentPersonalAssistant());
+    }
+
+    public static boolean isPersonalAssistantGoogle() {
+        return TextUtils.equals("com.google.android.googlequicksearchbox", getCurrentPersonalAssistant());
+    }
+
+    public static boolean isPadDevice() {
+        return miui.os.Build.IS_TABLET;
+    }
+
+    public static boolean isNotch() {
+        return SystemProperties.getInt("ro.miui.notch", 0) == 1;
+    }
+
+    public static boolean isStaging() {
+        return SystemProperties.getBoolean("ro.miui.staging", false);
+    }
+
+    public static boolean isLowMemoryDevices() {
+        return com.mi.mibridge.DeviceLevel.TOTAL_RAM > 0 && com.mi.mibridge.DeviceLevel.TOTAL_RAM <= 4;
+    }
+
+    /** Whether the display size setting is below the default (the smallest size step). */
+    public static boolean isAccessibilityDisplaySizeSmall() {
+        return Resources.getSystem().getConfiguration().densityDpi < Resources.getSystem().getDisplayMetrics().DENSITY_DEVICE_STABLE;
+    }
+
+    public static boolean isPocoLauncher() {
+        Application app = Application.getInstance();
+        return app != null && app.getPackageName().equals("com.mi.android.globallauncher");
+    }
+
+    public static boolean isUsePocoHomeAsDefaultHome(Context context) {
+        return isPocoLauncher();
+    }
+
+    /** Set by the setup flow that installs the fixed experience layout. */
+    public static boolean isExperienceDefaultLayout(Context context) {
+        return PreferenceUtils.getBoolean(context, "pref_key_experience_default_layout", false);
+    }
+
+    public static void refreshNoWordModel(Context context) {
+        sIsNoWordModel = Settings.System.getInt(context.getContentResolver(), "miui_home_no_word_model", 0) == 1;
+    }
+
+    public static void refreshOnlyWidgetNoWordModel(Context context) {
+        sIsOnlyWidgetNoWordModel = Settings.System.getInt(context.getContentResolver(), "miui_home_only_widget_no_word_model", 0) == 1;
+    }
+
+    public static boolean isNoWordModel() {
+        return sIsNoWordModel;
+    }
+
+    public static boolean isOnlyWidgetNoWordModel() {
+        return sIsOnlyWidgetNoWordModel;
+    }
+
+    /** Cells are laid out for icons without titles in either no-word mode. */
+    public static boolean isNoWordCell() {
+        return sIsNoWordModel || sIsOnlyWidgetNoWordModel;
+    }
+
+    /** Runs the runnable on the main thread after the work queued there now. */
+    public static void useViewToPost(Runnable runnable) {
+        sMainHandler.post(runnable);
+    }
+
+    public static void useLauncherToRunOnUiThread(Runnable runnable) {
+        Launcher launcher = Application.getLauncher();
+        if (launcher != null) {
+            launcher.runOnUiThread(runnable);
+        }
+    }
+
+    public static Drawable getDrawableFromUri(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : Drawable.createFromStream(in, null);
+        } catch (Exception e) {
+            Log.w(TAG, "getDrawableFromUri " + uri, e);
+            return null;
+        }
+    }
+
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Log.w(TAG, "getBitmapFromUri " + uri, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.miui.launcher.utils;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+/**
+ * Settings of the home screen kept in the system settings (auto fill, no-word modes, locked
+ * cells, double tap to lock), cached after each refresh, and facts about users and the display.
+ */
+public class LauncherUtils {
+    private static volatile boolean sEnableAutoFillEmpty;
+    private static volatile boolean sIsNoWordModel;
+    private static volatile boolean sIsOnlyWidgetNoWordModel;
+    private static volatile boolean sIsScreenCellsLocked;
+    private static volatile boolean sIsDoubleTapToLock;
+
+    public static int getUserSystemId() {
+        return 0;
+    }
+
+    /** The user id of the second space, or -10000 when there is none. */
+    public static int getSecondSpaceId() {
+        return SystemProperties.getInt("persist.sys.second_space_id", -10000);
+    }
+
+    /** The shorter side of the display in pixels at its natural (unrotated) size. */
+    public static int getNaturalWidth(Context context) {
+        Point size = MiuiWindowManagerUtils.getInitialDisplaySize();
+        if (size == null) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+            return Math.min(metrics.widthPixels, metrics.heightPixels);
+        }
+        return Math.min(size.x, size.y);
+    }
+
+    public static boolean getBooleanValueFromMiuiSettings(Context context, String name, boolean defaultValue) {
+        return Settings.System.getInt(context.getContentResolver(), name, defaultValue ? 1 : 0) != 0;
+    }
+
+    public static boolean enableAutoFillEmpty() {
+        return sEnableAutoFillEmpty;
+    }
+
+    public static void refreshAutoFillEmpty(Context context) {
+        sEnableAutoFillEmpty = getBooleanValueFromMiuiSettings(context, "miui_home_enable_auto_fill_empty_cells", false);
+    }
+
+    public static boolean isNoWordModel() {
+        return sIsNoWordModel;
+    }
+
+    public static void refreshNoWord(Context context) {
+        sIsNoWordModel = getBooleanValueFromMiuiSettings(context, "miui_home_no_word_model", false);
+    }
+
+    public static boolean isOnlyWidgetNoWordModel() {
+        return sIsOnlyWidgetNoWordModel;
+    }
+
+    public static void refreshOnlyWidgetNoWord(Context context) {
+        sIsOnlyWidgetNoWordModel = getBooleanValueFromMiuiSettings(context, "miui_home_only_widget_no_word_model", false);
+    }
+
+    public static boolean isScreenCellsLocked() {
+        return sIsScreenCellsLocked;
+    }
+
+    public static void refreshScreenCellsLocked(Context context) {
+        sIsScreenCellsLocked = getBooleanValueFromMiuiSettings(context, "miui_home_lock_screen_cells", false);
+    }
+
+    public static boolean isDoubleTapToLock(Context context) {
+        return sIsDoubleTapToLock;
+    }
+
+    public static void refreshDoubleTapLock(Context context) {
+        sIsDoubleTapToLock = getBooleanValueFromMiuiSettings(context, "miui_home_double_tap_to_lock", false);
+    }
+}

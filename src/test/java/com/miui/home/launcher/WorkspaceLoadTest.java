@@ -1,0 +1,85 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceLoadTest {
+    /** Starts the Launcher and waits until the model has bound the database. */
+    static ActivityController<Launcher> startAndLoad() throws InterruptedException {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!controller.get().isFinishLoading() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("model did not finish loading", controller.get().isFinishLoading());
+        return controller;
+    }
+
+    private static List<String> describeScreens(Launcher launcher) {
+        List<String> out = new ArrayList<>();
+        Workspace workspace = launcher.getWorkspace();
+        for (int i = 0; i < workspace.getScreenCount(); i++) {
+            CellLayout cellLayout = workspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                View child = cellLayout.getChildAt(j);
+                ItemInfo info = (ItemInfo) child.getTag();
+                out.add(cellLayout.getScreenId() + ":" + child.getClass().getSimpleName() + "#" + info.id + "@" + info.cellX + "," + info.cellY);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void firstStartFillsTheDatabaseFromTheDefaultLayoutAndASecondStartReadsItBack() throws Exception {
+        ActivityController<Launcher> first = startAndLoad();
+        Launcher launcher = first.get();
+        Workspace workspace = launcher.getWorkspace();
+        assertEquals(2, workspace.getScreenCount());
+        CellLayout screen1 = workspace.getCellLayoutById(1);
+        assertEquals(DeviceConfig.getCellCountX(), screen1.getCountX());
+        // The widget, three apps and the tools folder; the hotseat apps stay off the screens.
+        assertEquals(5, screen1.getChildCount());
+        assertEquals(4, launcher.getHotseatItems().size());
+        assertEquals(1, launcher.getWidgetItems().size());
+        FolderIcon folderIcon = null;
+        for (int i = 0; i < screen1.getChildCount(); i++) {
+            if (screen1.getChildAt(i) instanceof FolderIcon) {
+                folderIcon = (FolderIcon) screen1.getChildAt(i);
+            }
+        }
+        FolderInfo folder = (FolderInfo) folderIcon.getTag();
+        assertEquals(3, folder.count());
+        assertEquals("Tools", folderIcon.getTitle().toString());
+        assertEquals(3, workspace.getCellLayoutById(2).getChildCount());
+        List<String> firstScreens = describeScreens(launcher);
+        int rows = countRows(launcher);
+        first.pause().stop().destroy();
+
+        ActivityController<Launcher> second = startAndLoad();
+        assertEquals(rows, countRows(second.get()));
+        assertEquals(firstScreens, describeScreens(second.get()));
+    }
+
+    private static int countRows(Launcher launcher) {
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, ItemQuery.COLUMNS, null, null, null)) {
+            return c.getCount();
+        }
+    }
+}
