@@ -1,11 +1,13 @@
 package com.miui.home.recents.util;
 
 import android.animation.Animator;
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.Display;
 
+import com.miui.home.R;
 import com.miui.home.launcher.Application;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.recents.RecentsModel;
@@ -42,6 +44,18 @@ public class Utilities {
      */
     public static float getTaskViewPaddingRatio(Launcher launcher) {
         return launcher != null && launcher.isInMultiWindowMode() ? 0.0f : 0.02f;
+    }
+
+    /** How much smaller a task card is than the screen: card height over screen height. */
+    public static float getTaskViewScale(Context context) {
+        Display display = RecentsModel.getInstance(context).getDisplay();
+        if (display == null) {
+            return 1.0f;
+        }
+        Point size = new Point();
+        display.getRealSize(size);
+        int screenHeight = Math.max(size.x, size.y);
+        return screenHeight > 0 ? Math.min(1.0f, context.getResources().getDimensionPixelSize(R.dimen.task_view_height) / (float) screenHeight) : 1.0f;
     }
 
     /** The part of rect that lies on the screen (a new Rect). */

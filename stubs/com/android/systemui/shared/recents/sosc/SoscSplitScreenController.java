@@ -1,0 +1,74 @@
+// Stand-in for the system UI shared library's SoscSplitScreenController, the client of the vendor
+// window-manager shell's split-screen ("SoSc") service. Off the device it is the service: the
+// first task started fills one half (half split), a task started into the other position makes
+// the split; listeners get the stage and state changes as the service would send them.
+package com.android.systemui.shared.recents.sosc;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import com.android.wm.shell.sosc.ISoScSplitScreenListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SoscSplitScreenController {
+    public static final int MODE_NORMAL = 0;
+    public static final int MODE_SPLIT = 1;
+    public static final int MODE_HALF_SPLIT = 2;
+    public static final int MODE_SPLIT_1_9 = 3;
+    public static final int MODE_SPLIT_9_1 = 4;
+    private static final String TAG = "SoscSplitScreenController";
+    private static final SoscSplitScreenController sInstance = new SoscSplitScreenController();
+
+    private final List<ISoScSplitScreenListener> mListeners = new CopyOnWriteArrayList<>();
+    /** Task in position 0 (left or top) and 1 (right or bottom); -1 for none. */
+    private final int[] mStageTasks = {-1, -1};
+    private int mMode = MODE_NORMAL;
+
+    public static SoscSplitScreenController getInstance() {
+        return sInstance;
+    }
+
+    public boolean isSupportSosc() {
+        return true;
+    }
+
+    public synchronized boolean isHalfSplitMode() {
+        return this.mMode == MODE_HALF_SPLIT;
+    }
+
+    public void registerSoScSplitScreenListener(ISoScSplitScreenListener listener) {
+        this.mListeners.add(listener);
+    }
+
+    public void unregisterSoScSplitScreenListener(ISoScSplitScreenListener listener) {
+        this.mListeners.remove(listener);
+    }
+
+    /** Starts the task into split position 0 or 1. */
+    public void startTask(int taskId, int position, Bundle options) {
+        int mode;
+        synchronized (this) {
+            this.mStageTasks[position == 1 ? 1 : 0] = taskId;
+            this.mMode = this.mStageTasks[0] != -1 && this.mStageTasks[1] != -1 ? MODE_SPLIT : MODE_HALF_SPLIT;
+            mode = this.mMode;
+        }
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        boolean landscape = metrics.widthPixels > metrics.heightPixels;
+        Rect first = landscape ? new Rect(0, 0, metrics.widthPixels / 2, metrics.heightPixels) : new Rect(0, 0, metrics.widthPixels, metrics.heightPixels / 2);
+        Rect second = landscape ? new Rect(metrics.widthPixels / 2, 0, metrics.widthPixels, metrics.heightPixels) : new Rect(0, metrics.heightPixels / 2, metrics.widthPixels, metrics.heightPixels);
+        for (ISoScSplitScreenListener listener : this.mListeners) {
+            try {
+                listener.onTaskStageChanged(taskId, position, true);
+                listener.onSoScStateChanged(first, null, second, 0, null, null, false, position, mode);
+            } catch (RemoteException e) {
+                Log.w(TAG, "startTask", e);
+            }
+        }
+    }
+}
