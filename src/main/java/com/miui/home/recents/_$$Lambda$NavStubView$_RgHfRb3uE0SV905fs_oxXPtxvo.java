@@ -5,14 +5,14 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget;
-import com.miui.home.recents.util.RectFSpringAnim$OnUpdateListener;
+import com.miui.home.recents.util.RectFSpringAnim;
 import com.miui.home.recents.views.FloatingIconView;
 
 /**
  * Spring update listener that forwards eleven values captured at construction, followed by the
  * rect and three floats of each update.
  */
-public final class _$$Lambda$NavStubView$_RgHfRb3uE0SV905fs_oxXPtxvo implements RectFSpringAnim$OnUpdateListener {
+public final class _$$Lambda$NavStubView$_RgHfRb3uE0SV905fs_oxXPtxvo implements RectFSpringAnim.OnUpdateListener {
     private final NavStubView f$0;
     private final float f$1;
     /**
@@ -49,7 +49,7 @@ public final class _$$Lambda$NavStubView$_RgHfRb3uE0SV905fs_oxXPtxvo implements 
         this.f$11 = f2;
     }
 
-    @Override // com.miui.home.recents.util.RectFSpringAnim$OnUpdateListener
+    @Override // com.miui.home.recents.util.RectFSpringAnim.OnUpdateListener
     public final void onUpdate(RectF rectF, float f, float f2, float f3) {
         this.f$0._lambda$startAppToHomeInMainThread$41$NavStubView(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, rectF, f, f2, f3);
     }

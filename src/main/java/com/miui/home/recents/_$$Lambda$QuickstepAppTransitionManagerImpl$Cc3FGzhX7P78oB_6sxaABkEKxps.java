@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.recents.util.ClipAnimationHelper;
-import com.miui.home.recents.util.RectFSpringAnim$OnUpdateListener;
+import com.miui.home.recents.util.RectFSpringAnim;
 import com.miui.home.recents.util.RemoteAnimationTargetSet;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.home.recents.views.TaskView;
@@ -14,7 +14,7 @@ import com.miui.home.recents.views.TaskView;
  * Spring update listener for a static method: eleven captured values come first, then the rect and
  * three floats of each update.
  */
-public final class _$$Lambda$QuickstepAppTransitionManagerImpl$Cc3FGzhX7P78oB_6sxaABkEKxps implements RectFSpringAnim$OnUpdateListener {
+public final class _$$Lambda$QuickstepAppTransitionManagerImpl$Cc3FGzhX7P78oB_6sxaABkEKxps implements RectFSpringAnim.OnUpdateListener {
     private final Launcher f$0;
     private final int f$1;
     /**
@@ -49,7 +49,7 @@ public final class _$$Lambda$QuickstepAppTransitionManagerImpl$Cc3FGzhX7P78oB_6s
         this.f$10 = recentsView;
     }
 
-    @Override // com.miui.home.recents.util.RectFSpringAnim$OnUpdateListener
+    @Override // com.miui.home.recents.util.RectFSpringAnim.OnUpdateListener
     public final void onUpdate(RectF rectF, float f, float f2, float f3) {
         QuickstepAppTransitionManagerImpl._lambda$startClosingWindowToRecentsAnimators$10(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, rectF, f, f2, f3);
     }
