@@ -1,0 +1,66 @@
+// Stand-in for the system UI shared library's AnimationProps: duration, interpolator and listener
+// of one view-property animation; a zero duration means "apply at once".
+package com.android.systemui.shared.recents.utilities;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.TimeInterpolator;
+
+import java.util.List;
+
+public class AnimationProps {
+    public static final AnimationProps IMMEDIATE = new AnimationProps(0, null);
+    private final long mDuration;
+    private final TimeInterpolator mInterpolator;
+    private Animator.AnimatorListener mListener;
+
+    public AnimationProps(long duration, TimeInterpolator interpolator) {
+        this(duration, interpolator, null);
+    }
+
+    public AnimationProps(long duration, TimeInterpolator interpolator, Animator.AnimatorListener listener) {
+        this.mDuration = duration;
+        this.mInterpolator = interpolator;
+        this.mListener = listener;
+    }
+
+    public AnimationProps setListener(Animator.AnimatorListener listener) {
+        this.mListener = listener;
+        return this;
+    }
+
+    public boolean isImmediate() {
+        return this.mDuration <= 0;
+    }
+
+    public long getDuration() {
+        return this.mDuration;
+    }
+
+    public TimeInterpolator getInterpolator() {
+        return this.mInterpolator;
+    }
+
+    public Animator.AnimatorListener getListener() {
+        return this.mListener;
+    }
+
+    /** Gives the animator this duration and interpolator. */
+    public <T extends Animator> T apply(T animator) {
+        animator.setDuration(this.mDuration);
+        if (this.mInterpolator != null) {
+            animator.setInterpolator(this.mInterpolator);
+        }
+        return animator;
+    }
+
+    /** Plays the animators together, telling the listener when they end. */
+    public AnimatorSet createAnimator(List<Animator> animators) {
+        AnimatorSet set = new AnimatorSet();
+        if (this.mListener != null) {
+            set.addListener(this.mListener);
+        }
+        set.playTogether(animators);
+        return set;
+    }
+}
