@@ -1,10 +1,10 @@
-// Stand-in for the system UI shared library's recents utilities (not served): the large-screen
-// flag the launcher hands to the recents code, and the platform version checks.
+// Stand-in for the system UI shared library's recents Utilities: platform-level checks.
 package com.android.systemui.shared.recents.utilities;
 
 import android.os.Build;
 
 public class Utilities {
+    /** Set by the launcher when it runs on a foldable's large screen. */
     public static boolean sIsLargeScreenMode;
 
     public static boolean atLeastAndroidR() {

@@ -1,10 +1,9 @@
 package com.miui.home.recents.util;
 
-/**
- * Facts about display rotations (0..3 quarter turns).
- */
+import android.view.Surface;
+
 public class RotationHelper {
     public static boolean isLandscapeRotation(int rotation) {
-        return rotation == 1 || rotation == 3;
+        return rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
     }
 }

@@ -5,17 +5,21 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The recent apps screen: a row of task cards.
+ * The recents screen: the stack of recent-task cards over the home screen.
  */
 public class RecentsView extends FrameLayout {
-    private boolean mInSplitSelectState;
+    /** A first app has been picked for split screen and the second is awaited. */
+    private boolean mIsInSplitSelectState;
+
+    public RecentsView(Context context) {
+        this(context, null);
+    }
 
     public RecentsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Whether the user is picking the second app of a split screen. */
     public boolean isInSplitSelectState() {
-        return mInSplitSelectState;
+        return this.mIsInSplitSelectState;
     }
 }
