@@ -61,7 +61,7 @@ class AnalyticsPayloadStore(
                         it.id()
                     },
                     entries.keys.map { it.size() }.sum()
-                ).id(),
+                ).id,
                 payload
             )
         } catch (e: OutOfMemoryError) {

@@ -22,14 +22,14 @@ data class AppEntity(
     val branchExtra: BranchExtra?
 ) : BranchEntity {
     /**
-     * Local results open themselves; any other result needs both a live SearchContext and a
+     * Local results open themselves; any other result needs both a live BranchSearchInternal and a
      * handler that reports success.
      */
     override fun open(context: Context, handler: IBranchIntentHandler?): BranchError? {
         return if (app is BranchLocalAppResult) {
             app.open(context)?.let { BranchError.fromSearchError(it) }
         } else {
-            val c = SearchContext.instance
+            val c = BranchSearchInternal.instance
             // A null handler or a false return skips tracking and the package event and yields the
             // unable-to-open error.
             if (c != null && handler?.openApp(context, app.packageName, app.user) == true) {

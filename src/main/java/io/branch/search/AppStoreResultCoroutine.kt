@@ -5,20 +5,20 @@ package io.branch.search
  */
 internal fun AppStoreResultCoroutine(
     outer: CompositeSearchCoroutine,
-    outcome: SearchOutcome<*, *>
+    outcome: Outcome<*, *>
 ) {
     when (outcome) {
-        is SearchOutcome.Success -> {
+        is Outcome.Success -> {
             // A null value yields a null result.
             val result : BranchAppStoreSearchResult? =
                 (outcome.value as Pair<*, *>?)?.first as BranchAppStoreSearchResult?
             outer.appStoreEvents!!.onAppStoreSearchComplete(result, null)
         }
-        is SearchOutcome.Failure -> {
+        is Outcome.Error -> {
             // Failure passes no result and a converted error, or null.
             outer.appStoreEvents!!.onAppStoreSearchComplete (
                 null,
-                (outcome.value as BranchSearchError?)?.let { BranchError.from(it) }
+                (outcome.error as BranchSearchError?)?.let { BranchError.fromSearchError(it) }
             )
         }
     }

@@ -11,11 +11,11 @@ import okhttp3.Response;
  * limit reached.
  */
 public class BandwidthLimitInterceptor implements Interceptor {
-    private SearchContext config;
+    private BranchSearchInternal config;
     private ChannelType userConfig;
     private NetworkRoomDatabaseProvider usageRules;
 
-    public BandwidthLimitInterceptor(SearchContext config, NetworkRoomDatabaseProvider usageRules, ChannelType userConfig) {
+    public BandwidthLimitInterceptor(BranchSearchInternal config, NetworkRoomDatabaseProvider usageRules, ChannelType userConfig) {
         this.config = config;
         this.usageRules = usageRules;
         this.userConfig = userConfig;

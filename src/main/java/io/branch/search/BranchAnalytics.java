@@ -88,6 +88,11 @@ public class BranchAnalytics implements LifecycleObserver, ConfigurationSyncList
         startBackgroundTask();
     }
 
+    /** The session id of calls made outside a search: the current analytics window. */
+    public static String getSessionId() {
+        return analyticsWindowId;
+    }
+
     public void trackClick(AnalyticsEntity provider, String requestUrl) {
         trackClick(provider, requestUrl, null);
     }
@@ -304,9 +309,9 @@ public class BranchAnalytics implements LifecycleObserver, ConfigurationSyncList
             json.putOpt("analytics_window_id", analyticsWindowId);
             json.putOpt("empty_sessions", emptySessions);
             json.putOpt("prev_analytics_window_id", windowManager.getPrevWindowId());
-            AnalyticsUtil.loadValues2(json, allMaps, "");
-            AnalyticsUtil.loadValues2(json, new ConcurrentHashMap[]{clickJsonsByApi}, "_clicks");
-            AnalyticsUtil.loadValues2(json, new ConcurrentHashMap[]{impressionTracker.buildImpressions(impressionKeys)}, "_impressions");
+            AnalyticsUtil.loadValues(json, allMaps, "");
+            AnalyticsUtil.loadValues(json, new ConcurrentHashMap[]{clickJsonsByApi}, "_clicks");
+            AnalyticsUtil.loadValues(json, new ConcurrentHashMap[]{impressionTracker.buildImpressions(impressionKeys)}, "_impressions");
         } catch (JSONException e) {
             // A JSON error is written into the payload itself, so a partial payload is still
             // returned.

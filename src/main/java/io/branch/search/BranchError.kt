@@ -13,6 +13,18 @@ sealed class BranchError private constructor(open val message: String) {
     object WebUrlUnavailableError : BranchError("Unable to open the web url associated with the app.")
     object WasCancelledError : BranchError(message = "WasCancelled")
     object PoorNetworkError : BranchError("Poor network connectivity. Please try again later. Please make sure app has internet access permission")
+    object UnknownError : BranchError(message = "Unknown error.")
+    object EmptyQueryError : BranchError(message = "EmptyQuery")
+    object SearchFailureError : BranchError(message = "Search failed.")
+    object SearchErrorT001 : BranchError(message = "Request timed out on the device.")
+    object SearchErrorH001 : BranchError(message = "Server error H001.")
+    object SearchErrorH002 : BranchError(message = "Server error H002.")
+    object SearchErrorH003 : BranchError(message = "Server error H003.")
+    object SearchErrorH004 : BranchError(message = "Server error H004.")
+    object SearchErrorH005 : BranchError(message = "Server error H005.")
+    object SearchErrorH008 : BranchError(message = "Server error H008.")
+    class DbNotReadyError(message: String) : BranchError(message)
+    class CorruptDbError(message: String) : BranchError(message)
 
     companion object {
         fun fromSearchError(localError: BranchSearchError): BranchError {

@@ -29,6 +29,20 @@ public abstract class BranchLocalError extends Exception {
         }
     }
 
+    public static final class DBNotReady extends InvalidDB {
+        public DBNotReady(String details) { super(details); }
+    }
+
+    public static final class CorruptDB extends InvalidDB {
+        public CorruptDB(String details) { super(details); }
+    }
+
+    public static final class EmptyQuery extends BranchLocalError {
+    }
+
+    public static final class Unknown extends BranchLocalError {
+    }
+
     public static final class WasCancelled extends BranchLocalError {
 
     }

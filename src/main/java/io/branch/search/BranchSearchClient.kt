@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
 import org.json.JSONObject
 
 open class BranchSearchClient(
-    private val branchSearch: BranchSearchInternalEntryPoint
+    private val branchSearch: BranchSearchInternal
 ) {
 
     companion object {
@@ -25,12 +25,12 @@ open class BranchSearchClient(
             url: String,
             payload: String,
             channel: ChannelType,
-            context: BranchSearchInternalEntryPoint?,
+            context: BranchSearchInternal?,
             sessionId: String
         ): JSONObject? = runBlocking {
             // Before any client exists the map is empty, so a fresh HttpPool is built for this one
             // call and is never stored.
-            val r: SearchOutcome<BranchSearchError, JSONObject> =
+            val r: Outcome<BranchSearchError, JSONObject> =
                 (
                     handlers[channel] ?: HttpPool(
                         channel
@@ -40,8 +40,8 @@ open class BranchSearchClient(
             // Any failure becomes null and its error is dropped, so callers cannot tell failure
             // kinds apart.
             when (r) {
-                is SearchOutcome.Success -> r.value
-                is SearchOutcome.Failure -> null
+                is Outcome.Success -> r.value
+                is Outcome.Error -> null
             }
         }
 
@@ -50,11 +50,11 @@ open class BranchSearchClient(
             url: String,
             result: ResponseCallback?,
             channel: ChannelType,
-            context: BranchSearchInternalEntryPoint?,
+            context: BranchSearchInternal?,
             requestId: String? = null
         ) {
             CoroutineDispatchers.ioScope.launch {
-                val r: SearchOutcome<BranchSearchError, JSONObject> =
+                val r: Outcome<BranchSearchError, JSONObject> =
                     (
                         handlers[channel] ?: HttpPool(
                             channel
@@ -77,11 +77,11 @@ open class BranchSearchClient(
             payload: String,
             result: ResponseCallback?,
             channel: ChannelType,
-            context: BranchSearchInternalEntryPoint?,
+            context: BranchSearchInternal?,
             sessionId: String
         ) {
             CoroutineDispatchers.ioScope.launch {
-                val r: SearchOutcome<BranchSearchError, JSONObject> =
+                val r: Outcome<BranchSearchError, JSONObject> =
                     (
                         handlers[channel] ?: HttpPool(
                             channel
@@ -111,10 +111,10 @@ open class BranchSearchClient(
     internal suspend fun searchAppStore(
         request: BranchAppStoreRequest,
         m: VirtualRequest
-    ): SearchOutcome<BranchSearchError, JSONObject> {
+    ): Outcome<BranchSearchError, JSONObject> {
         // When the feature is disabled this fails with OPTED_OUT_OF_TRACKING and sends no request.
-        return if (!branchSearch.remoteConfiguration.featureSettings.appStoreSearch.isEnabled(branchSearch)) {
-            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
+        return if (!branchSearch.remoteConfiguration.featureSettings.app_store_search.isTrackingAllowed(branchSearch)) {
+            Outcome.Error(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
         } else {
             val encoder =
                 ValueEncoder(
@@ -125,7 +125,7 @@ open class BranchSearchClient(
             val payload = getEncodedHeaders(encoder)
             getWithParams(
                 ChannelType.APP_STORE_SEARCH,
-                branchSearch.branchConfiguration.appStoreSearchUrl,
+                branchSearch.configuration.appStoreSearchUrl,
                 payload,
                 m.requestId
             )
@@ -135,18 +135,18 @@ open class BranchSearchClient(
     open suspend fun search(
         @Suppress("SpellCheckingInspection")
         request: BranchSearchRequest?
-    ): SearchOutcome<BranchSearchError, JSONObject> {
-        return if (!branchSearch.remoteConfiguration.featureSettings.search.isEnabled(branchSearch)) {
-            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
+    ): Outcome<BranchSearchError, JSONObject> {
+        return if (!branchSearch.remoteConfiguration.featureSettings.remote_search.isTrackingAllowed(branchSearch)) {
+            Outcome.Error(BranchSearchError(BranchSearchError.ERR_CODE.OPTED_OUT_OF_TRACKING))
         } else if (request == null || request.query.isNullOrEmpty()) {
-            SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
+            Outcome.Error(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
         } else {
             post(
                 ChannelType.SEARCH,
-                branchSearch.branchConfiguration.searchUrl,
+                branchSearch.configuration.searchUrl,
                 request.toPayload(
                     branchSearch.context,
-                    branchSearch.branchConfiguration,
+                    branchSearch.configuration,
                     branchSearch.sessionManager,
                     branchSearch.remoteConfiguration
                 ).toString()
@@ -162,7 +162,7 @@ open class BranchSearchClient(
                 it,
                 null,
                 ChannelType.BRANCH_CLICK_TRACKING,
-                BranchSearchInternalEntryPoint.getInstance()
+                BranchSearchInternal.getInstance()
             )
         }
     }
@@ -171,10 +171,10 @@ open class BranchSearchClient(
      * The query is appended after "?" without encoding, so callers must pass an already-formed
      * query string.
      */
-    suspend fun ping(query: String): SearchOutcome<BranchSearchError, JSONObject> {
+    suspend fun ping(query: String): Outcome<BranchSearchError, JSONObject> {
         return get(
             ChannelType.PING_SERVICE,
-            branchSearch.branchConfiguration.pingServiceUrl + "?$query"
+            branchSearch.configuration.pingServiceUrl + "?$query"
         )
     }
 
@@ -192,9 +192,9 @@ open class BranchSearchClient(
     ): Boolean {
         // A false return means no request was sent, but the callback still gets the failure
         // asynchronously on the main thread.
-        if (!branchSearch.remoteConfiguration.featureSettings.autoSuggest.isEnabled(branchSearch)) {
+        if (!branchSearch.remoteConfiguration.featureSettings.auto_suggest.isTrackingAllowed(branchSearch)) {
             CoroutineDispatchers.ioScope.launch(Dispatchers.Main) {
-                val result = SearchOutcome.Failure(
+                val result = Outcome.Error(
                     BranchSearchError(
                         BranchSearchError.ERR_CODE.SUGGEST_REJECTED_TRACKING_ERR
                     )
@@ -206,7 +206,7 @@ open class BranchSearchClient(
 
         if (request.query.isNullOrEmpty()) {
             CoroutineDispatchers.ioScope.launch(Dispatchers.Main) {
-                val result = SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
+                val result = Outcome.Error(BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR))
                 callback.onCompleted(result)
             }
             return false
@@ -216,24 +216,24 @@ open class BranchSearchClient(
             @Suppress("BlockingMethodInNonBlockingContext")
             val result = post(
                 ChannelType.AUTOSUGGEST,
-                branchSearch.branchConfiguration.autosuggestUrl,
+                branchSearch.configuration.autosuggestUrl,
                 request.toPayload(
                     branchSearch.context,
-                    branchSearch.branchConfiguration,
+                    branchSearch.configuration,
                     branchSearch.sessionManager,
                     branchSearch.remoteConfiguration
                 ).toString()
             )
             // A failure passes through unchanged, and only a success body is parsed into a
             // BranchAutoSuggestResult.
-            val processedResult: SearchOutcome<BranchSearchError, BranchAutoSuggestResult> = when (result) {
-                is SearchOutcome.Success -> SearchOutcome.Success(
+            val processedResult: Outcome<BranchSearchError, BranchAutoSuggestResult> = when (result) {
+                is Outcome.Success -> Outcome.Success(
                     BranchAutoSuggestResult.parseFromJson(
                         request,
                         result.value
                     )
                 )
-                is SearchOutcome.Failure -> result
+                is Outcome.Error -> result
             }
 
             withContext(Dispatchers.Main) {
@@ -260,15 +260,12 @@ open class BranchSearchClient(
 
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is SearchOutcome.Success -> {
+                    is Outcome.Success -> {
                         events.onEndQuery(0)
-                        events.onQueryResults(result.value, 0, 0)
+                        events.onBranchSearchResult(BranchSearchResult.from(request, result.value).first)
                     }
-                    is SearchOutcome.Failure -> {
-                        events.onEndWithError(
-                            result.error,
-                            0
-                        )
+                    is Outcome.Error -> {
+                        events.onBranchSearchError(result.error)
                     }
                 }
             }
@@ -283,9 +280,9 @@ open class BranchSearchClient(
         url: String,
         params: Map<String, String>?,
         requestId: String
-    ): SearchOutcome<BranchSearchError, JSONObject> {
+    ): Outcome<BranchSearchError, JSONObject> {
         // A URL that cannot be parsed fails with BAD_REQUEST_ERR and sends nothing.
-        val httpUrl = HttpUrl.parse(url) ?: return SearchOutcome.Failure(
+        val httpUrl = HttpUrl.parse(url) ?: return Outcome.Error(
             BranchSearchError(BranchSearchError.ERR_CODE.BAD_REQUEST_ERR)
         )
 
@@ -305,7 +302,7 @@ open class BranchSearchClient(
         channelType: ChannelType,
         url: String,
         requestId: String? = null
-    ): SearchOutcome<BranchSearchError, JSONObject> {
+    ): Outcome<BranchSearchError, JSONObject> {
         // Unlike the static helpers, a channel without a pool fails with UNKNOWN_ERR instead of
         // building a new pool.
         return handlers[channelType]?.get(
@@ -319,7 +316,7 @@ open class BranchSearchClient(
                     "HttpPool not found",
                     mapOf("request_id" to requestId)
                 )
-                SearchOutcome.Failure(BranchSearchError(BranchSearchError.ERR_CODE.UNKNOWN_ERR))
+                Outcome.Error(BranchSearchError(BranchSearchError.ERR_CODE.UNKNOWN_ERR))
             }
     }
 
@@ -328,14 +325,14 @@ open class BranchSearchClient(
         url: String,
         payload: String,
         requestId: String = BranchAnalytics.getSessionId()
-    ): SearchOutcome<BranchSearchError, JSONObject> {
+    ): Outcome<BranchSearchError, JSONObject> {
         return handlers[channelType]?.post(
             url,
             payload,
             branchSearch, requestId
         ) ?: run {
             branchSearch.logInfo("KNetworkInterfaceImpl.$channelType", "HttpPool not found")
-            SearchOutcome.Failure(
+            Outcome.Error(
                 BranchSearchError(BranchSearchError.ERR_CODE.UNKNOWN_ERR)
             )
         }

@@ -69,7 +69,7 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
     @NonNull
     public LocalInterface localInterface;
 
-    @Nullable
+    @NonNull
     public KBranchRemoteConfiguration remoteConfiguration;
 
     @NonNull
@@ -88,6 +88,7 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
 
         this.configuration = configuration;
         this.sessionManager = sessionManager;
+        remoteConfiguration = new KBranchRemoteConfiguration();
         // Each module receives this instance while the constructor is still running. Fields
         // assigned on later lines are still unset when earlier modules are built.
         analytics = new BranchAnalytics(this);
@@ -165,14 +166,14 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
      */
     public static void optInToTracking() {
         trackingStatusStore.update(new TrackingStatusRecord(
-                BranchConfiguration.BranchTrackingStatus.OPTED_IN.sqlValue,
+                BranchTrackingStatus.OPTED_IN.sqlValue,
                 System.currentTimeMillis()
         ));
     }
 
     public static void optOutOfTracking() {
         trackingStatusStore.update(new TrackingStatusRecord(
-                BranchConfiguration.BranchTrackingStatus.OPTED_OUT.sqlValue,
+                BranchTrackingStatus.OPTED_OUT.sqlValue,
                 System.currentTimeMillis()
         ));
     }
@@ -270,11 +271,16 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
     @NonNull
     public BranchSearchClient getSearchModule() { return searchModule; }
 
-    @Nullable
+    @NonNull
     public KBranchRemoteConfiguration getRemoteConfiguration() {
         return remoteConfiguration;
     }
     // endregion InternalInterface
+
+    @NonNull
+    public SharedPrefsReader getPreferences() {
+        return LocalInterface.settings;
+    }
 
     public final void startup() {
         // Called by initialize after the session manager and configuration have been initialized.

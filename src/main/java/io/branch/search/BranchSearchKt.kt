@@ -39,8 +39,8 @@ private suspend fun deliverSearchResult(
     }
 }
 
-private suspend fun runLocalSearch(
-    branchSearch: SearchContext,
+internal suspend fun runLocalSearch(
+    branchSearch: BranchSearchInternal,
     request: BranchLocalSearchRequest,
     coroutineScope: CoroutineScope,
     previousRequestId: String?
@@ -172,8 +172,8 @@ private suspend fun runLocalSearch(
     )
 }
 
-private suspend fun runZeroState(
-    branchSearch: SearchContext,
+internal suspend fun runZeroState(
+    branchSearch: BranchSearchInternal,
     request: BranchZeroStateRequest,
     coroutineScope: CoroutineScope
 ): VirtualResult<BranchZeroStateResult> {
@@ -248,7 +248,7 @@ fun trackHints(hintsResult: VirtualResult<BranchQueryHintResult>) {
     hintsResult.virtualRequest.flush()
 }
 
-fun clearLocalData(branchSearch: SearchContext) {
+fun clearLocalData(branchSearch: BranchSearchInternal) {
     branchSearch.localInterface.database().clearData()
 }
 
@@ -257,7 +257,7 @@ fun clearLocalData(branchSearch: SearchContext) {
  * an opted out user gets a [BranchLocalError.OptedOut] error right away.
  */
 fun queryHints(
-    branchSearch: SearchContext,
+    branchSearch: BranchSearchInternal,
     request: BranchQueryHintRequest,
     callback: IBranchLocalQueryHintEvents
 ) {

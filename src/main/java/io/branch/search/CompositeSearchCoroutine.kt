@@ -106,19 +106,19 @@ internal class CompositeSearchCoroutine(
         remoteEvents: IBranchExclusiveCompositeSearchEvents?
     ): Any {
         val response =
-            core.searchContext.searchClient.search(remoteRequest);
+            core.searchContext.searchModule.search(remoteRequest);
 
         // If this is a success we re-wrap the JSON response into a BranchSearchResult.
         // If it is a failure we will pass the BranchSearchError along.
-        val outcome : SearchOutcome<*, *> = when (response) {
-            is SearchOutcome.Success -> {
-                SearchOutcome.Success(BranchSearchResult.from(remoteRequest, response.value as JSONObject))
+        val outcome : Outcome<*, *> = when (response) {
+            is Outcome.Success -> {
+                Outcome.Success(BranchSearchResult.from(remoteRequest, response.value as JSONObject))
             }
-            is SearchOutcome.Failure -> response
+            is Outcome.Error -> response
         }
 
         if (uiEvents != null) {
-            var uiOutcome : SearchOutcome<*, *> = if (outcome is SearchOutcome.Success) {
+            var uiOutcome : Outcome<*, *> = if (outcome is Outcome.Success) {
                 val (value, virtualRequest) = outcome.value as Pair<BranchSearchResult, VirtualRequest>
                 val resolver = core.searchContext.remoteConfiguration.uiSkeletonResolver()
                 val context = core.searchContext
@@ -137,13 +137,13 @@ internal class CompositeSearchCoroutine(
                     value.branchSearchRequest.query,
                     list
                 );
-                SearchOutcome.Success(uiResult);
+                Outcome.Success(uiResult);
             } else {
                 outcome
             }
             // UI listeners receive a BranchError, not a BranchSearchError.
-            if (uiOutcome is SearchOutcome.Failure) {
-                uiOutcome = SearchOutcome.Failure(BranchError.from(uiOutcome.value as BranchSearchError))
+            if (uiOutcome is Outcome.Error) {
+                uiOutcome = Outcome.Error(BranchError.fromSearchError(uiOutcome.error as BranchSearchError))
             }
             // If delivery was already claimed, this outcome is dropped.
             if (!delivered.getAndSet(true)) {
@@ -152,35 +152,35 @@ internal class CompositeSearchCoroutine(
                 }
             }
         } else if (remoteEvents != null && !delivered.getAndSet(true)) {
-            if (outcome is SearchOutcome.Success) {
+            if (outcome is Outcome.Success) {
                 val (value) = outcome.value as Pair<BranchSearchResult, VirtualRequest>
                 // Results are handled on the calling thread before the main-thread callback.
                 ResultsHandler.handleResults(core.searchContext, value.results);
             }
             scope.launch(Dispatchers.Main) {
-                val remoteOutcome: SearchOutcome<*, *> = when (outcome) {
-                    is SearchOutcome.Success ->
-                        SearchOutcome.Success((outcome.value as Pair<BranchSearchResult, VirtualRequest>).first)
-                    is SearchOutcome.Failure -> outcome
+                val remoteOutcome: Outcome<*, *> = when (outcome) {
+                    is Outcome.Success ->
+                        Outcome.Success((outcome.value as Pair<BranchSearchResult, VirtualRequest>).first)
+                    is Outcome.Error -> outcome
                 }
 
                 when (remoteOutcome) {
-                    is SearchOutcome.Success ->
+                    is Outcome.Success ->
                         remoteEvents.onBranchRemoteSearchComplete(remoteOutcome.value as BranchSearchResult, null);
-                    is SearchOutcome.Failure ->
-                        remoteEvents.onBranchRemoteSearchComplete(null, remoteOutcome.value as BranchSearchError);
+                    is Outcome.Error ->
+                        remoteEvents.onBranchRemoteSearchComplete(null, remoteOutcome.error as BranchSearchError);
                 }
             }
         }
         // Finish the virtual request once the remote result has been handled.
         return when (outcome) {
-            is SearchOutcome.Success -> {
+            is Outcome.Success -> {
                 val (_, virtualRequest) = outcome.value as Pair<BranchSearchResult, VirtualRequest>
                 // Runs whether or not this call delivered the result.
                 virtualRequest.finish()
-                SearchOutcome.Success(Unit)
+                Outcome.Success(Unit)
             }
-            is SearchOutcome.Failure -> outcome
+            is Outcome.Error -> outcome
         }
     }
 }

@@ -272,7 +272,7 @@ internal class DatabaseManager(
                                 db.tag,
                                 "SELECT * FROM internal_versions",
                                 "",
-                                BindingParams.BindingResolver(),
+                                BindingResolver(),
                                 CursorMapper.TO_JSON_OBJECT
                             )
                         )
@@ -355,7 +355,7 @@ internal class DatabaseManager(
                             db,
                             "SELECT * FROM internal_versions",
                             "",
-                            BindingParams.BindingResolver(),
+                            BindingResolver(),
                             CursorMapper.TO_JSON_OBJECT
                         )
                     )
@@ -370,17 +370,17 @@ internal class DatabaseManager(
     }
 
     /**
-     * Deletes every open database for which [ReadTransactions.isIdle] is false.
-     * @return true if any database was deleted.
+     * Closes every open database for which [ReadTransactions.isIdle] is true; a closed database
+     * opens again on its next query.
+     * @return true if any database was closed.
      */
     fun closeIdleDatabases(): Boolean {
-        // Collected first so deleteDatabase can remove entries from openDBs without disturbing
-        // this iteration.
-        val didCloseDbs = openDBs.values.filterNot { ReadTransactions.isIdle(it) }
+        // Collected first, so the map is not walked while databases are closed.
+        val didCloseDbs = openDBs.values.filter { ReadTransactions.isIdle(it) }
         didCloseDbs.forEach { db ->
-            deleteDatabase(db.tag)
+            db.close()
         }
-        // True whenever any database was selected, even if its deletion returned false.
+        // True whenever any database was selected.
         return didCloseDbs.isNotEmpty()
     }
 }

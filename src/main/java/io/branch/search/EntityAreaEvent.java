@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import java.util.Objects;
 
-class EntityAreaEvent implements ContentRecord {
+public class EntityAreaEvent implements ContentRecord {
 
     /**
      * The primary key is request_id, result_id, start_time and duration. Two events that differ

@@ -9,12 +9,12 @@ internal class IconCache2 {
         val cache: MutableMap<String, Drawable> = ConcurrentHashMap()
 
         @JvmStatic
-        fun loadIcon(resource: String, userHandle: UserHandle, packageContext: SearchContext): Drawable {
+        fun loadIcon(resource: String, userHandle: UserHandle, packageContext: BranchSearchInternal): Drawable {
             return loadIcon(resource, userHandle, "", packageContext)
         }
 
         @JvmStatic
-        fun loadIcon(resource: String, userHandle: UserHandle, packageName: String, packageContext: SearchContext): Drawable {
+        fun loadIcon(resource: String, userHandle: UserHandle, packageName: String, packageContext: BranchSearchInternal): Drawable {
             // return any cached value if there is one
             val cacheKey = "$resource-${UserHandleSerializer.run { userHandle.int }}-$packageName"
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Enqueuing Logger for error messages.
  *
- * Queue will catch and store events so long as {@link SearchContext} has not been instantiated.
+ * Queue will catch and store events so long as {@link BranchSearchInternal} has not been instantiated.
  * Size of the queue is capped to avoid bloating memory.
  */
 class Logger {
@@ -48,11 +48,11 @@ class Logger {
     }
 
     /**
-     * Flushes Logger's enqueued messages with the entrypoint {@link SearchContext}
+     * Flushes Logger's enqueued messages with the entrypoint {@link BranchSearchInternal}
      *
      * @param config Entrypoint to flush logs to
      */
-    static void flushTo(final SearchContext config) {
+    static void flushTo(final BranchSearchInternal config) {
         // This holds the same lock as enqueue, so no entry can be added between the replay and
         // clear().
         synchronized (pendingEntries) {
@@ -64,12 +64,12 @@ class Logger {
     }
 
     private static void enqueue(final LogEntry entry) {
-        final SearchContext config = SearchContext.getInstance();
+        final BranchSearchInternal config = BranchSearchInternal.getInstance();
         if (config == null) {
             synchronized (pendingEntries) {
                 // The instance is read again under the lock. An entry that raced with flushTo is
                 // then logged directly instead of being left in a queue nobody flushes.
-                final SearchContext checkConfig = SearchContext.getInstance();
+                final BranchSearchInternal checkConfig = BranchSearchInternal.getInstance();
                 if (checkConfig == null) {
                     // The oldest entry is dropped once the size exceeds 100, so the queue holds at
                     // most 101 entries: 101 drops to 100, then the new entry makes 101.

@@ -3,4 +3,4 @@ package io.branch.search
 /**
  * Represents a single change to the database.
  */
-internal data class Migration(val version: Int, val statements: List<String>)
+data class Migration(val version: Int, val statements: List<String>)

@@ -1,6 +1,6 @@
 package io.branch.search
 
-sealed class Outcome<out E : BranchLocalError, out T> {
+sealed class Outcome<out E, out T> {
     /**
      * Nothing as the error type lets a Success fit any Outcome.
      */
@@ -8,5 +8,7 @@ sealed class Outcome<out E : BranchLocalError, out T> {
         override fun toString(): String = "Yes(value=$value)"
     }
 
-    data class Error<out E : BranchLocalError>(val error: E) : Outcome<E, Nothing>()
+    data class Error<out E>(val error: E) : Outcome<E, Nothing>()
+
+    fun isSuccess(): Boolean = this is Success
 }

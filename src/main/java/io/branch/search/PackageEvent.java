@@ -6,7 +6,7 @@ import android.content.ContentValues;
  * One package event row. The keys written by toContentValues must match the column names of the
  * PACKAGE_EVENT table.
  */
-class PackageEvent implements ContentRecord {
+public class PackageEvent implements ContentRecord {
 
     final String sessionId;
     final long timestamp;

@@ -212,7 +212,7 @@ class RawSQLiteDatabase {
         // T is the type each row is mapped to, R the final type built from all mapped rows
         while (cursor.moveToNext()) {
             // Map each row to T, skipping null results
-            T row = mapper.mapRow(cursor);
+            T row = mapper.readRow(cursor);
             if (row != null) {
                 resList.add(row);
             }
@@ -222,7 +222,7 @@ class RawSQLiteDatabase {
         perfLogger.dumpToLog();
 
         // Then map the collected rows to R
-        return mapper.mapResult(resList);
+        return mapper.combineRows(resList);
     }
 
 
@@ -258,6 +258,14 @@ class RawSQLiteDatabase {
             SQLiteDatabase db = openHelper.getReadableDatabase();
             db.setMaxSqlCacheSize(cacheSize);
         }
+    }
+
+    /* package */ SQLiteOpenHelper getOpenHelper() {
+        return openHelper;
+    }
+
+    /* package */ String getDatabaseName() {
+        return databaseName;
     }
 
     /* package */ String getTag() {

@@ -6,4 +6,7 @@ sealed class ResultBase<T : Any> {
     /** Empty result. */
     class EmptyResult<T : Any> : ResultBase<T>()
 
+    /** A result holding [value]. */
+    class SuccessResult<T : Any>(val value: T) : ResultBase<T>()
+
 }

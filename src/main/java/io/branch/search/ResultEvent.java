@@ -6,7 +6,7 @@ import android.content.ContentValues;
  * One result event row. The keys in toContentValues must match the columns of the RESULT_EVENT
  * table.
  */
-class ResultEvent implements ContentRecord {
+public class ResultEvent implements ContentRecord {
 
     final String sessionId;
     final long timestamp;

@@ -9,4 +9,6 @@ public interface RuleStore {
     List<AnalyticsEntry> getRules();
     boolean hasRule(String type);
     boolean isAllowed(String channel, String type, int level);
+    void storeEntry(String id, String payload, int maxSize);
+    void removeEntry(String id);
 }

@@ -4,6 +4,6 @@ package io.branch.search
  * This class models data about a transaction group of scheduled queries.
  */
 internal data class ScheduledQueryTransactionGroup(
-    val transaction_group_id: Int?,
-    val scheduled_queries: List<ScheduledQuery>
+    val transactionGroupId: Int?,
+    val scheduledQueries: MutableList<ScheduledQuery>
 )

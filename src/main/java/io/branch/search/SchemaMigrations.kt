@@ -1,3 +1,5 @@
+@file:JvmName("SchemaMigrations")
+
 package io.branch.search
 
 /** Helper to manage schema updates. */

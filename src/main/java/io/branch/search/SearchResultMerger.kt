@@ -175,7 +175,7 @@ internal fun adjustExistingAd(visitor: AdPipeline, appsRaw: List<BranchBaseAppRe
 /**
  * Builds the visitor for this search and resolves the skeleton's containers for the given apps.
  */
-internal fun resolveSkeleton(resolve: UISkeletonResolver, branchSearch: SearchContext, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>,
+internal fun resolveSkeleton(resolve: UISkeletonResolver, branchSearch: BranchSearchInternal, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>,
                              virtualRequest: VirtualRequest, api: SearchSource, ignoreAd: Boolean = false): List<BranchContainer> {
     val visitor = AdPipeline(branchSearch, virtualRequest, resolve.adLogic, ::adjustExistingAd, contextDelegate = AppContext(branchSearch.context), api = api)
     return resolveSkeletonContainers(resolve, apps, visitor, ignoreAd)

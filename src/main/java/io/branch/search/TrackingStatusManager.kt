@@ -23,7 +23,7 @@ internal class TrackingStatusManager(
     override fun applyStatus(status: TrackingStatusRecord) {
         TrackingConfigUpdater.updateConfiguration(config, status.trackingStatus, status.timestamp)
         // Analytics runs only when the status is OPTED_IN; every other status disables it.
-        analytics.setEnabled(status.trackingStatus == BranchConfiguration.BranchTrackingStatus.OPTED_IN)
+        analytics.setEnabled(status.trackingStatus == BranchTrackingStatus.OPTED_IN)
     }
 
 }

@@ -30,9 +30,9 @@ public class TrackingStatusRecord implements ContentRecord {
     }
 
     @NonNull
-    public BranchConfiguration.BranchTrackingStatus getTrackingStatus() {
+    public BranchTrackingStatus getTrackingStatus() {
         // Only the value 1 means opted in; any other value reads as opted out.
-        return status == 1 ? BranchConfiguration.BranchTrackingStatus.OPTED_IN : BranchConfiguration.BranchTrackingStatus.OPTED_OUT;
+        return status == 1 ? BranchTrackingStatus.OPTED_IN : BranchTrackingStatus.OPTED_OUT;
     }
 
     /**

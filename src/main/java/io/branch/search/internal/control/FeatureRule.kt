@@ -1,6 +1,6 @@
 package io.branch.search.internal.control
 
-import io.branch.search.BranchConfiguration.BranchTrackingStatus
+import io.branch.search.BranchTrackingStatus
 import io.branch.search.UserData
 import kotlinx.serialization.Serializable
 
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Sealed class describing a minimal set of logic rules that match against a specific [UserData].
  */
 @Serializable
-internal sealed class FeatureRule {
+sealed class FeatureRule {
 
     /** True if [rule] is not matched. */
     @Serializable

@@ -23,7 +23,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
     final void handleReceive(Context context, Intent intent) {
         // Only refresh when the configured language no longer matches the system locale.
         Locale systemLocale = Util.getLocale(context);
-        String configLanguage = LocalInterface.getSearch(localInterface).getConfig().getLanguageTag();
+        String configLanguage = LocalInterface.getSearch(localInterface).getConfiguration().getLanguageTag();
         // An exact string match returns early and skips the refresh. The config tag must be
         // non-null, or equals throws.
         if (configLanguage.equals(systemLocale.toLanguageTag())) return;

@@ -13,7 +13,7 @@ public class LocaleChangeTask implements Runnable {
     @Override
     public void run() {
         // The steps run in order: config refresh, then preferences reload, then the bundle update.
-        LocalInterface.getSearch(receiver.localInterface).getConfig().refresh(
+        LocalInterface.getSearch(receiver.localInterface).getConfiguration().refresh(
                 LocalInterface.getSearch(receiver.localInterface).getContext());
         LocalInterface.getSearch(receiver.localInterface).getPreferences().reload(
                 LocalInterface.getSearch(receiver.localInterface).getContext());

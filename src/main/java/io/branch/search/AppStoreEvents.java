@@ -1,0 +1,6 @@
+package io.branch.search;
+
+/** The result of an app store search. */
+public interface AppStoreEvents {
+    void onAppStoreSearchComplete(BranchAppStoreSearchResult result, BranchError error);
+}

@@ -1,0 +1,71 @@
+package io.branch.search;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/**
+ * Clicks on search results (search_clicks) and on apps (app_clicks).
+ */
+public class SearchClickDao {
+    private final RoomDatabase db;
+    private final SearchClickInsertionAdapter searchClickInsertion;
+    private final EntityInsertionAdapter<PackageEvent> appClickInsertion;
+    private final AppClicksDeleteStatement appClicksTrim;
+
+    public SearchClickDao(RoomDatabase db) {
+        this.db = db;
+        this.searchClickInsertion = new SearchClickInsertionAdapter(this, db);
+        this.appClickInsertion = new EntityInsertionAdapter<PackageEvent>(db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `app_clicks`(`session_id`,`timestamp`,`request_id`,`package_name`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, PackageEvent value) {
+                stmt.bindString(1, value.sessionId);
+                stmt.bindLong(2, value.timestamp);
+                stmt.bindString(3, value.requestId);
+                stmt.bindString(4, value.packageName);
+            }
+        };
+        this.appClicksTrim = new AppClicksDeleteStatement(this, db);
+    }
+
+    public void insertSearchClick(ResultEvent click) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            searchClickInsertion.insert(click);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void insertAppClick(PackageEvent click) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            appClickInsertion.insert(click);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Keeps the newest [keep] app clicks and deletes the rest. */
+    public void trimAppClicks(int keep) {
+        SupportSQLiteStatement stmt = appClicksTrim.acquire();
+        stmt.bindLong(1, keep);
+        db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            appClicksTrim.release(stmt);
+        }
+    }
+}
