@@ -20,21 +20,24 @@ public final class AnalyticsRegistry implements Application.ActivityLifecycleCal
 
     private final List<BranchAnalytics> analytics = new CopyOnWriteArrayList<>();
     private int started = 0;
-    private boolean listening = false;
+    @Nullable
+    private Application listening;
 
     public static AnalyticsRegistry getInstance() {
         return instance;
     }
 
+    /** The analytics of another application (a process restarted in place) are dropped. */
     public synchronized void register(@NonNull BranchAnalytics branchAnalytics) {
-        analytics.add(branchAnalytics);
-        if (!listening) {
-            Context context = branchAnalytics.dependencies.getContext();
-            if (context instanceof Application) {
-                ((Application) context).registerActivityLifecycleCallbacks(this);
-                listening = true;
-            }
+        Context context = branchAnalytics.dependencies.getContext();
+        if (context instanceof Application && context != listening) {
+            if (listening != null) listening.unregisterActivityLifecycleCallbacks(this);
+            analytics.clear();
+            started = 0;
+            listening = (Application) context;
+            listening.registerActivityLifecycleCallbacks(this);
         }
+        analytics.add(branchAnalytics);
     }
 
     @Override
