@@ -21,7 +21,7 @@ class AppWaitToDragState extends State {
         gestureStateMachine.sendMessageDelayed(12, 800L);
     }
 
-    private AppWaitToDragState(GestureStateMachine gestureStateMachine) {
+    AppWaitToDragState(GestureStateMachine gestureStateMachine) {
         this.gestureStateMachine = gestureStateMachine;
         hasBeenTimeout = false;
     }

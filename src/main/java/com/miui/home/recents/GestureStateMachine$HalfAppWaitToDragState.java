@@ -21,7 +21,7 @@ class HalfAppWaitToDragState extends State {
         gestureStateMachine.sendMessageDelayed(12, 500L);
     }
 
-    private HalfAppWaitToDragState(GestureStateMachine gestureStateMachine) {
+    HalfAppWaitToDragState(GestureStateMachine gestureStateMachine) {
         this.gestureStateMachine = gestureStateMachine;
     }
 

@@ -22,7 +22,7 @@ class HalfHomeHoldState extends State {
         gestureStateMachine.mNavStubView.exitHomeHoldState();
     }
 
-    private HalfHomeHoldState(GestureStateMachine gestureStateMachine) {
+    HalfHomeHoldState(GestureStateMachine gestureStateMachine) {
         this.gestureStateMachine = gestureStateMachine;
     }
 

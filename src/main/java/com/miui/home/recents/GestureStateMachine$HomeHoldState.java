@@ -23,7 +23,7 @@ class HomeHoldState extends State {
         gestureStateMachine.mNavStubView.exitHomeHoldState();
     }
 
-    private HomeHoldState(GestureStateMachine gestureStateMachine) {
+    HomeHoldState(GestureStateMachine gestureStateMachine) {
         this.gestureStateMachine = gestureStateMachine;
     }
 

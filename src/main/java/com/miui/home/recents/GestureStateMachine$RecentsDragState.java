@@ -10,7 +10,7 @@ import com.android.internal.util.State;
  */
 class RecentsDragState extends State {
 
-    private RecentsDragState(GestureStateMachine gestureStateMachine) {
+    RecentsDragState(GestureStateMachine gestureStateMachine) {
         this.gestureStateMachine = gestureStateMachine;
     }
 

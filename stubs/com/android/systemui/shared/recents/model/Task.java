@@ -62,6 +62,13 @@ public class Task {
         }
     }
 
+    public void setLocked(boolean locked) {
+        this.isLocked = locked;
+        for (TaskCallbacks callback : new ArrayList<>(this.mCallbacks)) {
+            callback.onLockedChanged(locked);
+        }
+    }
+
     public void notifyTaskDataUnloaded() {
         this.thumbnail = null;
         for (TaskCallbacks callback : new ArrayList<>(this.mCallbacks)) {
@@ -77,7 +84,14 @@ public class Task {
     public interface TaskCallbacks {
         void onTaskDataLoaded(Task task, TaskThumbnailInfo thumbnailInfo);
 
+        /** A split pair's two thumbnails were loaded. */
+        void onTaskDataLoaded(Task task, TaskThumbnailInfo thumbnailInfo, TaskThumbnailInfo secondThumbnailInfo);
+
         void onTaskDataUnloaded();
+
+        void onTaskStackIdChanged();
+
+        void onLockedChanged(boolean isLocked);
     }
 
     public static class TaskKey {
