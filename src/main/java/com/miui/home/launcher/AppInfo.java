@@ -1,8 +1,14 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.os.UserHandle;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.miui.home.launcher.util.ComponentKey;
 
 /**
  * An app of the device (item type 0): its icon comes from the icon cache unless the item
@@ -11,8 +17,56 @@ import android.view.View;
 public class AppInfo extends ShortcutInfo {
     protected boolean mShowDefaultIcon;
 
+    private int mApplicationFlags;
+    private int mAppLaunchCount;
+    private long mLastTimeUsed;
+    private boolean mIsHideApp;
+
     public AppInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+    }
+
+    /** The app of a launchable activity of the user. */
+    public AppInfo(Context context, LauncherActivityInfo info, UserHandle user) {
+        this();
+        this.mIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(info.getComponentName())
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        this.mTitle = info.getLabel();
+        this.mApplicationFlags = info.getApplicationInfo().flags;
+        setUser(user);
+    }
+
+    /** A system app cannot be uninstalled. */
+    @Override
+    public boolean canBeDeleted(Context context) {
+        return (this.mApplicationFlags & ApplicationInfo.FLAG_SYSTEM) == 0;
+    }
+
+    public ComponentKey toComponentKey() {
+        return new ComponentKey(getComponentName(), getUser());
+    }
+
+    public int getAppLaunchCount() {
+        return this.mAppLaunchCount;
+    }
+
+    public long getLastTimeUsed() {
+        return this.mLastTimeUsed;
+    }
+
+    /** How often and when last the user started the app, from the system's usage stats. */
+    public void setUsage(int appLaunchCount, long lastTimeUsed) {
+        this.mAppLaunchCount = appLaunchCount;
+        this.mLastTimeUsed = lastTimeUsed;
+    }
+
+    public boolean isHideApp() {
+        return this.mIsHideApp;
+    }
+
+    public void setIsHideApp(boolean isHideApp) {
+        this.mIsHideApp = isHideApp;
     }
 
     /** Whether a click on the icon was fully handled here; false lets the launcher start the app. */

@@ -67,6 +67,10 @@ public class ItemInfo implements Cloneable {
         return false;
     }
 
+    public boolean isApplicatoin() {
+        return this.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+    }
+
     public boolean isFolder() {
         return false;
     }

@@ -124,6 +124,16 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return component != null ? component.getPackageName() : this.mIntent.getPackage();
     }
 
+    public String getClassName() {
+        ComponentName component = getComponentName();
+        return component != null ? component.getClassName() : null;
+    }
+
+    /** What the device's adaptation table allows for this app; null when it names none. */
+    public ThirdApplicationConfig getThirdApplicationConfig() {
+        return ThirdApplicationConfig.getConfig(Application.getInstance(), getPackageName());
+    }
+
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
     }

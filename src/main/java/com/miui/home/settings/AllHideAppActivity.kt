@@ -57,7 +57,7 @@ class AllHideAppActivity : AppCompatActivity() {
 
     private fun initData() {
         mAppsDisposable = Utilities.subscribeToObservable(
-            Observable.fromCallable { mController.getHiddenAppList() }
+            Observable.fromCallable { mController.loadAndGetHideApps() }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()),
             Consumer<List<AppInfo>> { update: List<AppInfo> -> updateHideAppList(update) },

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.miui.home.launcher.AnalyticalDataCollector
 import com.miui.home.launcher.common.BackgroundThread
 
-class HideAppClickListener(private val outer: HideAppAdapterOnBindViewHolder1?) : DialogInterface.OnClickListener {
+class HideAppClickListener(val outer: HideAppAdapterOnBindViewHolder1?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The work runs on the background thread. Tracking below fires right away on the dialog's
         // thread, without waiting for that work to finish.

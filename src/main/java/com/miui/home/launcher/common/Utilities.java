@@ -14,8 +14,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.home.launcher.Application;
+import com.miui.home.launcher.ItemInfo;
+import com.miui.home.launcher.ShortcutInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.launcher.utils.SystemProperties;
+
+import io.reactivex2.Observable;
+import io.reactivex2.disposables.Disposable;
+import io.reactivex2.functions.Consumer;
 
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -32,11 +38,14 @@ public final class Utilities {
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
+    public static final boolean ATLEAST_U = Build.VERSION.SDK_INT >= 34;
     /** The ROM's UI version name, e.g. "V14"; "V" plus the major number, empty when unknown. */
     public static final String MIUI_BIG_VERSION = SystemProperties.get("ro.miui.ui.version.name", "");
     /** The ROM's UI version code as a number: "V125" gives 12.5, "V14" gives 14. */
     public static final float MIUI_VERSION = parseMiuiVersion(MIUI_BIG_VERSION);
     public static final boolean ATLEAST_MIUI_12 = MIUI_VERSION >= 12.0f;
+    public static final boolean IS_MIUI_10 = MIUI_VERSION >= 10.0f && MIUI_VERSION < 11.0f;
+    public static final boolean IS_MIUI_11 = MIUI_VERSION >= 11.0f && MIUI_VERSION < 12.0f;
     public static final boolean ATLEAST_MIUI_12_5_PLUS = MIUI_VERSION >= 12.5f;
     public static final boolean ATLEAST_MIUI_14 = MIUI_VERSION >= 14.0f;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
@@ -119,6 +128,16 @@ public final class Utilities {
 
     public static boolean isPersonalAssistantGoogle() {
         return TextUtils.equals("com.google.android.googlequicksearchbox", getCurrentPersonalAssistant());
+    }
+
+    /** Subscribes the consumer; a failure of the observable is logged under the tag. */
+    public static <T> Disposable subscribeToObservable(Observable<T> observable, Consumer<T> consumer, String tag) {
+        return observable.subscribe(consumer, throwable -> Log.e("Utilities", tag, throwable));
+    }
+
+    /** A quick app: a shortcut that the hybrid platform runs. */
+    public static boolean isHybirdApp(ItemInfo info) {
+        return info instanceof ShortcutInfo && "com.miui.hybrid".equals(((ShortcutInfo) info).getPackageName());
     }
 
     public static boolean isPadDevice() {

@@ -41,7 +41,7 @@ public class AppInfoLaunchCountComparator implements Comparator<AppInfo> {
     private static final ComponentKey NETFLIX = new ComponentKey(new ComponentName("com.netflix.mediaclient", "com.netflix.mediaclient.ui.launch.UIWebViewActivity"), USER_HANDLE);
     private static final ComponentKey QQ = new ComponentKey(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity"), USER_HANDLE);
     private static final ComponentKey SETTINGS = new ComponentKey(new ComponentName("com.android.settings", "com.android.settings.MainSettings"), USER_HANDLE);
-    private static final ComponentKey SKYPE = new ComponentKey(new ComponentName("com.skype.rader", "com.skype.raider.Main"), USER_HANDLE);
+    private static final ComponentKey SKYPE = new ComponentKey(new ComponentName("com.skype.raider", "com.skype.raider.Main"), USER_HANDLE);
     private static final ComponentKey SNAP_CHAT = new ComponentKey(new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivityV1"), USER_HANDLE);
     private static final ComponentKey TIK_TOK = new ComponentKey(new ComponentName("com.zhiliaoapp.musically", "com.ss.android.ugc.aweme.splash.SplashActivity"), USER_HANDLE);
     private static final ComponentKey TINDER = new ComponentKey(new ComponentName("com.tinder", "com.tinder.activities.LoginActivity"), USER_HANDLE);
