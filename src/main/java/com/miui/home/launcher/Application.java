@@ -2,6 +2,8 @@ package com.miui.home.launcher;
 
 import android.content.Context;
 
+import com.miui.home.settings.MiuiHomeSettingActivity;
+
 /**
  * The launcher's process-wide Application. It keeps what the app holds for its life and the
  * Launcher activity that is running, so that code without a Context of its own can reach both.
@@ -11,6 +13,7 @@ public class Application extends android.app.Application {
     private Launcher mLauncher;
     private IconCache mIconCache;
     private LauncherModel mModel;
+    private MiuiHomeSettingActivity mMiuiHomeSettingActivity;
 
     public static Application getInstance() {
         return sInstance;
@@ -60,6 +63,20 @@ public class Application extends android.app.Application {
 
     public boolean isInFoldLargeScreenMode() {
         return isInFoldLargeScreen();
+    }
+
+    public MiuiHomeSettingActivity getMiuiHomeSettingActivity() {
+        return mMiuiHomeSettingActivity;
+    }
+
+    public void setMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        mMiuiHomeSettingActivity = activity;
+    }
+
+    public void clearMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        if (mMiuiHomeSettingActivity == activity) {
+            mMiuiHomeSettingActivity = null;
+        }
     }
 
     void setLauncher(Launcher launcher) {

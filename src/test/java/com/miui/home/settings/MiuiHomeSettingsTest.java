@@ -1,0 +1,85 @@
+package com.miui.home.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiuiHomeSettingsTest {
+    private SearchBarChangeMessage mMessage;
+
+    @Subscribe
+    public void onMessage(SearchBarChangeMessage message) {
+        mMessage = message;
+    }
+
+    private static MiuiHomeSettings openFromLauncher() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.startActivity(new Intent("com.miui.home.action.ALL_APPS_SETTINGS"));
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(launcher.getPackageManager().resolveActivity(started, 0));
+        assertEquals(MiuiHomeSettingActivity.class.getName(),
+                launcher.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        MiuiHomeSettingActivity activity = Robolectric.buildActivity(MiuiHomeSettingActivity.class, started).setup().get();
+        MiuiHomeSettings settings = activity.getSettings();
+        AllDeleteAppActivityTest.waitFor(() -> settings.mSearchBarSetting.isChecked()
+                && MiuiHomeSettings._access$200(settings).getPreferenceCount() == 1);
+        return settings;
+    }
+
+    @Test
+    public void searchBarSwitchAsksThenWritesItsSettingAndTellsTheHomeScreen() throws Exception {
+        MiuiHomeSettings settings = openFromLauncher();
+        ContentResolver resolver = settings.requireContext().getContentResolver();
+        AsyncTaskExecutorHelper.getEventBus().register(this);
+        try {
+            settings.mSearchBarSetting.performClick();
+            assertFalse(settings.mSearchBarSetting.isSelectable());
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AllDeleteAppActivityTest.waitFor(() -> mMessage != null);
+            assertFalse(mMessage.isOpen());
+            assertEquals(0, Settings.System.getInt(resolver, "key_home_screen_search_bar", 1));
+            assertTrue(settings.mSearchBarSetting.isSelectable());
+        } finally {
+            AsyncTaskExecutorHelper.getEventBus().unregister(this);
+        }
+    }
+
+    @Test
+    public void cancellingTheAssistantDialogKeepsItOnAndConfirmingTurnsItOff() throws Exception {
+        MiuiHomeSettings settings = openFromLauncher();
+        ContentResolver resolver = settings.requireContext().getContentResolver();
+        settings.mOpenPersonalAssistant.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.mOpenPersonalAssistant.isChecked());
+        assertEquals(1, Settings.System.getInt(resolver, "open_personal_assistant", 1));
+
+        settings.mOpenPersonalAssistant.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.mOpenPersonalAssistant.isChecked());
+        assertEquals(0, Settings.System.getInt(resolver, "open_personal_assistant", 1));
+    }
+}
