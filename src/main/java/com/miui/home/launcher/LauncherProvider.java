@@ -14,7 +14,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.home.launcher.defaultlayout.DefaultContext;
+import com.miui.home.launcher.upgradelayout.UpgradeLayoutContext;
+import com.miui.home.launcher.upgradelayout.UpgradeLayoutItemFactory;
+import com.miui.home.launcher.upgradelayout.UpgradeLayoutNode;
 
 import java.io.File;
 
@@ -148,6 +152,38 @@ public class LauncherProvider extends ContentProvider {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+
+        /** After a system upgrade that asks for it, the home screens take the upgrade layout once. */
+        @Override
+        public void onOpen(SQLiteDatabase db) {
+            if (PreferenceUtils.getInstance().getIsOnUpgradeMiui15()) {
+                upgradeLayout(db);
+                PreferenceUtils.getInstance().setIsOnUpgradeMiui15(false);
+            }
+        }
+
+        /**
+         * Replaces what is on the home screens (and in their folders) with the upgrade layout's
+         * items; the hotseat stays. The screens are those the new items use.
+         */
+        void upgradeLayout(SQLiteDatabase db) {
+            db.beginTransaction();
+            try {
+                db.execSQL("DELETE FROM favorites WHERE container IN (SELECT _id FROM favorites WHERE container = ?)",
+                        new Object[]{LauncherSettings.Favorites.CONTAINER_DESKTOP});
+                db.delete("favorites", "container = ?", new String[]{String.valueOf(LauncherSettings.Favorites.CONTAINER_DESKTOP)});
+                db.delete("screens", null, null);
+                UpgradeLayoutContext context = new UpgradeLayoutContext(db);
+                for (UpgradeLayoutNode node : UpgradeLayoutItemFactory.getLayoutItemInfos()) {
+                    node.parse(context);
+                }
+                db.execSQL("INSERT INTO screens (_id, screenOrder) SELECT DISTINCT screen, screen FROM favorites"
+                        + " WHERE container = ? AND screen IS NOT NULL ORDER BY screen", new Object[]{LauncherSettings.Favorites.CONTAINER_DESKTOP});
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         }
 
         /** Fills the tables from the layout DeviceConfig picks: its items, then a screen row per screen they use. */

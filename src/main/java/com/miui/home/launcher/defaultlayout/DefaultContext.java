@@ -131,6 +131,8 @@ public class DefaultContext {
                 return () -> new Folder_2x2_4_Node().parse(this);
             case "folder_2x2_9":
                 return () -> new Folder_2x2_9_Node().parse(this);
+            case "maml":
+                return () -> new MamlNode().parse(this);
             case "toggle":
                 return () -> new ToggleNode().parse(this);
             default:

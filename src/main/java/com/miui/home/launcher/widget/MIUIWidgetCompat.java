@@ -2,13 +2,65 @@ package com.miui.home.launcher.widget;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
+
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.common.PreferenceUtils;
+import com.miui.home.launcher.maml.MaMlWidgetInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * The vendor widget features that the minus-one screen (the assistant) offers the launcher.
+ * The vendor widgets: the MAML widget packages the launcher installs (under files/maml, one file
+ * per product) and the features that the minus-one screen (the assistant) offers the launcher.
  */
 public class MIUIWidgetCompat {
+    private static final String TAG = "MIUIWidgetCompat";
     public static final AssistantWidget sAssistantWidget = new AssistantWidget();
+
+    /** A new MAML widget id: one more than the last one given out, kept in the preferences. */
+    public static synchronized int allocMaMlWidgetId() {
+        int id = PreferenceUtils.getInt(Application.getInstance(), "pref_key_last_maml_widget_id", 0) + 1;
+        PreferenceUtils.getInstance().putIntForce("pref_key_last_maml_widget_id", id);
+        return id;
+    }
+
+    private static File getMaMlFile(Context context, String productId) {
+        return new File(new File(context.getFilesDir(), "maml"), productId + ".mtz");
+    }
+
+    /** Copies the widget package at the uri in as the product's package; false when it can't be read. */
+    public static boolean installMaMlFromExternal(Context context, Uri uri, String productId, int versionCode) {
+        if (uri == null || productId == null) {
+            return false;
+        }
+        File target = getMaMlFile(context, productId);
+        target.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            Log.w(TAG, "install " + productId + " v" + versionCode + " from " + uri + " failed", e);
+            return false;
+        }
+    }
+
+    public static String getMaMlResPath(MaMlWidgetInfo info) {
+        return getMaMlFile(Application.getInstance(), info.productId).getAbsolutePath();
+    }
 
     public static class AssistantWidget {
         private static final String PACKAGE = "com.miui.personalassistant";
