@@ -47,7 +47,7 @@ internal class SearchFallbackLambda(
         val ranked = userManager.userProfiles.flatMap { user ->
             launcherApps.getActivityList(null, user).map { Triple(it.applicationInfo.packageName, it.label.toString(), user) }
         }.distinctBy { it.first to it.third }.mapNotNull { (pkg, label, user) ->
-            val name = SearchTextNormalizer.normalize(label, false)
+            val name = SearchTextNormalizer.normalize(label, true)
             val rank = when {
                 name == query -> 0
                 name.startsWith(query) -> 1
