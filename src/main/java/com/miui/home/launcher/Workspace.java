@@ -43,6 +43,18 @@ public class Workspace extends ScreenView {
         return index < 0 ? null : getCellLayout(index);
     }
 
+    /** Takes the widget's view off the screen it is on. */
+    public void removeWidget(LauncherAppWidgetInfo info) {
+        for (int i = 0; i < getScreenCount(); i++) {
+            CellLayout cellLayout = getCellLayout(i);
+            for (int j = cellLayout.getChildCount() - 1; j >= 0; j--) {
+                if (cellLayout.getChildAt(j).getTag() == info) {
+                    cellLayout.removeViewAt(j);
+                }
+            }
+        }
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
     }

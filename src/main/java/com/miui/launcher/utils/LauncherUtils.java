@@ -1,6 +1,8 @@
 package com.miui.launcher.utils;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Point;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -35,6 +37,16 @@ public class LauncherUtils {
             return Math.min(metrics.widthPixels, metrics.heightPixels);
         }
         return Math.min(size.x, size.y);
+    }
+
+    /**
+     * The package that sent the intent, as the PendingIntent it carries in the "sender" extra
+     * proves (the system fills in a PendingIntent's creator, so it can't be forged); null without
+     * one.
+     */
+    public static String getSender(Intent intent) {
+        PendingIntent sender = intent.getParcelableExtra("sender");
+        return sender == null ? null : sender.getCreatorPackage();
     }
 
     public static boolean getBooleanValueFromMiuiSettings(Context context, String name, boolean defaultValue) {
