@@ -1,6 +1,10 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 /**
  * The launcher's process-wide Application. It keeps what the app holds for its life and the
@@ -51,6 +55,15 @@ public class Application extends android.app.Application {
             mIconCache = new IconCache();
         }
         return mIconCache;
+    }
+
+    /** Starts the intent from the launcher on the main thread, as a click on the view would. */
+    public void startActivity(Launcher launcher, Intent intent, View view) {
+        new Handler(Looper.getMainLooper()).post(new ApplicationStartActivityRunnable(launcher, intent, view));
+    }
+
+    public static void _lambda$startActivity$4(Launcher launcher, Intent intent, View view) {
+        launcher.startActivity(intent, view == null ? null : view.getTag(), view);
     }
 
     /** A foldable device unfolded: its screen is at least 600dp at the shorter side. */

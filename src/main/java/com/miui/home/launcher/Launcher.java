@@ -1,8 +1,19 @@
 package com.miui.home.launcher;
 
+import android.app.ActivityOptions;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +26,7 @@ import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,10 +35,14 @@ import java.util.List;
  * with the Application while it runs. It lays the screens out with DeviceConfig's grid and shows
  * what the LauncherModel loads from the launcher database.
  */
-public class Launcher extends FragmentActivity implements LauncherModel.Callbacks {
+public class Launcher extends FragmentActivity implements LauncherModel.Callbacks, View.OnClickListener, View.OnLongClickListener {
     private static final int DEFAULT_SCREEN_COUNT = 2;
 
     Workspace mWorkspace;
+    DragLayer mDragLayer;
+    private DragController mDragController;
+    /** The icon last clicked to start its app. */
+    ShortcutIcon mCurSelectedIcon;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -48,6 +64,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mDragController = new DragController(this, mDragLayer);
+        mDragLayer.setDragController(mDragController);
+        mDragController.addDropTarget(mWorkspace);
         mFolderCling = new FolderCling(this, null);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
@@ -77,6 +97,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
+    }
+
+    /** Adds an empty screen after the last one, saved in the screens table. */
+    public CellLayout insertNewScreen() {
+        ContentValues values = new ContentValues();
+        values.put("screenOrder", mWorkspace.getScreenCount());
+        Uri uri = getContentResolver().insert(LauncherSettings.Screens.CONTENT_URI, values);
+        return uri == null ? null : insertScreen(Long.parseLong(uri.getLastPathSegment()));
     }
 
     @Override
@@ -188,6 +216,64 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             resultRunnable.setResult(result);
             resultRunnable.run();
         }
+    }
+
+    /** A click on an app or shortcut icon starts what it points at, unless the item handles it. */
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (!(tag instanceof ShortcutInfo) || mDragController.isDragging()) {
+            return;
+        }
+        ShortcutInfo info = (ShortcutInfo) tag;
+        if (info instanceof AppInfo && ((AppInfo) info).handleClick(this, v)) {
+            return;
+        }
+        if (info.mIntent != null) {
+            mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
+            startActivity(info.mIntent, tag, v);
+        }
+    }
+
+    /** A long press on an item of a screen picks it up. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
+            return false;
+        }
+        return mDragController.startDrag(Collections.singletonList(v));
+    }
+
+    /**
+     * Starts the intent as a new task, for the item's user, growing from the view; the start is
+     * posted so the click returns first.
+     */
+    public boolean startActivity(Intent intent, Object tag, View v) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        UserHandle user = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).getUser() : null;
+        Bundle options = v == null ? null : ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight()).toBundle();
+        new Handler(Looper.getMainLooper()).post(new LauncherStartActivityRunnable(this, intent, user, options));
+        return true;
+    }
+
+    public void _lambda$startActivity$30$Launcher(Intent intent, UserHandle user, Bundle options) {
+        try {
+            if (user == null || user.equals(Process.myUserHandle()) || intent.getComponent() == null) {
+                startActivity(intent, options);
+            } else {
+                getSystemService(LauncherApps.class).startMainActivity(intent.getComponent(), user, intent.getSourceBounds(), options);
+            }
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Log.e("Launcher", "Unable to launch " + intent, e);
+        }
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
     }
 
     public List<LauncherAppWidgetInfo> getWidgetItems() {

@@ -21,6 +21,10 @@ public class ShortcutIcon extends ItemIcon {
             icon.setIcon(info.getIconDrawable() != null ? info.getIconDrawable() : context.getPackageManager().getDefaultActivityIcon());
         }
         info.setBuddyIconView(icon);
+        if (context instanceof Launcher) {
+            icon.setOnClickListener((Launcher) context);
+            icon.setOnLongClickListener((Launcher) context);
+        }
         return icon;
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * position's stay type.
  */
 class StayConfirm implements Runnable {
-    private DragObject mDragObject;
+    DragObject mDragObject;
     final CellLayout mCellLayout;
 
-    private StayConfirm(CellLayout cellLayout) {
+    StayConfirm(CellLayout cellLayout) {
         this.mCellLayout = cellLayout;
         this.mDragObject = null;
     }

@@ -1,15 +1,111 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * The home screens: a ScreenView of CellLayouts, each known by the id of its row in the
  * launcher's screens table.
  */
-public class Workspace extends ScreenView {
+public class Workspace extends ScreenView implements DropTarget {
+    /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
+    private static final float EDGE_RATIO = 0.08f;
+    private CellLayout mDragOverCellLayout;
+
     public Workspace(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+    }
+
+    private Launcher getLauncher() {
+        return (Launcher) getContext();
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean acceptDrop(DragObject d) {
+        return getScreenCount() > 0;
+    }
+
+    @Override
+    public void onDragEnter(DragObject d) {
+    }
+
+    /** Near a side the drag goes to the next screen; over a screen, the screen follows the drag. */
+    @Override
+    public void onDragOver(DragObject d) {
+        Rect rect = getLauncher().getDragLayer().getDescendantRect(this);
+        int x = d.x - rect.left;
+        if (!isScrolling()) {
+            if (x < getWidth() * EDGE_RATIO && getCurrentScreenIndex() > 0) {
+                snapToScreen(getCurrentScreenIndex() - 1);
+            } else if (x > getWidth() * (1 - EDGE_RATIO) && getCurrentScreenIndex() < getScreenCount() - 1) {
+                snapToScreen(getCurrentScreenIndex() + 1);
+            }
+        }
+        CellLayout cellLayout = getCurrentCellLayout();
+        if (cellLayout != mDragOverCellLayout) {
+            if (mDragOverCellLayout != null) {
+                mDragOverCellLayout.onDragExit(d);
+            }
+            cellLayout.onDragEnter(d);
+            mDragOverCellLayout = cellLayout;
+        }
+        Rect cellRect = getLauncher().getDragLayer().getDescendantRect(cellLayout);
+        cellLayout.onDragOver(d, d.x - cellRect.left, d.y - cellRect.top);
+    }
+
+    @Override
+    public void onDragExit(DragObject d) {
+        if (mDragOverCellLayout != null) {
+            mDragOverCellLayout.onDragExit(d);
+            mDragOverCellLayout = null;
+        }
+    }
+
+    @Override
+    public void onDropStart(DragObject d) {
+    }
+
+    /** The screen under the drag takes the items; a drop on the last screen adds an empty one after it. */
+    @Override
+    public boolean onDrop(DragObject d) {
+        CellLayout cellLayout = mDragOverCellLayout != null ? mDragOverCellLayout : getCurrentCellLayout();
+        mDragOverCellLayout = null;
+        boolean accepted = cellLayout.onDrop(d, getLauncher());
+        if (accepted) {
+            insertNewScreenIfNeed(d);
+        }
+        return accepted;
+    }
+
+    /** After a drag, the screen the first item came from drops its drop hint. */
+    public void onDragCompleted(DropTarget target, DragObject d, boolean success) {
+        View source = d.getSourceView(0);
+        CellLayout cellLayout = source != null && source.getParent() instanceof CellLayout ? (CellLayout) source.getParent() : getCurrentCellLayout();
+        if (cellLayout != null) {
+            post(new WorkspaceCellLayoutRunnable(cellLayout));
+        }
+    }
+
+    public static void _lambda$onDragCompleted$5(CellLayout cellLayout) {
+        cellLayout.clearCellBackground();
+    }
+
+    private void insertNewScreenIfNeed(DragObject d) {
+        post(new WorkspaceInsertNewScreenRunnable(this, d));
+    }
+
+    /** Keeps an empty screen at the end: adds one when the items were dropped on the last screen. */
+    public void _lambda$insertNewScreenIfNeed$6$Workspace(DragObject d) {
+        if (getScreenIndexById(d.getDragInfo().screenId) == getScreenCount() - 1) {
+            getLauncher().insertNewScreen();
+        }
     }
 
     /** Adds an empty screen with the given id at the end and returns its grid. */

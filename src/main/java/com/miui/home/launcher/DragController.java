@@ -1,0 +1,184 @@
+package com.miui.home.launcher;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs a drag: picks up the items of the views, moves the drag view with the finger, tells the
+ * drop targets under it when the drag enters, moves over and leaves them, and hands the drop to
+ * the one under the finger when it goes up. Items no target takes go back to where they were.
+ */
+public class DragController {
+    private final Launcher mLauncher;
+    private final DragLayer mDragLayer;
+    private final ArrayList<DropTarget> mDropTargets = new ArrayList<>();
+    private DragObject mDragObject;
+    private DropTarget mLastDropTarget;
+    private int mLastTouchX;
+    private int mLastTouchY;
+
+    public DragController(Launcher launcher, DragLayer dragLayer) {
+        mLauncher = launcher;
+        mDragLayer = dragLayer;
+    }
+
+    /** Targets added later are found first where they overlap earlier ones. */
+    public void addDropTarget(DropTarget target) {
+        mDropTargets.add(target);
+    }
+
+    public void removeDropTarget(DropTarget target) {
+        mDropTargets.remove(target);
+    }
+
+    public boolean isDragging() {
+        return mDragObject != null;
+    }
+
+    public DragObject getDragObject() {
+        return mDragObject;
+    }
+
+    /** Picks up the items of the views, with the finger where the last touch went down. */
+    public boolean startDrag(List<? extends View> views) {
+        if (isDragging() || views.isEmpty()) {
+            return false;
+        }
+        List<ItemInfo> infos = new ArrayList<>();
+        for (View view : views) {
+            infos.add((ItemInfo) view.getTag());
+        }
+        DragObject d = new DragObject(infos);
+        d.setSourceViews(views);
+        View first = views.get(0);
+        Rect rect = mDragLayer.getDescendantRect(first);
+        DragView dragView = new DragView(mLauncher, first, mLastTouchX - rect.left, mLastTouchY - rect.top);
+        mDragLayer.addView(dragView);
+        d.setDragView(dragView);
+        for (View view : views) {
+            view.setVisibility(View.INVISIBLE);
+        }
+        mDragObject = d;
+        handleMoveEvent(mLastTouchX, mLastTouchY);
+        return true;
+    }
+
+    boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mLastTouchX = (int) ev.getX();
+            mLastTouchY = (int) ev.getY();
+        }
+        return isDragging();
+    }
+
+    boolean onTouchEvent(MotionEvent ev) {
+        if (!isDragging()) {
+            return false;
+        }
+        int x = (int) ev.getX();
+        int y = (int) ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                handleMoveEvent(x, y);
+                break;
+            case MotionEvent.ACTION_UP:
+                handleMoveEvent(x, y);
+                drop();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                cancelDrag();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private DropTarget findDropTarget(int x, int y) {
+        for (int i = mDropTargets.size() - 1; i >= 0; i--) {
+            DropTarget target = mDropTargets.get(i);
+            View view = (View) target;
+            if (view.isShown() && target.isDropEnabled() && mDragLayer.getDescendantRect(view).contains(x, y)) {
+                return target;
+            }
+        }
+        return null;
+    }
+
+    private void handleMoveEvent(int x, int y) {
+        DragObject d = mDragObject;
+        d.x = x;
+        d.y = y;
+        d.getDragView().move(x, y);
+        DropTarget target = findDropTarget(x, y);
+        if (target != mLastDropTarget) {
+            if (mLastDropTarget != null) {
+                mLastDropTarget.onDragExit(d);
+            }
+            if (target != null) {
+                target.onDragEnter(d);
+            }
+        }
+        if (target != null) {
+            target.onDragOver(d);
+        }
+        mLastDropTarget = target;
+    }
+
+    private void drop() {
+        DragObject d = mDragObject;
+        DropTarget target = findDropTarget(d.x, d.y);
+        boolean accepted = false;
+        if (target != null) {
+            if (target.acceptDrop(d)) {
+                target.onDropStart(d);
+                accepted = target.onDrop(d);
+            } else {
+                target.onDragExit(d);
+            }
+        }
+        endDrag(target, accepted);
+    }
+
+    public void cancelDrag() {
+        if (!isDragging()) {
+            return;
+        }
+        if (mLastDropTarget != null) {
+            mLastDropTarget.onDragExit(mDragObject);
+        }
+        endDrag(null, false);
+    }
+
+    /** A refused drop flies back to the first item's view, which shows again with the others. */
+    private void endDrag(DropTarget target, boolean accepted) {
+        DragObject d = mDragObject;
+        mDragObject = null;
+        mLastDropTarget = null;
+        DragView dragView = d.getDragView();
+        if (accepted || d.removeDragViewsAtLast || d.getSourceView(0) == null || d.getSourceView(0).getParent() == null) {
+            mDragLayer.removeView(dragView);
+            showSourceViews(d);
+        } else {
+            Rect rect = mDragLayer.getDescendantRect(d.getSourceView(0));
+            dragView.animateToTarget(rect.left, rect.top, () -> {
+                mDragLayer.removeView(dragView);
+                showSourceViews(d);
+            });
+        }
+        mLauncher.getWorkspace().onDragCompleted(target, d, accepted);
+    }
+
+    private void showSourceViews(DragObject d) {
+        for (int i = 0; i < d.getDraggingSize(); i++) {
+            View view = d.getSourceView(i);
+            if (view != null && view.getParent() != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

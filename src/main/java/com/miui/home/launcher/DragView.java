@@ -1,0 +1,57 @@
+package com.miui.home.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.ImageView;
+
+/**
+ * The picture of the dragged item that follows the finger in the drag layer. It is drawn from
+ * the item's view when the drag starts, with the finger at the same point of it.
+ */
+public class DragView extends ImageView {
+    private final int mRegistrationX;
+    private final int mRegistrationY;
+    private float mTargetX;
+    private float mTargetY;
+    private Runnable mOnAnimationEnd;
+
+    public DragView(Context context, android.view.View source, int registrationX, int registrationY) {
+        super(context);
+        mRegistrationX = registrationX;
+        mRegistrationY = registrationY;
+        int width = Math.max(1, source.getWidth());
+        int height = Math.max(1, source.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        source.draw(new Canvas(bitmap));
+        setImageBitmap(bitmap);
+        setLayoutParams(new DragLayer.LayoutParams(width, height));
+    }
+
+    /** Puts the view so that the finger at (x, y) holds it where it was picked up. */
+    public void move(int x, int y) {
+        setTranslationX(x - mRegistrationX);
+        setTranslationY(y - mRegistrationY);
+    }
+
+    /** Flies to the point (the view's new top left in the drag layer), then runs onEnd. */
+    public void animateToTarget(float x, float y, Runnable onEnd) {
+        mTargetX = x;
+        mTargetY = y;
+        mOnAnimationEnd = onEnd;
+        post(new DragViewAnimateRunnable(this));
+    }
+
+    public void _lambda$animateToTarget$5$DragView() {
+        animate().translationX(mTargetX).translationY(mTargetY).setDuration(200).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mOnAnimationEnd != null) {
+                    mOnAnimationEnd.run();
+                }
+            }
+        }).start();
+    }
+}
