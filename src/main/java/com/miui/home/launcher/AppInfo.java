@@ -1,9 +1,11 @@
 package com.miui.home.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.UserHandle;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -34,6 +36,17 @@ public class AppInfo extends ShortcutInfo {
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         this.mTitle = info.getLabel();
         this.mApplicationFlags = info.getApplicationInfo().flags;
+        setUser(user);
+    }
+
+    /** The app of a launchable activity the package manager resolved. */
+    public AppInfo(Context context, ResolveInfo info, UserHandle user) {
+        this();
+        this.mIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name))
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        this.mTitle = info.loadLabel(context.getPackageManager());
+        this.mApplicationFlags = info.activityInfo.applicationInfo.flags;
         setUser(user);
     }
 

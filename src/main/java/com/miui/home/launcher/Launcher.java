@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.common.ResultRunnable;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
@@ -50,6 +51,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private AllAppsStore mAllAppsStore;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
@@ -73,6 +75,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             insertScreen(i + 1);
         }
         mModel.startLoader(this);
+        mAllAppsStore = new AllAppsStore(this);
+        mAllAppsStore.reload();
     }
 
     @Override
@@ -302,6 +306,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isFinishLoading() {
         return mFinishLoading;
+    }
+
+    public AllAppsStore getAllAppsStore() {
+        return mAllAppsStore;
     }
 
     public boolean isInState(LauncherState state) {

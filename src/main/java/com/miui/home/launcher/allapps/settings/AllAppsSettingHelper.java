@@ -18,6 +18,11 @@ public class AllAppsSettingHelper {
         return AllAppsColorMode.fromValue(PreferenceUtils.getInt(Application.getInstance(), "pref_key_all_apps_color_mode", AllAppsColorMode.LIGHT.ordinal()));
     }
 
+    /** Whether the drawer shows the row of the most launched apps on top. */
+    public boolean isRecommendAppsEnable() {
+        return PreferenceUtils.getBoolean(Application.getInstance(), "pref_key_all_apps_recommend_apps", true);
+    }
+
     /** The drawer background's alpha, 0 to 255. */
     public int getBackgroundAlpha() {
         return PreferenceUtils.getInt(Application.getInstance(), "pref_key_all_apps_background_alpha", 255);

@@ -1,0 +1,93 @@
+package com.miui.home.launcher.allapps;
+
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Process;
+
+import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.LauncherHideApp;
+import com.miui.home.library.compat.UserManagerCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The apps the drawer shows: every launchable activity the package manager knows, with how often
+ * and when last the user started it (the system's usage stats of the last month), less the apps
+ * the user hid. Listeners hear each reload.
+ */
+public class AllAppsStore {
+    /** Update types: the app list changed, or the categories changed. */
+    public static final int UPDATE_APPS = 1;
+    public static final int UPDATE_CATEGORIES = 2;
+    private static final long USAGE_PERIOD = 30L * 24 * 60 * 60 * 1000;
+    private final Context mContext;
+    private final ArrayList<AppInfo> mApps = new ArrayList<>();
+    private final List<OnUpdateListener> mUpdateListeners = new ArrayList<>();
+
+    public interface OnUpdateListener {
+        void onAppsUpdated(int type, List<AppInfo> updatedApps);
+    }
+
+    public AllAppsStore(Context context) {
+        mContext = context;
+    }
+
+    /** Reads the launchable activities again and tells the listeners. */
+    public void reload() {
+        PackageManager pm = mContext.getPackageManager();
+        Intent launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Map<String, UsageStats> usage = queryUsage();
+        long userSerial = UserManagerCompat.getInstance(mContext).getSerialNumberForUser(Process.myUserHandle());
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (ResolveInfo resolveInfo : pm.queryIntentActivities(launcherIntent, 0)) {
+            ActivityInfo activityInfo = resolveInfo.activityInfo;
+            if (mContext.getPackageName().equals(activityInfo.packageName)) {
+                continue;
+            }
+            AppInfo appInfo = new AppInfo(mContext, resolveInfo, Process.myUserHandle());
+            UsageStats stats = usage.get(activityInfo.packageName);
+            if (stats != null) {
+                appInfo.setUsage(stats.mAppLaunchCount, stats.getLastTimeUsed());
+            }
+            appInfo.setIsHideApp(LauncherHideApp.isHideApp(mContext.getContentResolver(), activityInfo.packageName, activityInfo.name, userSerial));
+            apps.add(appInfo);
+        }
+        mApps.clear();
+        mApps.addAll(apps);
+        for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
+            listener.onAppsUpdated(UPDATE_APPS, apps);
+        }
+    }
+
+    private Map<String, UsageStats> queryUsage() {
+        UsageStatsManager usageStatsManager = (UsageStatsManager) mContext.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        return usageStatsManager.queryAndAggregateUsageStats(now - USAGE_PERIOD, now);
+    }
+
+    /** The apps that are not hidden. */
+    public List<AppInfo> getApps() {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (AppInfo app : mApps) {
+            if (!app.isHideApp()) {
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
+    public void addUpdateListener(OnUpdateListener listener) {
+        mUpdateListeners.add(listener);
+    }
+
+    public void removeUpdateListener(OnUpdateListener listener) {
+        mUpdateListeners.remove(listener);
+    }
+}

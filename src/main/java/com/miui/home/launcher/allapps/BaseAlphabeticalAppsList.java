@@ -1,0 +1,210 @@
+package com.miui.home.launcher.allapps;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.allapps.recommend.AppInfoLaunchCountComparator;
+import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
+import com.miui.home.launcher.util.ComponentKey;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The rows of the drawer's app list, rebuilt from the AllAppsStore on every update: first the
+ * recommended row (the most launched apps, AppInfoLaunchCountComparator's order), then every app
+ * by label with a fast-scroll section per first letter. With a search filter the rows are the
+ * matching apps in the search's order, or one empty-search row when none match.
+ */
+public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
+    public static final int VIEW_TYPE_ICON = 2;
+    public static final int VIEW_TYPE_EMPTY_SEARCH = 8;
+    private static final String NON_LETTER_SECTION = "#";
+
+    protected final Context mContext;
+    private final AllAppsStore mAllAppsStore;
+    private final int mNumAppsPerRow;
+    final List<AppInfo> mApps = new ArrayList<>();
+    final ArrayList<AdapterItem> mAdapterItems = new ArrayList<>();
+    private final List<FastScrollSectionInfo> mFastScrollerSections = new ArrayList<>();
+    private ArrayList<ComponentKey> mSearchResults;
+    private RecyclerView.Adapter<?> mAdapter;
+
+    /** One row of the list; the subclass of each kind says when two rows are the same. */
+    public static class AdapterItem {
+        public int position;
+        public int viewType;
+        public String sectionName;
+        public AppInfo appInfo;
+        public CharSequence appLabel;
+        public Drawable appDrawable;
+        public int iconHeight;
+        public boolean isDisable;
+        public boolean isRecommend;
+
+        public boolean areItemsTheSame(AdapterItem other) {
+            return this == other;
+        }
+
+        public boolean areContentsTheSame(AdapterItem other) {
+            return this == other;
+        }
+
+        static AdapterItem asApp(int position, String sectionName, AppInfo appInfo, boolean isRecommend) {
+            AdapterItem item = new AppAdapterItemDiff();
+            item.position = position;
+            item.viewType = VIEW_TYPE_ICON;
+            item.sectionName = sectionName;
+            item.appInfo = appInfo;
+            item.appLabel = appInfo.mTitle;
+            item.appDrawable = appInfo.getIconDrawable();
+            item.isDisable = appInfo.isDisabled();
+            item.isRecommend = isRecommend;
+            return item;
+        }
+
+        static AdapterItem asEmptySearch(int position) {
+            AdapterItem item = new ViewTypeAdapterItemDiff();
+            item.position = position;
+            item.viewType = VIEW_TYPE_EMPTY_SEARCH;
+            return item;
+        }
+    }
+
+    public BaseAlphabeticalAppsList(Context context, AllAppsStore allAppsStore, int numAppsPerRow) {
+        mContext = context;
+        mAllAppsStore = allAppsStore;
+        mNumAppsPerRow = numAppsPerRow;
+    }
+
+    static Context _access$000(BaseAlphabeticalAppsList list) {
+        return list.mContext;
+    }
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        mAdapter = adapter;
+    }
+
+    public List<AppInfo> getApps() {
+        return mApps;
+    }
+
+    public List<AdapterItem> getAdapterItems() {
+        return mAdapterItems;
+    }
+
+    public List<FastScrollSectionInfo> getFastScrollerSections() {
+        return mFastScrollerSections;
+    }
+
+    /** Shows only these apps, in this order; null shows all of them again. */
+    public void setOrderedFilter(ArrayList<ComponentKey> searchResults) {
+        mSearchResults = searchResults;
+        refreshRecyclerView();
+    }
+
+    public boolean hasFilter() {
+        return mSearchResults != null;
+    }
+
+    /** Takes the store's apps again, sorted by label, and rebuilds the rows. */
+    @Override
+    public void onAppsUpdated(int type, List<AppInfo> updatedApps) {
+        List<AppInfo> apps = new ArrayList<>(mAllAppsStore.getApps());
+        Collator collator = Collator.getInstance();
+        Collections.sort(apps, (a, b) -> collator.compare(String.valueOf(a.mTitle), String.valueOf(b.mTitle)));
+        mApps.clear();
+        mApps.addAll(apps);
+        refreshRecyclerView();
+    }
+
+    /** Rebuilds the rows and hands the difference on to the adapter. */
+    void refreshRecyclerView() {
+        ArrayList<AdapterItem> oldItems = new ArrayList<>(mAdapterItems);
+        updateAdapterItems();
+        if (mAdapter != null) {
+            DiffUtil.calculateDiff(new DiffUtil.Callback() {
+                private final BaseAlphabeticalAppsListItemCallback mItemCallback = new BaseAlphabeticalAppsListItemCallback(BaseAlphabeticalAppsList.this);
+
+                @Override
+                public int getOldListSize() {
+                    return oldItems.size();
+                }
+
+                @Override
+                public int getNewListSize() {
+                    return mAdapterItems.size();
+                }
+
+                @Override
+                public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                    return mItemCallback.areItemsTheSame(oldItems.get(oldPosition), mAdapterItems.get(newPosition));
+                }
+
+                @Override
+                public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                    return mItemCallback.areContentsTheSame(oldItems.get(oldPosition), mAdapterItems.get(newPosition));
+                }
+            }).dispatchUpdatesTo(mAdapter);
+        }
+    }
+
+    private void updateAdapterItems() {
+        mAdapterItems.clear();
+        mFastScrollerSections.clear();
+        if (mSearchResults != null) {
+            HashMap<ComponentKey, AppInfo> appsByKey = new HashMap<>();
+            for (AppInfo app : mApps) {
+                appsByKey.put(app.toComponentKey(), app);
+            }
+            for (ComponentKey key : mSearchResults) {
+                AppInfo app = appsByKey.get(key);
+                if (app != null) {
+                    mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), getSectionName(app), app, false));
+                }
+            }
+            if (mAdapterItems.isEmpty()) {
+                mAdapterItems.add(AdapterItem.asEmptySearch(0));
+            }
+            return;
+        }
+        if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable()) {
+            List<AppInfo> recommend = new ArrayList<>(mApps);
+            Collections.sort(recommend, new AppInfoLaunchCountComparator());
+            for (AppInfo app : recommend.subList(0, Math.min(mNumAppsPerRow, recommend.size()))) {
+                mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), null, app, true));
+            }
+        }
+        FastScrollSectionInfo lastSection = null;
+        for (AppInfo app : mApps) {
+            String sectionName = getSectionName(app);
+            AdapterItem item = AdapterItem.asApp(mAdapterItems.size(), sectionName, app, false);
+            if (lastSection == null || !sectionName.equals(lastSection.sectionName)) {
+                lastSection = new FastScrollSectionInfo(sectionName);
+                lastSection.fastScrollToItem = item;
+                mFastScrollerSections.add(lastSection);
+            }
+            mAdapterItems.add(item);
+        }
+        for (int i = 0; i < mFastScrollerSections.size(); i++) {
+            mFastScrollerSections.get(i).touchFraction = (float) i / mFastScrollerSections.size();
+        }
+    }
+
+    /** The upper-case first letter of the label; "#" for a label that starts otherwise. */
+    private static String getSectionName(AppInfo app) {
+        String label = app.mTitle == null ? "" : app.mTitle.toString().trim();
+        if (label.isEmpty() || !Character.isLetter(label.codePointAt(0))) {
+            return NON_LETTER_SECTION;
+        }
+        return new String(Character.toChars(label.codePointAt(0))).toUpperCase(Locale.getDefault());
+    }
+}
