@@ -55,6 +55,16 @@ public class ItemInfo implements Cloneable {
         return true;
     }
 
+    /** An app (item type 0). */
+    public boolean isApplicatoin() {
+        return this.itemType == 0;
+    }
+
+    /** What accessibility says once the item is deleted; null for an item without a title. */
+    public String getAnnounceForDelete() {
+        return this.mTitle == null ? null : Application.getInstance().getString(com.miui.home.R.string.item_removed, this.mTitle);
+    }
+
     public boolean canAcceptByHotSeats() {
         return false;
     }

@@ -3,14 +3,23 @@ package com.miui.home.launcher;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.allapps.AllAppsContainerView;
+import com.miui.home.launcher.allapps.LauncherModeController;
 import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.launcher.folder.AppPredictHelper;
+import com.miui.home.launcher.gadget.GadgetInfo;
+import com.miui.home.launcher.maml.MaMlWidgetInfo;
+import com.miui.home.launcher.sound.SoundPoolHelper;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -37,6 +46,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
+    private DragLayer mDragLayer;
+    private AllAppsContainerView mAppsView;
+    private SoundPoolHelper mSoundPoolHelper;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +61,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mAppsView = new AllAppsContainerView(this, null);
+        mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
@@ -120,6 +136,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        AppPredictHelper.INSTANCE.getAppPredictFromService();
     }
 
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */
@@ -200,6 +217,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {
         mWidgetItems.remove(info);
+        removeItemView(info);
+        if (info.appWidgetId != -1) {
+            mAppWidgetHost.deleteAppWidgetId(info.appWidgetId);
+        }
+        LauncherModel.deleteItemFromDatabase(this, info);
     }
 
     public LauncherAppWidgetHost getAppWidgetHost() {
@@ -208,6 +230,90 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    public SoundPoolHelper getSoundPoolHelper() {
+        return mSoundPoolHelper;
+    }
+
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public boolean isDrawerMode() {
+        return LauncherModeController.isDrawerMode();
+    }
+
+    public void showError(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Takes the view off the screen or dock that holds it. */
+    private static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Takes the shortcut off the launcher: its icon from its screen or folder, and (when asked) its row. */
+    public void removeShortcutIcon(ShortcutInfo info, boolean deleteFromDatabase) {
+        if (info.container > 0) {
+            FolderInfo folderInfo = mFolders.get(info.container);
+            if (folderInfo != null) {
+                folderInfo.remove(info);
+                folderInfo.notifyDataSetChanged();
+            }
+        }
+        removeFromParent(info.getBuddyIconView());
+        mHotseatItems.remove(info);
+        if (deleteFromDatabase) {
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    /** Takes the folder's icon off its screen and forgets it; its rows are deleted by the caller. */
+    public void removeFolder(FolderInfo info) {
+        removeFromParent(info.getBuddyIconView());
+        mFolders.remove(info.id);
+        mHotseatItems.remove(info);
+    }
+
+    /** Auto fill of the cells a removed item leaves belongs to the workspace reordering, not in the build yet: the cells stay empty. */
+    public void fillEmpty(ItemInfo info) {
+    }
+
+    public void removeGadgets(List<GadgetInfo> gadgets) {
+        for (GadgetInfo info : gadgets) {
+            removeItemView(info);
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    public void removeMaMl(MaMlWidgetInfo info) {
+        removeFromParent(info.hostView);
+        removeItemView(info);
+        LauncherModel.deleteItemFromDatabase(this, info);
+    }
+
+    /** Takes the view whose tag is the item off the item's screen. */
+    private void removeItemView(ItemInfo info) {
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        if (cellLayout == null) {
+            return;
+        }
+        for (int i = cellLayout.getChildCount() - 1; i >= 0; i--) {
+            if (cellLayout.getChildAt(i).getTag() == info) {
+                cellLayout.removeViewAt(i);
+            }
+        }
     }
 
     public FolderCling getFolderCling() {

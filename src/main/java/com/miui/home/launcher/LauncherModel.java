@@ -167,6 +167,12 @@ public class LauncherModel {
         context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(item.id), null, null);
     }
 
+    /** Deletes the folder's row and the rows of the items in it. */
+    public static void deleteUserFolderContentsFromDatabase(Context context, FolderInfo info) {
+        context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(info.id), null, null);
+        context.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI, "container=?", new String[]{String.valueOf(info.id)});
+    }
+
     public static void updateTitleInDatabase(Context context, long id, CharSequence title) {
         ContentValues values = new ContentValues();
         values.put("title", title == null ? null : title.toString());

@@ -1,5 +1,9 @@
 package com.miui.home.launcher;
 
+import android.graphics.Bitmap;
+
+import com.miui.home.launcher.common.Utilities;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -22,5 +26,21 @@ public class ShortcutIcon extends ItemIcon {
         }
         info.setBuddyIconView(icon);
         return icon;
+    }
+
+    /** The icon as drawn now, for the burst of a deleted item; null when it has no size. */
+    public Bitmap getBoomAnimBitmap() {
+        return Utilities.captureSnapshot(mIconImageView);
+    }
+
+    /** Puts the on-screen centre of the icon picture in center; false while it has no size. */
+    public boolean getIconImageViewCenterPoint(int[] center) {
+        if (mIconImageView.getWidth() <= 0 || mIconImageView.getHeight() <= 0) {
+            return false;
+        }
+        mIconImageView.getLocationOnScreen(center);
+        center[0] += mIconImageView.getWidth() / 2;
+        center[1] += mIconImageView.getHeight() / 2;
+        return true;
     }
 }

@@ -30,6 +30,8 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public boolean mIsRetained;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
+    private ThirdApplicationConfig mThirdApplicationConfig;
+    private boolean mIsChecked;
 
     public ShortcutInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
@@ -126,6 +128,51 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
 
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
+    }
+
+    /** The class of the intent's component; null without one. */
+    public String getClassName() {
+        ComponentName component = getComponentName();
+        return component != null ? component.getClassName() : null;
+    }
+
+    /** Who installed the app, as the package manager says; null when unknown. */
+    public String getInstallerPackageName() {
+        String packageName = getPackageName();
+        if (packageName == null) {
+            return null;
+        }
+        try {
+            return Application.getInstance().getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public ThirdApplicationConfig getThirdApplicationConfig() {
+        return this.mThirdApplicationConfig;
+    }
+
+    public void setThirdApplicationConfig(ThirdApplicationConfig config) {
+        this.mThirdApplicationConfig = config;
+    }
+
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
+    }
+
+    public boolean isChecked() {
+        return this.mIsChecked;
+    }
+
+    /** The package the analytics name: the app's package. */
+    public String getPairCompletePackageName() {
+        return getPackageName();
+    }
+
+    /** The analytics' style of the icon: its icon type. */
+    public int getAppStyle() {
+        return this.mIconType;
     }
 
     public void setBuddyIconView(ShortcutIcon icon) {

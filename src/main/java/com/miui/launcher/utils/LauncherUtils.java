@@ -32,6 +32,32 @@ public class LauncherUtils {
         return SystemProperties.getInt("persist.sys.second_space_id", -10000);
     }
 
+    /** The user id of the XSpace (the dual-app space). */
+    private static final int XSPACE_USER_ID = 999;
+
+    public static boolean isXSpaceUser(UserHandle user) {
+        return user != null && user.getIdentifier() == XSPACE_USER_ID;
+    }
+
+    /** Whether the package is also installed in the XSpace. */
+    public static boolean hasRelativeXSpaceApp(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfoAsUser(packageName, 0, XSPACE_USER_ID) != null;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Asks the package manager to uninstall the package's XSpace copy. */
+    public static void deletePackageAsXspaceUser(Context context, String packageName, android.content.pm.IPackageDeleteObserver observer) {
+        deletePackageAsUser(context, packageName, observer, XSPACE_USER_ID, 0);
+    }
+
+    /** Asks the package manager to uninstall the package for the user; the observer hears the result. */
+    public static void deletePackageAsUser(Context context, String packageName, android.content.pm.IPackageDeleteObserver observer, int userId, int flags) {
+        context.getPackageManager().deletePackageAsUser(packageName, observer, flags, userId);
+    }
+
     /** The shorter side of the display in pixels at its natural (unrotated) size. */
     public static int getNaturalWidth(Context context) {
         Point size = MiuiWindowManagerUtils.getInitialDisplaySize();

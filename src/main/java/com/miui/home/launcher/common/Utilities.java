@@ -189,6 +189,45 @@ public final class Utilities {
         }
     }
 
+    /** Has the launcher's window say the supplied text to accessibility, on the main thread. */
+    public static void announceForAccessibility(java.util.function.Supplier<CharSequence> text) {
+        useLauncherToRunOnUiThread(() -> {
+            Launcher launcher = Application.getLauncher();
+            if (launcher != null) {
+                launcher.getWindow().getDecorView().announceForAccessibility(text.get());
+            }
+        });
+    }
+
+    /** A shortcut of a hybrid (quick) app: one the hybrid platform's package starts. */
+    public static boolean isHybirdApp(com.miui.home.launcher.ItemInfo itemInfo) {
+        return itemInfo instanceof com.miui.home.launcher.ShortcutInfo && itemInfo.itemType == 1
+                && "com.miui.hybrid".equals(((com.miui.home.launcher.ShortcutInfo) itemInfo).getPackageName());
+    }
+
+    /** The view as drawn now, in a bitmap of its size; null for a view without a size. */
+    public static Bitmap captureSnapshot(android.view.View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static float dp2px(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static float px2dp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** The value that far (0 to 1) from start to end. */
+    public static float calcProgress(float start, float end, float progress) {
+        return start + (end - start) * progress;
+    }
+
     public static Drawable getDrawableFromUri(Context context, Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in == null ? null : Drawable.createFromStream(in, null);

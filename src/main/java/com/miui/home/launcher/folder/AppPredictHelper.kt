@@ -1,5 +1,6 @@
 package com.miui.home.launcher.folder
 
+import com.miui.apppredict.AppPredictService
 import com.miui.home.launcher.ShortcutInfo
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,6 +13,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 object AppPredictHelper {
     private val mListeners = CopyOnWriteArrayList<AppPredictUpdateListener>()
     private var mPredictedPackages: List<String> = emptyList()
+
+    /** The last answer of the prediction service. */
+    @JvmField
+    var mPredictInfoList: AppPredictList? = null
+
+    /** Asks the prediction service for the predicted apps; its answer reaches the folders. */
+    fun getAppPredictFromService() {
+        AppPredictService.requestAppPredict(AppPredictHelperGetAppPredictFromServiceInternal1())
+    }
 
     fun addAppPredictListener(listener: AppPredictUpdateListener) {
         if (!mListeners.contains(listener)) {
