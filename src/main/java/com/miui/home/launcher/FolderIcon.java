@@ -1,6 +1,8 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -13,8 +15,16 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback {
     private FolderInfo mInfo;
     private boolean mShowNewInstallIndicator;
 
+    private boolean mIsPreRemoved;
+    private Drawable mBackground;
+
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(v -> {
+            if (mInfo != null && getContext() instanceof Launcher) {
+                ((Launcher) getContext()).openFolder(mInfo);
+            }
+        });
     }
 
     public static FolderIcon fromInfo(Context context, FolderInfo info, IconCache iconCache) {
@@ -24,6 +34,7 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback {
         info.icon = icon;
         info.setBuddyIconView(icon);
         icon.setTitle(info.getTitle(context));
+        icon.updateBackground();
         icon.loadItemIcons(false);
         return icon;
     }
@@ -57,6 +68,64 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback {
 
     public void updateNewInstallIndicator(boolean show) {
         mShowNewInstallIndicator = show;
+    }
+
+    /** Puts the place of the preview (the icon picture) on the screen in rect. */
+    @Override
+    public void getPreviewPosition(Rect rect) {
+        int[] location = new int[2];
+        mIconImageView.getLocationOnScreen(location);
+        rect.set(location[0], location[1], location[0] + mIconImageView.getWidth(), location[1] + mIconImageView.getHeight());
+    }
+
+    /** Set while the icon is being taken away, so an animation does not show it again. */
+    public boolean isPreRemoved() {
+        return mIsPreRemoved;
+    }
+
+    /** Redraws the badge from the folder's message. */
+    public void updateMessage() {
+        setContentDescription(mInfo.getMessageText() == null ? mInfo.getTitle(getContext()) : mInfo.getTitle(getContext()) + " " + mInfo.getMessageText());
+    }
+
+    /** The picture behind the preview: the folder background drawable, made once. */
+    public void updateBackground() {
+        mIconImageView.setBackground((Drawable) new FolderIconBackgroundSupplier(this).get());
+    }
+
+    static Object _lambda$updateBackground$2(FolderIcon folderIcon) {
+        if (folderIcon.mBackground == null) {
+            android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+            background.setColor(0x33ffffff);
+            background.setCornerRadius(12 * folderIcon.getResources().getDisplayMetrics().density);
+            folderIcon.mBackground = background;
+        }
+        return folderIcon.mBackground;
+    }
+
+    /** Shrinks the icon away, then takes the folder off its screen and out of the database. */
+    public void deleteSelf() {
+        mIsPreRemoved = true;
+        ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        animator.setDuration(200);
+        animator.addUpdateListener(new FolderIconDeleteUpdateListener(this));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                if (getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) getParent()).removeView(FolderIcon.this);
+                }
+                LauncherModel.deleteItemFromDatabase(getContext(), mInfo);
+            }
+        });
+        animator.start();
+    }
+
+    void _lambda$deleteSelf$1$FolderIcon(ValueAnimator valueAnimator) {
+        float value = (Float) valueAnimator.getAnimatedValue();
+        setScaleX(value);
+        setScaleY(value);
+        setAlpha(value);
     }
 
     /** A folder left empty removes itself from its screen and from the database. */

@@ -47,6 +47,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private DragLayer mDragLayer;
+    private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -75,6 +76,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -318,6 +328,35 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public FolderCling getFolderCling() {
         return mFolderCling;
+    }
+
+    /** Opens the folder over the screens. */
+    public void openFolder(FolderInfo info) {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+        }
+        mFolderCling.open(info, mDragLayer);
+    }
+
+    public void closeFolder() {
+        mFolderCling.close();
+    }
+
+    public boolean isFolderShowing() {
+        return mFolderCling.isOpened();
+    }
+
+    /** The editing state: 7 is not editing, 8 is the normal editing of the screens. */
+    public int getEditingState() {
+        return mEditingState;
+    }
+
+    public boolean isInEditing() {
+        return mEditingState != 7;
+    }
+
+    public static boolean isInNormalEditing(int editingState) {
+        return editingState == 8;
     }
 
     public boolean isFinishLoading() {

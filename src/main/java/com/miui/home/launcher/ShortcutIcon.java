@@ -11,6 +11,8 @@ import android.util.AttributeSet;
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
 public class ShortcutIcon extends ItemIcon {
+    private boolean mEditMode;
+
     public ShortcutIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,6 +28,16 @@ public class ShortcutIcon extends ItemIcon {
         }
         info.setBuddyIconView(icon);
         return icon;
+    }
+
+    /** Shows the icon as in (or out of) the editing of the screens. */
+    public void setEditMode(boolean editMode, boolean animate) {
+        mEditMode = editMode;
+        setActivated(editMode);
+    }
+
+    public boolean isEditMode() {
+        return mEditMode;
     }
 
     /** The icon as drawn now, for the burst of a deleted item; null when it has no size. */

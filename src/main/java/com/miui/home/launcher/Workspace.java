@@ -43,6 +43,11 @@ public class Workspace extends ScreenView {
         return index < 0 ? null : getCellLayout(index);
     }
 
+    /** Whether the screens are animating into or out of editing; the editing modes are not in the build yet, so never. */
+    public boolean inEditingModeAnimating() {
+        return false;
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
     }

@@ -182,6 +182,11 @@ public final class Utilities {
         sMainHandler.post(runnable);
     }
 
+    /** Items cannot be dragged while the screen cells are locked. */
+    public static boolean isDragDisable() {
+        return com.miui.launcher.utils.LauncherUtils.isScreenCellsLocked();
+    }
+
     public static void useLauncherToRunOnUiThread(Runnable runnable) {
         Launcher launcher = Application.getLauncher();
         if (launcher != null) {
