@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.miui.home.settings.MiuiHomeSettingActivity;
+
 /**
  * The launcher's process-wide Application. It keeps what the app holds for its life and the
  * Launcher activity that is running, so that code without a Context of its own can reach both.
@@ -15,6 +17,7 @@ public class Application extends android.app.Application {
     private Launcher mLauncher;
     private IconCache mIconCache;
     private LauncherModel mModel;
+    private MiuiHomeSettingActivity mMiuiHomeSettingActivity;
 
     public static Application getInstance() {
         return sInstance;
@@ -73,6 +76,20 @@ public class Application extends android.app.Application {
 
     public boolean isInFoldLargeScreenMode() {
         return isInFoldLargeScreen();
+    }
+
+    public MiuiHomeSettingActivity getMiuiHomeSettingActivity() {
+        return mMiuiHomeSettingActivity;
+    }
+
+    public void setMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        mMiuiHomeSettingActivity = activity;
+    }
+
+    public void clearMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        if (mMiuiHomeSettingActivity == activity) {
+            mMiuiHomeSettingActivity = null;
+        }
     }
 
     void setLauncher(Launcher launcher) {

@@ -30,7 +30,6 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public boolean mIsRetained;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
-    private ThirdApplicationConfig mThirdApplicationConfig;
     private boolean mIsChecked;
 
     public ShortcutInfo() {
@@ -126,14 +125,18 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return component != null ? component.getPackageName() : this.mIntent.getPackage();
     }
 
-    public ShortcutIcon getBuddyIconView() {
-        return this.mBuddyIconView;
-    }
-
-    /** The class of the intent's component; null without one. */
     public String getClassName() {
         ComponentName component = getComponentName();
         return component != null ? component.getClassName() : null;
+    }
+
+    /** What the device's adaptation table allows for this app; null when it names none. */
+    public ThirdApplicationConfig getThirdApplicationConfig() {
+        return ThirdApplicationConfig.getConfig(Application.getInstance(), getPackageName());
+    }
+
+    public ShortcutIcon getBuddyIconView() {
+        return this.mBuddyIconView;
     }
 
     /** Who installed the app, as the package manager says; null when unknown. */
@@ -147,14 +150,6 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return null;
         }
-    }
-
-    public ThirdApplicationConfig getThirdApplicationConfig() {
-        return this.mThirdApplicationConfig;
-    }
-
-    public void setThirdApplicationConfig(ThirdApplicationConfig config) {
-        this.mThirdApplicationConfig = config;
     }
 
     public void setIsChecked(boolean isChecked) {
