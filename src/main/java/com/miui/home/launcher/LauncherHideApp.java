@@ -1,6 +1,10 @@
 package com.miui.home.launcher;
 
+import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -51,5 +55,14 @@ public class LauncherHideApp {
 
     public static boolean isHideApp(ContentResolver resolver, String packageName, String className, long userSerial) {
         return getHideApps(resolver).contains(makeKey(packageName, className, userSerial));
+    }
+
+    /** Takes the hidden app's notifications off the shade. */
+    public static void closeHiddenAppNotifications(ShortcutInfo shortcutInfo, Context context) {
+        try {
+            NotificationManager.getService().cancelAllNotifications(shortcutInfo.getPackageName(), shortcutInfo.getUserId());
+        } catch (RemoteException e) {
+            Log.w("LauncherHideApp", "cannot close notifications of " + shortcutInfo.getPackageName(), e);
+        }
     }
 }

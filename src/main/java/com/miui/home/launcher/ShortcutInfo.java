@@ -30,6 +30,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public boolean mIsRetained;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
+    private boolean mIsChecked;
 
     public ShortcutInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
@@ -136,6 +137,37 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
 
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
+    }
+
+    /** Who installed the app, as the package manager says; null when unknown. */
+    public String getInstallerPackageName() {
+        String packageName = getPackageName();
+        if (packageName == null) {
+            return null;
+        }
+        try {
+            return Application.getInstance().getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
+    }
+
+    public boolean isChecked() {
+        return this.mIsChecked;
+    }
+
+    /** The package the analytics name: the app's package. */
+    public String getPairCompletePackageName() {
+        return getPackageName();
+    }
+
+    /** The analytics' style of the icon: its icon type. */
+    public int getAppStyle() {
+        return this.mIconType;
     }
 
     public void setBuddyIconView(ShortcutIcon icon) {

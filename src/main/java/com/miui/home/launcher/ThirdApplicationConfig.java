@@ -24,6 +24,8 @@ public class ThirdApplicationConfig {
     private boolean mHideAppItem;
     private boolean mGlobalHideAppItem;
     private String[] mProhibitHiddenActivities;
+    private boolean mHiddenAppNotificationsItem;
+    private String mDeleteTip;
 
     public boolean getHideAppItem() {
         return mHideAppItem;
@@ -31,6 +33,15 @@ public class ThirdApplicationConfig {
 
     public boolean getGlobalHideAppItem() {
         return mGlobalHideAppItem;
+    }
+
+    public boolean getHiddenAppNotificationsItem() {
+        return mHiddenAppNotificationsItem;
+    }
+
+    /** The tip for deleting this shortcut's app, with the app's title in it; null for none. */
+    public String getDeleteTip(ShortcutInfo shortcutInfo) {
+        return mDeleteTip == null ? null : String.format(mDeleteTip, shortcutInfo.mTitle);
     }
 
     public String[] getProhibitHiddenActivities() {
@@ -56,6 +67,8 @@ public class ThirdApplicationConfig {
                 ThirdApplicationConfig config = new ThirdApplicationConfig();
                 config.mHideAppItem = parser.getAttributeBooleanValue(null, "hideAppItem", false);
                 config.mGlobalHideAppItem = parser.getAttributeBooleanValue(null, "globalHideAppItem", false);
+                config.mHiddenAppNotificationsItem = parser.getAttributeBooleanValue(null, "hiddenAppNotificationsItem", false);
+                config.mDeleteTip = parser.getAttributeValue(null, "deleteTip");
                 String prohibited = parser.getAttributeValue(null, "prohibitHiddenActivities");
                 config.mProhibitHiddenActivities = TextUtils.isEmpty(prohibited) ? null : prohibited.split(",");
                 configs.put(parser.getAttributeValue(null, "packageName"), config);

@@ -1,6 +1,7 @@
 package com.miui.home.launcher.maml;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.miui.home.launcher.MIUIWidgetBasicInfo;
 
@@ -18,6 +19,7 @@ public class MaMlWidgetInfo extends MIUIWidgetBasicInfo {
     public int addSource;
     public String maMlDownloadUrl;
     public String appPackage;
+    public View hostView;
 
     public MaMlWidgetInfo() {
         this.itemType = 19;
