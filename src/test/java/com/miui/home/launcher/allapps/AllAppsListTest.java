@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherHideApp;
 import com.miui.home.launcher.allapps.search.AllAppsSearchBarController;
 import com.miui.home.launcher.allapps.search.DefaultAppSearchAlgorithm;
 import com.miui.home.launcher.util.ComponentKey;
@@ -82,6 +83,19 @@ public class AllAppsListTest {
         }
         assertEquals(List.of("#", "B", "C"), sections);
         assertEquals("calculator", list.getFastScrollerSections().get(2).fastScrollToItem.appLabel.toString());
+    }
+
+    @Test
+    public void anAppTheUserHidLeavesTheDrawerAndComesBackWhenShown() {
+        Launcher launcher = startWithApps();
+        AllAppsStore store = launcher.getAllAppsStore();
+        long serial = launcher.getSystemService(android.os.UserManager.class).getSerialNumberForUser(android.os.Process.myUserHandle());
+        LauncherHideApp.addHideApp(launcher.getContentResolver(), "com.example.camera", "com.example.camera.Main", serial);
+        store.reload();
+        assertEquals(4, store.getApps().size());
+        LauncherHideApp.removeHideApp(launcher.getContentResolver(), "com.example.camera", "com.example.camera.Main", serial);
+        store.reload();
+        assertEquals(5, store.getApps().size());
     }
 
     @Test
