@@ -10,6 +10,8 @@ import android.view.View;
  */
 public class AppInfo extends ShortcutInfo {
     protected boolean mShowDefaultIcon;
+    // The icon's colour type for the drawer's colour filter (IconPalette); null until computed.
+    private Integer mIconColorType;
 
     public AppInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
@@ -18,6 +20,14 @@ public class AppInfo extends ShortcutInfo {
     /** Whether a click on the icon was fully handled here; false lets the launcher start the app. */
     public boolean handleClick(Launcher launcher, View v) {
         return false;
+    }
+
+    public Integer getIconColorType() {
+        return mIconColorType;
+    }
+
+    public void setIconColorType(Integer iconColorType) {
+        mIconColorType = iconColorType;
     }
 
     public Drawable getIconDrawable(Context context, IconCache iconCache, Drawable fallbackIcon) {

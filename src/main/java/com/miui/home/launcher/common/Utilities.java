@@ -29,6 +29,7 @@ import java.util.stream.Stream;
  */
 public final class Utilities {
     private static final String TAG = "Launcher.Utilities";
+    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;

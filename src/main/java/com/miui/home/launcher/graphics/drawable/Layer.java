@@ -17,25 +17,25 @@ import com.miui.launcher.utils.MamlUtils;
  * back to 0, and it is redrawn through its container.
  */
 public abstract class Layer {
-    static final FloatPropertyCompat<LayerAdaptiveIconDrawable.Layer> TRANSLATION_X = new FloatPropertyCompat<LayerAdaptiveIconDrawable.Layer>("translationX") {
+    static final FloatPropertyCompat<Layer> TRANSLATION_X = new FloatPropertyCompat<Layer>("translationX") {
         @Override // androidx.dynamicanimation.animation.FloatPropertyCompat
-        public float getValue(LayerAdaptiveIconDrawable.Layer layer) {
+        public float getValue(Layer layer) {
             return layer.getTranslationX();
         }
 
         @Override // androidx.dynamicanimation.animation.FloatPropertyCompat
-        public void setValue(LayerAdaptiveIconDrawable.Layer layer, float value) {
+        public void setValue(Layer layer, float value) {
             layer.setTranslationX(value);
         }
     };
-    static final FloatPropertyCompat<LayerAdaptiveIconDrawable.Layer> TRANSLATION_Y = new FloatPropertyCompat<LayerAdaptiveIconDrawable.Layer>("translationY") {
+    static final FloatPropertyCompat<Layer> TRANSLATION_Y = new FloatPropertyCompat<Layer>("translationY") {
         @Override // androidx.dynamicanimation.animation.FloatPropertyCompat
-        public float getValue(LayerAdaptiveIconDrawable.Layer layer) {
+        public float getValue(Layer layer) {
             return layer.getTranslationY();
         }
 
         @Override // androidx.dynamicanimation.animation.FloatPropertyCompat
-        public void setValue(LayerAdaptiveIconDrawable.Layer layer, float value) {
+        public void setValue(Layer layer, float value) {
             layer.setTranslationY(value);
         }
     };
@@ -49,7 +49,7 @@ public abstract class Layer {
     private float mTranslationX;
     private float mTranslationY;
 
-    private Layer(LayerAdaptiveIconDrawable container, Drawable drawable, int animationIndex) {
+    Layer(LayerAdaptiveIconDrawable container, Drawable drawable, int animationIndex) {
         this.mScaleX = 1.0f;
         this.mScaleY = 1.0f;
         this.mContainer = container;

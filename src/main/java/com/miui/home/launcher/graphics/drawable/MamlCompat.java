@@ -43,27 +43,27 @@ public class MamlCompat {
      * The background is visited first, then each foreground layer in list order. A null background
      * is skipped, but the foreground list must be non-null.
      */
-    private static void processLayer(LayerAdaptiveIconDrawable sLayerDrawable, Consumer<LayerAdaptiveIconDrawable.Layer> sConsumer) {
-        LayerAdaptiveIconDrawable.Layer background = sLayerDrawable.getBackgroundLayer();
+    private static void processLayer(LayerAdaptiveIconDrawable sLayerDrawable, Consumer<Layer> sConsumer) {
+        Layer background = sLayerDrawable.getBackgroundLayer();
         if (background != null) {
             sConsumer.accept(background);
         }
         // The raw cast leaves the element type unchecked; a non-Layer element fails here with
         // ClassCastException.
-        for (LayerAdaptiveIconDrawable.Layer foreground : (List<LayerAdaptiveIconDrawable.Layer>) (List) sLayerDrawable.getForegroundLayers()) {
+        for (Layer foreground : (List<Layer>) (List) sLayerDrawable.getForegroundLayers()) {
             sConsumer.accept(foreground);
         }
     }
 
-    public static void pauseLayer(LayerAdaptiveIconDrawable.Layer drawableLayer) {
+    public static void pauseLayer(Layer drawableLayer) {
         drawableLayer.onPause();
     }
 
-    public static void resumeLayer(LayerAdaptiveIconDrawable.Layer drawableLayer) {
+    public static void resumeLayer(Layer drawableLayer) {
         drawableLayer.onResume();
     }
 
-    public static void presentLayer(LayerAdaptiveIconDrawable.Layer drawableLayer) {
+    public static void presentLayer(Layer drawableLayer) {
         drawableLayer.onPresent();
     }
 }
