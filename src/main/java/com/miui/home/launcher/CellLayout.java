@@ -82,6 +82,18 @@ public class CellLayout extends ViewGroup {
         return (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
     }
 
+    /** Fills lp with the cell and span of the item at (cellX, cellY) and the pixel box it takes. */
+    public void setupLayoutParam(int cellX, int cellY, ItemInfo info, boolean invertLayoutHorizontally, LayoutParams lp) {
+        lp.cellX = invertLayoutHorizontally ? mCountX - cellX - info.spanX : cellX;
+        lp.cellY = cellY;
+        lp.spanX = info.spanX;
+        lp.spanY = info.spanY;
+        lp.x = getPaddingLeft() + lp.cellX * cellWidth();
+        lp.y = getPaddingTop() + mCellPaddingTop + lp.cellY * cellHeight();
+        lp.width = lp.spanX * cellWidth();
+        lp.height = lp.spanY * cellHeight();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
@@ -119,6 +131,13 @@ public class CellLayout extends ViewGroup {
         public int cellY;
         public int spanX;
         public int spanY;
+        // Where setupLayoutParam places the item in the layout, in pixels.
+        public int x;
+        public int y;
+
+        public LayoutParams() {
+            this(0, 0, 1, 1);
+        }
 
         public LayoutParams(int cellX, int cellY, int spanX, int spanY) {
             super(MATCH_PARENT, MATCH_PARENT);

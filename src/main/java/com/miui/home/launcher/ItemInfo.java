@@ -92,6 +92,11 @@ public class ItemInfo implements Cloneable {
         }
     }
 
+    /** The item's fields for the log. */
+    public String printDetail() {
+        return toString();
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "(id=" + this.id + " type=" + this.itemType + " container=" + this.container

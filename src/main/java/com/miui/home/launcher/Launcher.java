@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
 import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.launcher.wallpaper.DesktopWallpaperManager;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -34,6 +35,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
@@ -49,6 +51,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
         mFolderCling = new FolderCling(this, null);
+        mDesktopWallpaperManager = new DesktopWallpaperManager(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -70,6 +73,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        mDesktopWallpaperManager.onDestroy();
         super.onDestroy();
     }
 
@@ -228,6 +232,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isAssistantOpen() {
         return LauncherUtils.getBooleanValueFromMiuiSettings(this, "open_personal_assistant", true);
+    }
+
+    public DesktopWallpaperManager getDesktopWallpaperManager() {
+        return mDesktopWallpaperManager;
     }
 
     public Workspace getWorkspace() {

@@ -199,6 +199,16 @@ public final class Utilities {
         }
     }
 
+    /** A copy of that part of the bitmap; null when the part lies outside it or memory runs out. */
+    public static Bitmap createBitmapSafely(Bitmap source, int x, int y, int width, int height) {
+        try {
+            return Bitmap.createBitmap(source, x, y, width, height);
+        } catch (IllegalArgumentException | OutOfMemoryError e) {
+            Log.w(TAG, "createBitmapSafely", e);
+            return null;
+        }
+    }
+
     public static Bitmap getBitmapFromUri(Context context, Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in == null ? null : BitmapFactory.decodeStream(in);

@@ -140,7 +140,7 @@ public class DesktopWallpaperManager {
         final int i = itemInfo.cellX;
         final int i2 = itemInfo.cellY;
         AsyncTaskExecutorHelper.execParallel(v -> isItemAreaLight(rect, itemInfo, v),
-                isLight -> applyColorToItem(itemInfo, i, i2, colorUpdatable, isLight), null);
+                new DesktopWallpaperManagerColorConsumer(itemInfo, i, i2, colorUpdatable), null);
     }
 
     private Boolean isItemAreaLight(Rect rect, ItemInfo itemInfo, Void v) {
@@ -163,7 +163,7 @@ public class DesktopWallpaperManager {
     }
 
     // Applies the color only if the item still sits in the cell it had when the check started.
-    static void applyColorToItem(ItemInfo itemInfo, int i, int i2, ColorUpdatable colorUpdatable, Boolean bool) {
+    static void _lambda$updateLauncherComponentColorByWallpaperInner$1(ItemInfo itemInfo, int i, int i2, ColorUpdatable colorUpdatable, Boolean bool) {
         if (itemInfo.cellX == i && itemInfo.cellY == i2) {
             colorUpdatable.updateColor(bool ? 2 : 0);
         }

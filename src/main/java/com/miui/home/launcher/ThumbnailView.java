@@ -1,0 +1,18 @@
+package com.miui.home.launcher;
+
+/**
+ * The screen thumbnails of the edit mode. Their icons come in a set for dark wallpapers and a set
+ * for light ones; the index picks the set for the wallpaper in use.
+ */
+public class ThumbnailView {
+    private static int sIconDrawableIndex;
+
+    /** 1 (the icons for a light wallpaper) or 0. */
+    public static void adaptIconDrawableIndex() {
+        sIconDrawableIndex = WallpaperUtils.hasAppliedLightWallpaper() ? 1 : 0;
+    }
+
+    public static int getIconDrawableIndex() {
+        return sIconDrawableIndex;
+    }
+}
