@@ -16,6 +16,8 @@ import com.miui.home.launcher.util.ComponentKey;
  */
 public class AppInfo extends ShortcutInfo {
     protected boolean mShowDefaultIcon;
+    // The icon's colour type for the drawer's colour filter (IconPalette); null until computed.
+    private Integer mIconColorType;
 
     private int mApplicationFlags;
     private int mAppLaunchCount;
@@ -72,6 +74,14 @@ public class AppInfo extends ShortcutInfo {
     /** Whether a click on the icon was fully handled here; false lets the launcher start the app. */
     public boolean handleClick(Launcher launcher, View v) {
         return false;
+    }
+
+    public Integer getIconColorType() {
+        return mIconColorType;
+    }
+
+    public void setIconColorType(Integer iconColorType) {
+        mIconColorType = iconColorType;
     }
 
     public Drawable getIconDrawable(Context context, IconCache iconCache, Drawable fallbackIcon) {

@@ -29,6 +29,7 @@ import com.miui.home.launcher.folder.AppPredictHelper;
 import com.miui.home.launcher.gadget.GadgetInfo;
 import com.miui.home.launcher.maml.MaMlWidgetInfo;
 import com.miui.home.launcher.sound.SoundPoolHelper;
+import com.miui.home.launcher.wallpaper.DesktopWallpaperManager;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -57,6 +58,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
@@ -82,6 +84,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
+        mDesktopWallpaperManager = new DesktopWallpaperManager(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -112,6 +115,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        mDesktopWallpaperManager.onDestroy();
         super.onDestroy();
     }
 
@@ -451,6 +455,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isAssistantOpen() {
         return LauncherUtils.getBooleanValueFromMiuiSettings(this, "open_personal_assistant", true);
+    }
+
+    public DesktopWallpaperManager getDesktopWallpaperManager() {
+        return mDesktopWallpaperManager;
     }
 
     public Workspace getWorkspace() {
