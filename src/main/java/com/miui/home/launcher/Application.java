@@ -11,6 +11,7 @@ public class Application extends android.app.Application {
     private Launcher mLauncher;
     private IconCache mIconCache;
     private LauncherModel mModel;
+    private com.miui.home.recents.BaseRecentsImpl mRecentsImpl;
 
     public static Application getInstance() {
         return sInstance;
@@ -44,6 +45,13 @@ public class Application extends android.app.Application {
             mModel = new LauncherModel(this);
         }
         return mModel;
+    }
+
+    public com.miui.home.recents.BaseRecentsImpl getRecentsImpl() {
+        if (mRecentsImpl == null) {
+            mRecentsImpl = new com.miui.home.recents.BaseRecentsImpl(this);
+        }
+        return mRecentsImpl;
     }
 
     public IconCache getIconCache() {

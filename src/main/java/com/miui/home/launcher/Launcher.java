@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
 import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.recents.views.RecentsContainer;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -30,6 +31,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
+    private RecentsContainer mRecentsContainer;
+    private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
+    private com.miui.home.launcher.util.WidgetTypeIconAnimHelper mWidgetTypeIconAnimHelper;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
@@ -49,6 +53,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
         mFolderCling = new FolderCling(this, null);
+        mRecentsContainer = new RecentsContainer(this);
+        ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mRecentsView = mRecentsContainer.getRecentsView();
+        mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
+        mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -224,6 +233,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public RecentsView getRecentsView() {
         return mRecentsView;
+    }
+
+    public RecentsContainer getRecentsContainer() {
+        return mRecentsContainer;
+    }
+
+    public com.miui.home.recents.QuickstepAppTransitionManagerImpl getAppTransitionManager() {
+        return mAppTransitionManager;
+    }
+
+    public com.miui.home.launcher.util.WidgetTypeIconAnimHelper getWidgetTypeIconAnimHelper() {
+        return mWidgetTypeIconAnimHelper;
+    }
+
+    /** The options an app or task is opened with from the view: it grows out of the view's bounds. */
+    public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
+        return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
     }
 
     public boolean isAssistantOpen() {

@@ -1,5 +1,10 @@
 package com.miui.home.launcher;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.systemui.shared.recents.model.Task;
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
 import com.miui.home.launcher.common.Utilities;
 
 /**
@@ -8,5 +13,19 @@ import com.miui.home.launcher.common.Utilities;
 public class RecentsAndFSGestureUtils {
     public static boolean isSupportRecentsAndFsGesture() {
         return Utilities.ATLEAST_P;
+    }
+
+    /** Locks or unlocks the task with the task service, then runs the callback on the main thread. */
+    public static void lockOrUnlockApp(Task task, boolean lock, Runnable callback) {
+        new LockOrUnlockAppFunction(task, lock).apply(null);
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback);
+        }
+    }
+
+    static Object _lambda$lockOrUnlockApp$0(Task task, boolean lock, Void unused) {
+        ActivityManagerWrapper.getInstance().setTaskLocked(task.key.id, lock);
+        task.setLocked(lock);
+        return null;
     }
 }

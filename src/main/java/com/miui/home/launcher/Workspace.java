@@ -47,6 +47,15 @@ public class Workspace extends ScreenView {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
     }
 
+    /** The indexes of the screens shown now (one screen at a time here). */
+    public java.util.List<Integer> getCurrentAllScreenIndex() {
+        java.util.List<Integer> indexes = new java.util.ArrayList<>();
+        if (getScreenCount() > 0) {
+            indexes.add(getCurrentScreenIndex());
+        }
+        return indexes;
+    }
+
     public long getCurrentScreenId() {
         return getScreenIdByIndex(getCurrentScreenIndex());
     }

@@ -19,6 +19,7 @@ public class RecentsModel {
     private static final int MAX_RECENT_TASKS = 50;
     private static RecentsModel sInstance;
     private final Context mContext;
+    private final RecentsTaskLoader mTaskLoader = new RecentsTaskLoader();
 
     private RecentsModel(Context context) {
         this.mContext = context.getApplicationContext();
@@ -29,6 +30,10 @@ public class RecentsModel {
             sInstance = new RecentsModel(context);
         }
         return sInstance;
+    }
+
+    public RecentsTaskLoader getTaskLoader() {
+        return this.mTaskLoader;
     }
 
     /** The default display, or null when there is none. */
@@ -45,6 +50,8 @@ public class RecentsModel {
                 task.title = info.taskDescription.getLabel();
                 task.titleDescription = task.title;
             }
+            task.isLocked = ActivityManagerWrapper.getInstance().isTaskLocked(info.taskId);
+            task.thumbnail = this.mTaskLoader.getThumbnailCache(task.key);
             tasks.add(task);
         }
         TaskStack stack = new TaskStack();

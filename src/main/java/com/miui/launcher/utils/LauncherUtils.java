@@ -23,6 +23,11 @@ public class LauncherUtils {
         return UserHandle.ALL;
     }
 
+    /** The user id of the handle (its identifier). */
+    public static int getUserId(UserHandle userHandle) {
+        return userHandle.getIdentifier();
+    }
+
     public static int getUserSystemId() {
         return 0;
     }

@@ -4,6 +4,9 @@ package com.android.systemui.shared.recents.model;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+
+import miui.app.MiuiFreeFormManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,18 @@ public class Task {
     public String cti1TitleDescription;
     public String cti2TitleDescription;
     public boolean isLocked;
+    /** The app's content is hidden behind the app lock. */
+    public boolean isAccessLocked;
+    /** Screen recording or casting runs in the task; its content is shown blurred. */
+    public boolean isScreening;
+    public boolean isPrivacyProtected;
+    /** The task's window is a small (freeform) window right now, so its card is hidden. */
+    public boolean isNeedHide;
+    /** Whether the task can go into split screen. */
+    public boolean supportsSplit = true;
+    /** A split pair: the first (left or top) half's bounds, and its share of the screen. */
+    public Rect stagedSplitBounds;
+    public float leftOrTopPercent = 0.5f;
     public ThumbnailData thumbnail;
     public ThumbnailData secondThumbnail;
     private final List<TaskCallbacks> mCallbacks = new ArrayList<>();
@@ -34,6 +49,76 @@ public class Task {
 
     public boolean hasMultipleTasks() {
         return this.cti1Key != null && this.cti2Key != null;
+    }
+
+    public boolean isSupportSplit() {
+        return this.supportsSplit;
+    }
+
+    public boolean showScreeningIcon() {
+        return this.isScreening;
+    }
+
+    public boolean showPrivacyProtectIcon() {
+        return this.isPrivacyProtected;
+    }
+
+    public boolean showWorldCirculateIcon() {
+        return this.key.isWorldCirculate;
+    }
+
+    /** The "camera used by another device" badge shows on the camera app's own task. */
+    public boolean showVTCameraIcon() {
+        return sVtCameraEnabled && !hasMultipleTasks();
+    }
+
+    public boolean isBlurThumbnail() {
+        return this.isScreening || this.isPrivacyProtected;
+    }
+
+    /** Marks the task hidden while one of its packages is shown in a small window. */
+    public void updateIsNeedHideState(java.util.Set<MiuiFreeFormManager.MiuiFreeFormStackInfo> smallWindows, boolean isTouchSingleApp) {
+        this.isNeedHide = false;
+        if (smallWindows == null || isTouchSingleApp) {
+            return;
+        }
+        for (MiuiFreeFormManager.MiuiFreeFormStackInfo info : smallWindows) {
+            if (info.userId == this.key.userId && Objects.equals(info.packageName, this.key.getPackageName())) {
+                this.isNeedHide = true;
+            }
+        }
+    }
+
+    public boolean isSameTaskFromId(int taskId) {
+        return getTaskKey(taskId) != null;
+    }
+
+    /** The key with this task id: the task's own or one half's of a split pair; null if none. */
+    public TaskKey getTaskKey(int taskId) {
+        if (this.key.id == taskId) {
+            return this.key;
+        }
+        if (isMultiPrimaryTask(taskId)) {
+            return this.cti1Key;
+        }
+        return isMultiSecondTask(taskId) ? this.cti2Key : null;
+    }
+
+    public boolean isMultiPrimaryTask(int taskId) {
+        return hasMultipleTasks() && this.cti1Key.id == taskId;
+    }
+
+    public boolean isMultiSecondTask(int taskId) {
+        return hasMultipleTasks() && this.cti2Key.id == taskId;
+    }
+
+    /** The first half's share of a split pair, or the second's. */
+    public float getLeftOrTopPercent(boolean second) {
+        return second ? 1.0f - this.leftOrTopPercent : this.leftOrTopPercent;
+    }
+
+    public String printDetail() {
+        return toString() + " title=" + this.title + (hasMultipleTasks() ? " pair=" + this.cti1Key + "," + this.cti2Key : "");
     }
 
     public long getLastActiveTime() {
@@ -100,6 +185,10 @@ public class Task {
         public final Intent baseIntent;
         public final int userId;
         public long lastActiveTime;
+        /** The task runs on another device ("world circulate"); its platform and name. */
+        public boolean isWorldCirculate;
+        public String worldCirculateTargetDevicePlatform;
+        public String worldCirculateTargetDeviceDeviceName;
 
         public TaskKey(int id, int stackId, Intent baseIntent, int userId, long lastActiveTime) {
             this.id = id;

@@ -9,6 +9,7 @@ public class ThumbnailData {
     public int orientation;
     public final Rect insets = new Rect();
     public float scale = 1.0f;
+    public TaskThumbnailInfo thumbnailInfo;
 
     public ThumbnailData() {
     }

@@ -24,6 +24,7 @@ public class ActivityManagerWrapper {
     private static final ActivityManagerWrapper sInstance = new ActivityManagerWrapper();
 
     private final List<ActivityManager.RecentTaskInfo> mRecentTasks = new ArrayList<>();
+    private final java.util.Set<Integer> mLockedTaskIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     private final List<TaskStackChangeListener> mTaskStackListeners = new CopyOnWriteArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -58,6 +59,17 @@ public class ActivityManagerWrapper {
         return startActivityFromRecents(taskKey.id, options);
     }
 
+    /** Starts the task without waiting for an answer; the callback (on the handler) hears if it started. */
+    public void startActivityFromRecentsAsync(Task.TaskKey taskKey, ActivityOptions options, Handler handler, java.util.function.Consumer<Boolean> resultCallback, boolean showLog) {
+        boolean started = startActivityFromRecents(taskKey, options);
+        if (showLog) {
+            Log.d(TAG, "startActivityFromRecentsAsync " + taskKey + " started=" + started);
+        }
+        if (resultCallback != null) {
+            (handler != null ? handler : this.mMainHandler).post(() -> resultCallback.accept(started));
+        }
+    }
+
     public boolean startActivityFromRecents(int taskId, ActivityOptions options) {
         synchronized (this.mRecentTasks) {
             ActivityManager.RecentTaskInfo info = findTask(taskId);
@@ -77,9 +89,23 @@ public class ActivityManagerWrapper {
         synchronized (this.mRecentTasks) {
             removed = this.mRecentTasks.remove(findTask(taskId));
         }
+        this.mLockedTaskIds.remove(taskId);
         if (removed) {
             notifyTaskStackChanged();
         }
+    }
+
+    /** A locked task is kept when the recent tasks are cleared. */
+    public void setTaskLocked(int taskId, boolean locked) {
+        if (locked) {
+            this.mLockedTaskIds.add(taskId);
+        } else {
+            this.mLockedTaskIds.remove(taskId);
+        }
+    }
+
+    public boolean isTaskLocked(int taskId) {
+        return this.mLockedTaskIds.contains(taskId);
     }
 
     public void registerTaskStackListener(TaskStackChangeListener listener) {

@@ -99,6 +99,17 @@ public final class Utilities {
         }
     }
 
+    /** Whether a task card can be locked (kept from "clear all") by swiping it down: not while a split pair is being picked. */
+    public static boolean canLockTaskView() {
+        return !com.miui.home.launcher.DeviceConfig.isInSplitSelectState();
+    }
+
+    /** Moves the rect so its top-left corner is at (left, top); returns the rect. */
+    public static android.graphics.Rect offsetTo(android.graphics.Rect rect, int left, int top) {
+        rect.offsetTo(left, top);
+        return rect;
+    }
+
     public static <T> Stream<T> stream(Collection<T> collection) {
         return collection.stream();
     }

@@ -12,6 +12,16 @@ public class SmallWindowConfig {
         sSupportSmallWindow = SystemProperties.getBoolean("persist.sys.miui_freeform_enable", false);
     }
 
+    /** The window manager shell runs small windows itself (a plain launch restores them). */
+    public static boolean hasShellFeature() {
+        return SystemProperties.getBoolean("persist.sys.miui_freeform_shell", false);
+    }
+
+    /** Small windows are tracked by the freeform manager, by their base package. */
+    public static boolean isSupportFreeFormManager() {
+        return isSupportSmallWindow();
+    }
+
     public static boolean isSupportSmallWindow() {
         return sSupportSmallWindow;
     }

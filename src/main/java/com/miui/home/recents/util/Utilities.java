@@ -46,6 +46,11 @@ public class Utilities {
         return launcher != null && launcher.isInMultiWindowMode() ? 0.0f : 0.02f;
     }
 
+    /** Cards take the inner (large) screen's sizes: a foldable opened to its large screen. */
+    public static boolean isNeedInnerTaskScale() {
+        return com.miui.home.launcher.Application.getInstance().isInFoldLargeScreen();
+    }
+
     /** How much smaller a task card is than the screen: card height over screen height. */
     public static float getTaskViewScale(Context context) {
         Display display = RecentsModel.getInstance(context).getDisplay();

@@ -278,9 +278,7 @@ public class SwipeHelperForRecents {
 
         // Progress is the animated fraction of the dismiss animation, not a value derived from the
         // translation.
-        anim.addUpdateListener(animation -> {
-            updateSwipeProgressFromOffset(view, animation.getAnimatedFraction());
-        });
+        anim.addUpdateListener(new SwipeHelperForRecentsDismissListener(this, view));
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -310,6 +308,10 @@ public class SwipeHelperForRecents {
         });
         prepareDismissAnimation(view, anim);
         anim.start();
+    }
+
+    void _lambda$dismissChild$0$SwipeHelperForRecents(View view, android.animation.ValueAnimator animation) {
+        updateSwipeProgressFromOffset(view, animation.getAnimatedFraction());
     }
 
     private float getNewPosForDismissChild(View view) {

@@ -615,8 +615,12 @@ public class TaskView extends FixedSizeFrameLayout implements Task.TaskCallbacks
         super.onSizeChanged(w, h, oldw, oldh);
         // Zero sizes and unchanged sizes are skipped, so thumbnails only see real size changes.
         if (w > 0 && h > 0 && !(w == oldw && h == oldh)) {
-            setThumbnailViewProperty(taskViewThumbnail -> taskViewThumbnail.onTaskViewSizeChanged(w, h));
+            setThumbnailViewProperty(new TaskViewSizeChangedConsumer(w, h));
         }
+    }
+
+    static void _lambda$onSizeChanged$1(int w, int h, TaskViewThumbnail taskViewThumbnail) {
+        taskViewThumbnail.onTaskViewSizeChanged(w, h);
     }
 
     public void onTaskDataLoaded(Task task, TaskThumbnailInfo thumbnailInfo) {

@@ -1,0 +1,69 @@
+package com.miui.home.launcher.common;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import com.mi.mibridge.DeviceLevel;
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.DeviceConfig;
+
+/**
+ * What the device's tier allows: lighter animations on low-end devices, and the animation speed
+ * the user picked (the system's animator duration scale).
+ */
+public class DeviceLevelUtils {
+    /** The animator duration scale when nobody changed it. */
+    public static final float DEFAULT_ANIMATION_RATE = 1.0f;
+
+    public static boolean isLowLevelOrLiteDevice() {
+        return DeviceLevel.IS_MIUI_LITE_VERSION || DeviceLevel.getDeviceLevel(1) == DeviceLevel.LOW;
+    }
+
+    public static boolean isLowLevelOrLiteDeviceOrSpecialDevice() {
+        return isLowLevelOrLiteDevice() || DeviceConfig.IS_SPECIAL_DEVICE_USING_LOW_LEVEL_ANIM;
+    }
+
+    private static float getAnimationRate() {
+        return Settings.Global.getFloat(Application.getInstance().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, DEFAULT_ANIMATION_RATE);
+    }
+
+    /** Animations run faster than normal (a smaller duration scale). */
+    public static boolean isHighAnimationRate() {
+        return getAnimationRate() < DEFAULT_ANIMATION_RATE;
+    }
+
+    public static boolean isLowAnimationRate() {
+        return getAnimationRate() > DEFAULT_ANIMATION_RATE;
+    }
+
+    /** Shows (or hides) the status bar over the activity after the delay. */
+    public static void showStatusBar(Activity activity, boolean show, long delay) {
+        if (activity == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            WindowInsetsController controller = activity.getWindow().getInsetsController();
+            if (controller == null) {
+                return;
+            }
+            if (show) {
+                controller.show(WindowInsets.Type.statusBars());
+            } else {
+                controller.hide(WindowInsets.Type.statusBars());
+            }
+        }, delay);
+    }
+
+    /** Task cards draw through a hardware layer while they animate, except on low-end devices. */
+    public static void setTaskViewLayerType(View taskView, int layerType) {
+        if (layerType == View.LAYER_TYPE_HARDWARE && isLowLevelOrLiteDevice()) {
+            return;
+        }
+        taskView.setLayerType(layerType, null);
+    }
+}

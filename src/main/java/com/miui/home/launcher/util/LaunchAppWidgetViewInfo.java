@@ -1,0 +1,22 @@
+package com.miui.home.launcher.util;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+
+import com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget;
+
+/**
+ * The widget an app was last opened from, so the app can close back into it.
+ */
+public class LaunchAppWidgetViewInfo {
+    public String mAppPackage;
+    public String mAppClass;
+    public LaunchAppAndBackHomeAnimTarget mStartActivityWidgetView;
+    public long mScreenId;
+    public Rect mStartActivityWidgetRect;
+    public Bundle mOptions;
+
+    public LaunchAppAndBackHomeAnimTarget getStartActivityWidgetView() {
+        return this.mStartActivityWidgetView;
+    }
+}

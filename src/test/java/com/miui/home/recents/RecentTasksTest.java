@@ -1,0 +1,133 @@
+package com.miui.home.recents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
+import com.miui.home.R;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.recents.views.RecentsView;
+import com.miui.home.recents.views.TaskStackView;
+import com.miui.home.recents.views.TaskView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentTasksTest {
+    private static ActivityManager.RecentTaskInfo task(int id, String label) {
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.taskId = id;
+        info.persistentId = id;
+        info.baseIntent = new Intent().setComponent(new ComponentName("com.example." + label.toLowerCase(), ".Main"));
+        info.taskDescription = new ActivityManager.TaskDescription(label);
+        return info;
+    }
+
+    private static List<Integer> taskIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (ActivityManager.RecentTaskInfo info : ActivityManagerWrapper.getInstance().getRecentTasks(10, -1)) {
+            ids.add(info.taskId);
+        }
+        return ids;
+    }
+
+    private static RecentsView showRecents(int layoutStyle) {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), BaseRecentsImpl.KEY_TASK_STACK_VIEW_LAYOUT_STYLE, layoutStyle);
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1, "Mail"), task(2, "Maps"), task(3, "Notes")));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        RecentsView recentsView = launcher.getRecentsView();
+        recentsView.showRecents();
+        shadowOf(Looper.getMainLooper()).idle();
+        return recentsView;
+    }
+
+    private static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static float[] center(TaskView taskView) {
+        return new float[]{taskView.getLeft() + taskView.getWidth() / 2f + taskView.getTranslationX(), taskView.getTop() + taskView.getHeight() / 2f + taskView.getTranslationY()};
+    }
+
+    @After
+    public void clearTasks() {
+        ActivityManagerWrapper.getInstance().setRecentTasks(new ArrayList<>());
+    }
+
+    @Test
+    public void recentsListsReportedTasksAndTapLaunchesOne() {
+        RecentsView recentsView = showRecents(0);
+        TaskStackView stack = recentsView.getTaskStackView();
+        assertEquals(3, stack.getTaskViews().size());
+        TaskView maps = stack.getTaskViews().get(1);
+        assertEquals("Maps", ((TextView) maps.findViewById(R.id.task_header_title)).getText().toString());
+        // Two columns: the second card sits beside the first, the third below it.
+        TaskView mail = stack.getTaskViews().get(0);
+        assertTrue(center(mail)[0] != center(maps)[0]);
+        assertTrue(maps.getWidth() > 0 && maps.getVisibility() == View.VISIBLE);
+
+        maps.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(2, 1, 3), taskIds());
+        assertFalse(recentsView.isShowing());
+    }
+
+    @Test
+    public void longSidewaysSwipeDismissesTaskShortOneSnapsBack() {
+        RecentsView recentsView = showRecents(0);
+        TaskStackView stack = recentsView.getTaskStackView();
+        TaskView mail = stack.getTaskViews().get(0);
+        float[] c = center(mail);
+        drag(stack, c[0], c[1], -stack.getWidth(), 0);
+        assertEquals(List.of(2, 3), taskIds());
+        assertEquals(2, stack.getTaskViews().size());
+
+        TaskView maps = stack.getTaskViews().get(0);
+        c = center(maps);
+        drag(stack, c[0], c[1], -maps.getWidth() * 0.2f, 0);
+        assertEquals(List.of(2, 3), taskIds());
+        assertEquals(0.0f, maps.getTranslationX(), 1.0f);
+    }
+
+    @Test
+    public void swipeDownLocksAndUnlocksTaskInRow() {
+        RecentsView recentsView = showRecents(1);
+        TaskStackView stack = recentsView.getTaskStackView();
+        TaskView first = stack.getTaskViews().get(0);
+        float[] c = center(first);
+        drag(stack, c[0], c[1], 0, first.getHeight() * 0.5f);
+        assertTrue(first.getTask().isLocked);
+        assertTrue(ActivityManagerWrapper.getInstance().isTaskLocked(first.getTask().key.id));
+        assertEquals(3, taskIds().size());
+
+        drag(stack, c[0], c[1], 0, first.getHeight() * 0.5f);
+        assertFalse(ActivityManagerWrapper.getInstance().isTaskLocked(first.getTask().key.id));
+    }
+}
