@@ -18,6 +18,7 @@ public class Application extends android.app.Application {
     private IconCache mIconCache;
     private LauncherModel mModel;
     private MiuiHomeSettingActivity mMiuiHomeSettingActivity;
+    private com.miui.home.recents.BaseRecentsImpl mRecentsImpl;
 
     public static Application getInstance() {
         return sInstance;
@@ -51,6 +52,13 @@ public class Application extends android.app.Application {
             mModel = new LauncherModel(this);
         }
         return mModel;
+    }
+
+    public com.miui.home.recents.BaseRecentsImpl getRecentsImpl() {
+        if (mRecentsImpl == null) {
+            mRecentsImpl = new com.miui.home.recents.BaseRecentsImpl(this);
+        }
+        return mRecentsImpl;
     }
 
     public IconCache getIconCache() {
