@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.mi.globallauncher.util.BranchTrackUtils;
 import com.miui.home.launcher.Launcher;
 
 import org.junit.Before;
@@ -38,12 +39,12 @@ public class BranchSearchInitTest {
         SdkTestSupport.waitFor("initial status stored", () -> storedStatus(search) == 0);
         assertFalse(search.analytics.enabled.get());
 
-        BranchSearch.optInToTracking();
+        BranchTrackUtils.setBranchOpenTrack();
         SdkTestSupport.waitFor("opt-in applied", () -> search.analytics.enabled.get());
         assertEquals(BranchTrackingStatus.OPTED_IN, search.getConfiguration().trackingStatus);
         SdkTestSupport.waitFor("opt-in stored", () -> storedStatus(search) == 1);
 
-        BranchSearch.optOutOfTracking();
+        BranchTrackUtils.setBranchCloseTrack();
         SdkTestSupport.waitFor("opt-out applied", () -> !search.analytics.enabled.get());
         assertTrue(search.getConfiguration().isOptedOut());
         SdkTestSupport.waitFor("opt-out stored", () -> storedStatus(search) == 0);
