@@ -45,8 +45,8 @@ open class BranchAutoSuggestRequest(query: String?) : BranchSearchRequest(query)
 open class BranchAppStoreRequest(override val query: String?, val locale: String? = null) : BranchBaseRequest(query)
 
 /** A search of the installed apps; [sqlQuery] is the text the stored query matches against. */
-open class BranchLocalSearchRequest(override val query: String?) : BranchBaseRequest(query) {
-    open fun sqlQuery(): String? = query?.let { SearchTextNormalizer.normalize(it, true) }
+open class BranchLocalSearchRequest(override val query: String) : BranchBaseRequest(query) {
+    open fun sqlQuery(): String? = SearchTextNormalizer.normalize(query, true)
 
     companion object {
         @JvmStatic

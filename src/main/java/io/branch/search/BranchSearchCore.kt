@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 class BranchSearchCore(val searchContext: BranchSearchInternal) {
 
     /**
-     * Searches the installed apps and reports them first, then searches the server (when the
-     * request has a remote part) and reports that. Callbacks run on the main thread.
+     * Searches the installed apps and reports them first, then runs the remote and app store parts
+     * (CompositeSearchCoroutine). Callbacks run on the main thread.
      */
     fun compositeSearch(
         request: BranchCompositeSearchRequest,
@@ -27,16 +27,7 @@ class BranchSearchCore(val searchContext: BranchSearchInternal) {
                 listener?.onBranchLocalSearchComplete(localResult)
             }
             local.virtualRequest.finish()
-            val remoteRequest = request.remoteRequest ?: return@launch
-            val remote = searchContext.searchModule.search(remoteRequest)
-            val parsed = (remote as? Outcome.Success)?.let { BranchSearchResult.from(remoteRequest, it.value) }
-            withContext(Dispatchers.Main) {
-                when (remote) {
-                    is Outcome.Success -> listener?.onBranchRemoteSearchComplete(parsed!!.first, null)
-                    is Outcome.Error -> listener?.onBranchRemoteSearchComplete(null, remote.error)
-                }
-            }
-            parsed?.second?.finish()
+            CompositeSearchCoroutine(this@BranchSearchCore, appStoreEvents, request, events, uiEvents)(this)
         }
     }
 

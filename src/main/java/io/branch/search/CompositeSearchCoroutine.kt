@@ -95,6 +95,17 @@ internal class CompositeSearchCoroutine(
         }
     }
 
+    /** The remote part of the search; nothing when there is no remote request or it already timed out. */
+    private suspend fun remoteSearchTask(
+        appStoreRequest: VirtualRequest?,
+        delivered: AtomicBoolean,
+        remoteEvents: IBranchExclusiveCompositeSearchEvents?,
+        remoteRequest: BranchSearchRequest?,
+        timedOut: AtomicBoolean
+    ): Any? = kotlinx.coroutines.coroutineScope {
+        if (remoteRequest == null || timedOut.get()) null else runRemoteSearch(this, remoteRequest, delivered, remoteEvents)
+    }
+
     /**
      * Notifies uiEvents when set, otherwise remoteEvents, with callbacks posted to the main
      * thread. Returns Success(Unit) or the original failure.
@@ -127,7 +138,7 @@ internal class CompositeSearchCoroutine(
                     context,
                     value.results as List<BranchBaseAppResult<out BranchBaseLinkResult>>,
                     virtualRequest,
-                    SearchSource.RemoteSearch,
+                    SearchSource.REMOTE,
                     true
                 )
 

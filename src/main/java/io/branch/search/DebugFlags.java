@@ -2,7 +2,7 @@ package io.branch.search;
 
 /** Debug state kept for the whole process: whether debug output is on and the key in use. */
 public class DebugFlags {
-    private static final DebugFlags instance = new DebugFlags();
+    public static final DebugFlags instance = new DebugFlags();
 
     public volatile boolean debugEnabled = BuildFlags.DEBUG;
     private volatile String branchKey;

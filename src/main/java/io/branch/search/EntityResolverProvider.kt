@@ -25,7 +25,7 @@ internal interface EntityResolverProvider {
         @JvmStatic
         fun buildEntities(
             provider: EntityResolverProvider,
-            info: QueryInfo,
+            info: SkeletonVisitor,
             app: BranchBaseAppResult<out BranchBaseLinkResult>
         ): List<BranchEntity> {
             // App-level entities come first, then one entity per link in link order; a null app
@@ -37,7 +37,7 @@ internal interface EntityResolverProvider {
                         val resolver = if (link.isAd) {
                             // Any ad link marks the query as having processed an ad, and ad links
                             // are resolved by the ad logic's resolver.
-                            info.setProcessedAd(true)
+                            info.processedAd = true
                             info.adLogic.linkResolver
                         } else {
                             provider.linkResolver

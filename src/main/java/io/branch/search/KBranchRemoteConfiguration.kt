@@ -1,6 +1,12 @@
 package io.branch.search
 
 import io.branch.search.internal.control.AllFeatures
+import io.branch.search.internal.ui.AppEntityResolver
+import io.branch.search.internal.ui.ContainerResolver
+import io.branch.search.internal.ui.LinkEntityResolver
+import io.branch.search.internal.ui.Static
+import io.branch.search.internal.ui.StringResolver
+import io.branch.search.internal.ui.UISkeletonResolver
 
 /**
  * The SDK's tunable values (feature flags, timeouts, limits, app store parameters), at their
@@ -25,6 +31,17 @@ class KBranchRemoteConfiguration(
     fun localSearchTimeout(): Long = localSearchTimeoutMs
     fun zeroStateTimeout(): Long = zeroStateTimeoutMs
     fun remoteTimeout(): Long = remoteTimeoutMs
+
+    /** The result screen: the apps, then a container of each app's links; ads stay where they are. */
+    internal fun uiSkeletonResolver(): UISkeletonResolver = UISkeletonResolver.Default(
+        listOf(
+            ContainerResolver.AppContainerResolver(null, null, AppEntityResolver(StringResolver.AppName)),
+            ContainerResolver.LinkContainerResolver(
+                StringResolver.AppName, null, LinkEntityResolver(StringResolver.LinkTitle, StringResolver.LinkDescription)
+            )
+        ),
+        Static(LinkEntityResolver(StringResolver.LinkTitle, StringResolver.LinkDescription))
+    )
 
     /** Bytes the SDK may send and receive per day on a network type. */
     fun dailyBandwidthLimit(networkType: String): Long =

@@ -5,6 +5,9 @@ import android.util.Log
 import io.branch.search.internal.ui.AdLogic
 import io.branch.search.internal.ui.AppEntityResolver
 import io.branch.search.internal.ui.ContainerResolver
+import io.branch.search.internal.ui.DingBasedOnOrganic
+import io.branch.search.internal.ui.FlatLinkContainerResolver
+import io.branch.search.internal.ui.Static
 import io.branch.search.internal.ui.LinkEntityResolver
 import io.branch.search.internal.ui.UISkeletonResolver
 import io.branch.search.ui.BranchContainer
@@ -14,7 +17,7 @@ import java.util.Locale
 
 import kotlin.math.min
 
-internal fun resolveContainers(resolve: ContainerResolver, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>, info: AdPipeline): List<BranchContainer> {
+internal fun resolveContainers(resolve: ContainerResolver, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>, info: SkeletonVisitor): List<BranchContainer> {
 
     // Filter apps that match this container
     val filteredApps = apps.filter { result -> result.getContainerType() == resolve.containerType }
@@ -36,7 +39,7 @@ internal fun resolveContainers(resolve: ContainerResolver, apps: List<BranchBase
                     if (result.isAd()) {
                         // Marks the pipeline so that adjustExistingAd drops ads from any list it
                         // adjusts later.
-                        info.isProcessedAd = true
+                        info.processedAd = true
                         // An ad is shown as a link entity built from its first link, so it must
                         // carry at least one link.
                         listOf(resolveLinkEntity(info.adLogic.linkResolver, info, result, result.getLinks()[0]))
@@ -55,7 +58,7 @@ internal fun resolveContainers(resolve: ContainerResolver, apps: List<BranchBase
                 }
             }
 
-            is ContainerResolver.FlatLinkContainerResolver -> {
+            is FlatLinkContainerResolver -> {
                 // All link entities of every matching app go into one flat container.
                 entities = ArrayList<BranchEntity>().apply {
                     filteredApps.forEach { result ->
@@ -67,7 +70,7 @@ internal fun resolveContainers(resolve: ContainerResolver, apps: List<BranchBase
         })
 }
 
-internal fun resolveAppEntity(resolve: AppEntityResolver, info: AdPipeline, app: BranchBaseAppResult<*>): List<BranchEntity> {
+internal fun resolveAppEntity(resolve: AppEntityResolver, info: SkeletonVisitor, app: BranchBaseAppResult<*>): List<BranchEntity> {
     // Ads yield no app entity; they appear only as link entities.
     if (app.isAd()) {
         return listOf()
@@ -121,7 +124,7 @@ internal fun classifyLinkType(result: BranchBaseLinkResult): String? {
 /**
  * Unlike app entities, the ad flag is taken from the link itself.
  */
-internal fun resolveLinkEntity(resolve: LinkEntityResolver, info: AdPipeline, app: BranchBaseAppResult<*>, link: BranchBaseLinkResult): LinkEntity {
+internal fun resolveLinkEntity(resolve: LinkEntityResolver, info: SkeletonVisitor, app: BranchBaseAppResult<*>, link: BranchBaseLinkResult): LinkEntity {
     return LinkEntity(link,
             resolve.name.resolveString(app, link),
             resolve.description?.resolveString(app, link),
@@ -145,12 +148,12 @@ internal fun resolveLinkEntity(resolve: LinkEntityResolver, info: AdPipeline, ap
  * Drops ads once an ad has been processed. With [AdLogic.DingBasedOnOrganic], an ad in first place is moved
  * to the configured position unless the app after it has the same package.
  */
-internal fun adjustExistingAd(visitor: AdPipeline, appsRaw: List<BranchBaseAppResult<out BranchBaseLinkResult>>): List<BranchBaseAppResult<out BranchBaseLinkResult>> {
+internal fun adjustExistingAd(visitor: SkeletonVisitor, appsRaw: List<BranchBaseAppResult<out BranchBaseLinkResult>>): List<BranchBaseAppResult<out BranchBaseLinkResult>> {
     val apps =
-        appsRaw.filterNot { visitor.isProcessedAd && it.isAd() }
+        appsRaw.filterNot { visitor.processedAd && it.isAd() }
     return when (val logic = visitor.adLogic) {
-        is AdLogic.Static -> apps
-        is AdLogic.DingBasedOnOrganic -> {
+        is Static -> apps
+        is DingBasedOnOrganic -> {
             val adIndex = apps.indexOfFirst { it.isAd() }
             if (adIndex == -1) apps else {
                 // isFirst holds the index of the app after the ad, and only when the ad is first
@@ -164,7 +167,7 @@ internal fun adjustExistingAd(visitor: AdPipeline, appsRaw: List<BranchBaseAppRe
                         // After removal, size is one smaller, so the position is capped to stay a
                         // valid insert index. Example: [ad(A), B, C] with adPosition 5 becomes [B,
                         // C, ad].
-                        add(logic.adPosition.coerceAtMost(size), ad)
+                        add(logic.limit.coerceAtMost(size), ad)
                     }
                 }
             }
@@ -177,7 +180,7 @@ internal fun adjustExistingAd(visitor: AdPipeline, appsRaw: List<BranchBaseAppRe
  */
 internal fun resolveSkeleton(resolve: UISkeletonResolver, branchSearch: BranchSearchInternal, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>,
                              virtualRequest: VirtualRequest, api: SearchSource, ignoreAd: Boolean = false): List<BranchContainer> {
-    val visitor = AdPipeline(branchSearch, virtualRequest, resolve.adLogic, ::adjustExistingAd, contextDelegate = AppContext(branchSearch.context), api = api)
+    val visitor = SkeletonVisitor(branchSearch, virtualRequest, resolve.adLogic, ::adjustExistingAd, contextDelegate = AppContext(branchSearch.context), api = api)
     return resolveSkeletonContainers(resolve, apps, visitor, ignoreAd)
 }
 
@@ -185,7 +188,7 @@ internal fun resolveSkeleton(resolve: UISkeletonResolver, branchSearch: BranchSe
  * Resolves the skeleton's non-empty containers and, unless [ignoreAd] is set, tracks their entities.
  */
 internal fun resolveSkeletonContainers(resolve: UISkeletonResolver, apps: List<BranchBaseAppResult<out BranchBaseLinkResult>>,
-                                       visitor: AdPipeline, ignoreAd: Boolean): List<BranchContainer> {
+                                       visitor: SkeletonVisitor, ignoreAd: Boolean): List<BranchContainer> {
     // Any exception is logged with the request id, and the whole skeleton becomes an empty list.
     return try {
         // Containers with no entities are dropped before tracking.

@@ -18,7 +18,7 @@ internal data class SkeletonVisitor(
 
     val contextDelegate: AppContext,
 
-    val api: SearchApi,
+    val api: SearchSource,
 
     var processedAd: Boolean = false
 )

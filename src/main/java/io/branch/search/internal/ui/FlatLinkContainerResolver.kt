@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * to all entities, and optionally also sets the provider top level app.
  */
 @Serializable
-data class FlatLinkContainerResolver(
+internal data class FlatLinkContainerResolver(
     val header: String?,
     val entities: LinkEntityResolver,
     val includeAppAtTop: AppEntityResolver? = null,
