@@ -87,6 +87,35 @@ public class RemoteSearchTest {
     }
 
     @Test
+    public void compositeSearchReportsRemoteAppStoreAndResultScreen() throws Exception {
+        BranchSearchInternal search = start(BranchTrackingStatus.OPTED_IN);
+        AtomicReference<BranchSearchResult> remote = new AtomicReference<>();
+        AtomicReference<BranchAppStoreSearchResult> store = new AtomicReference<>();
+        search.compositeSearch(BranchCompositeSearchRequest.create("Ma", true), new IBranchExclusiveCompositeSearchPlusAppStoreEvents() {
+            @Override public void onAppStoreSearchComplete(BranchAppStoreSearchResult r, BranchError e) { store.set(r); }
+            @Override public void onBranchLocalSearchComplete(BranchLocalSearchResult r) { }
+            @Override public void onBranchRemoteSearchComplete(BranchSearchResult r, BranchSearchError e) { remote.set(r); }
+        });
+        SdkTestSupport.waitFor("remote and app store", () -> remote.get() != null && store.get() != null);
+        assertEquals(2, remote.get().getResults().size());
+        assertEquals("com.example.maps", store.get().getResults().get(0).getPackageName());
+        assertTrue(server.calls("/v1/appstore").get(0).query.startsWith("q=Ma&request_id="));
+
+        AtomicReference<io.branch.search.ui.KBranchSearchResult> screen = new AtomicReference<>();
+        search.compositeSearchModule.compositeSearch(BranchCompositeSearchRequest.create("Maps", true), null,
+                new io.branch.search.ui.KBranchSearchEvents() {
+                    @Override public void onBranchSearchResult(io.branch.search.ui.KBranchSearchResult r) { screen.set(r); }
+                    @Override public void onBranchSearchError(BranchError e) { }
+                }, null);
+        SdkTestSupport.waitFor("result screen", () -> screen.get() != null);
+        // The app itself is not installed here, so only the container of its links is shown.
+        assertEquals(1, screen.get().getContainers().size());
+        List<String> titles = new ArrayList<>();
+        for (io.branch.search.ui.BranchEntity e : screen.get().getContainers().get(0).getContent()) titles.add(e.getTitle());
+        assertEquals(List.of("Directions home", "Map of Paris"), titles);
+    }
+
+    @Test
     public void failingServerIsRetriedThenReported() {
         BranchSearchInternal search = start(BranchTrackingStatus.OPTED_IN);
         server.setFailStatus(503);
