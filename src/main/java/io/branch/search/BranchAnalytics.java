@@ -297,9 +297,6 @@ public class BranchAnalytics implements LifecycleObserver, ConfigurationSyncList
     }
 
     // === ANALYTICS PAYLOAD LOADING/BUILDING:
-    public interface JsonCallback {
-        void onResult(JSONObject json);
-    }
 
     public JSONObject getAnalyticsData() {
         JSONObject json = new JSONObject();
@@ -392,7 +389,7 @@ public class BranchAnalytics implements LifecycleObserver, ConfigurationSyncList
         }
 
         @Override
-        public void onResult(JSONObject json) {
+        public void onJsonReceived(JSONObject json) {
             // When the API URL equals this marker, the result is never posted.
             if (this.branchAnalytics.dependencies.getConfiguration().getApiUrl().equals("GLOBAL_GARBAGE_STRING_VAL")) {
                 return;

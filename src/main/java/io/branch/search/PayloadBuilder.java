@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * databases, then hands it to the callback on the background thread.
  */
 public final class PayloadBuilder {
-    public static void build(@NonNull JSONObject payload, @NonNull BranchAnalytics.JsonCallback callback,
+    public static void build(@NonNull JSONObject payload, @NonNull JsonCallback callback,
                              @NonNull BranchSearchInternal search, @NonNull RequestTimeout timeout) {
         BackgroundExecutor.execute(() -> {
             try {
@@ -40,7 +40,7 @@ public final class PayloadBuilder {
                 versions.cancel(true);
                 addFailure(payload, "PayloadBuilder.build", "database versions missing: " + e);
             }
-            callback.onResult(payload);
+            callback.onJsonReceived(payload);
         });
     }
 
