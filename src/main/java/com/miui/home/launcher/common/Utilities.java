@@ -35,6 +35,7 @@ import java.util.stream.Stream;
  */
 public final class Utilities {
     private static final String TAG = "Launcher.Utilities";
+    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
@@ -106,6 +107,17 @@ public final class Utilities {
         } catch (NoSuchAlgorithmException e) {
             return "";
         }
+    }
+
+    /** Whether a task card can be locked (kept from "clear all") by swiping it down: not while a split pair is being picked. */
+    public static boolean canLockTaskView() {
+        return !com.miui.home.launcher.DeviceConfig.isInSplitSelectState();
+    }
+
+    /** Moves the rect so its top-left corner is at (left, top); returns the rect. */
+    public static android.graphics.Rect offsetTo(android.graphics.Rect rect, int left, int top) {
+        rect.offsetTo(left, top);
+        return rect;
     }
 
     public static <T> Stream<T> stream(Collection<T> collection) {
@@ -252,6 +264,16 @@ public final class Utilities {
             return in == null ? null : Drawable.createFromStream(in, null);
         } catch (Exception e) {
             Log.w(TAG, "getDrawableFromUri " + uri, e);
+            return null;
+        }
+    }
+
+    /** A copy of that part of the bitmap; null when the part lies outside it or memory runs out. */
+    public static Bitmap createBitmapSafely(Bitmap source, int x, int y, int width, int height) {
+        try {
+            return Bitmap.createBitmap(source, x, y, width, height);
+        } catch (IllegalArgumentException | OutOfMemoryError e) {
+            Log.w(TAG, "createBitmapSafely", e);
             return null;
         }
     }
