@@ -9,8 +9,8 @@ import com.miui.home.launcher.LauncherIconImageView;
 
 class ViewHolder extends RecyclerView.ViewHolder {
     final IconCustomizePreviewAdapter adapter;
-    private LauncherIconImageView icon;
-    private TextView title;
+    LauncherIconImageView icon;
+    TextView title;
 
     /**
      * Both views are looked up once per holder so binding can reuse them; either is null if the

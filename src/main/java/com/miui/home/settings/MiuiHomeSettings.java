@@ -14,10 +14,11 @@ import androidx.preference.PreferenceGroup;
 import com.miui.home.R;
 import com.miui.home.launcher.common.Utilities;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.home.settings.preference.IconCustomizePreviewPreference;
 import com.miui.launcher.utils.LauncherUtils;
 
 /**
- * The launcher's settings: the home screen's search bar, the personal assistant (the vendor's
+ * The launcher's settings: a preview of the icons over the wallpaper, the home screen's search bar, the personal assistant (the vendor's
  * minus-one screen, or Google's feed when that is the assistant) and the hidden and deleted apps
  * screens. Turning the search bar or the assistant off asks first; each switch reads and writes
  * its system setting.
@@ -27,6 +28,7 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
     CheckBoxPreference mSearchBarSetting;
     CheckBoxPreference mOpenPersonalAssistant;
     private CheckBoxPreference mGoogleFeed;
+    private IconCustomizePreviewPreference mIconPreview;
     private PreferenceGroup mAssistantGroup;
     private AlertDialog mSearchBarDialog;
     private AlertDialog mPersonalAssistantDialog;
@@ -67,6 +69,9 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
         mOpenPersonalAssistant = findPreference(KEY_OPEN_PERSONAL_ASSISTANT);
         mGoogleFeed = findPreference("google_feed");
         mAssistantGroup = findPreference("assistant_group");
+        mIconPreview = findPreference("icon_preview");
+        mIconPreview.initPreviewApp();
+        mIconPreview.initPreviewBackground();
         mSearchBarSetting.setOnPreferenceChangeListener(this);
         mOpenPersonalAssistant.setOnPreferenceChangeListener(this);
         mGoogleFeed.setOnPreferenceChangeListener(this);
@@ -80,6 +85,12 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
         }, null);
         findPreference("hide_apps").setIntent(new Intent().setClassName(context, "com.miui.home.settings.AllHideAppActivity"));
         findPreference("delete_apps").setIntent(new Intent(context, AllDeleteAppActivity.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mIconPreview.onDestroyView();
+        super.onDestroyView();
     }
 
     @Override

@@ -12,6 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.R;
+import com.miui.home.settings.preference.IconCustomizePreviewPreference;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
@@ -64,6 +71,22 @@ public class MiuiHomeSettingsTest {
         } finally {
             AsyncTaskExecutorHelper.getEventBus().unregister(this);
         }
+    }
+
+    @Test
+    public void iconPreviewShowsTheLaunchableAppsAtTheChosenScale() throws Exception {
+        HideAppControllerTest.addActivity("com.example.camera", "com.example.camera.Main", false);
+        HideAppControllerTest.addActivity("com.example.browser", "com.example.browser.Main", false);
+        MiuiHomeSettings settings = openFromLauncher();
+        RecyclerView grid = settings.requireView().findViewById(R.id.icon_preview_grid);
+        AllDeleteAppActivityTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        IconCustomizePreviewPreference preview = settings.findPreference("icon_preview");
+        preview.onIconScaleChange(0.8f);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        TextView title = grid.getChildAt(0).findViewById(R.id.icon_title);
+        assertTrue(title.getText().toString().startsWith("com.example.browser"));
+        assertEquals(0.8f, grid.getChildAt(0).findViewById(R.id.icon).getScaleX(), 0.001f);
     }
 
     @Test
