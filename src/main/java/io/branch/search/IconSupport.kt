@@ -96,3 +96,11 @@ internal class IdenticonGenerator(private val packageName: String) {
         const val SIZE = 96
     }
 }
+
+/** Waits, without blocking the thread, until Glide's request [target] is done, and gives its value. */
+internal suspend fun awaitTarget(target: com.bumptech.glide.request.FutureTarget<*>): Any? {
+    while (!target.isDone) {
+        kotlinx.coroutines.delay(10)
+    }
+    return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { target.get() }
+}
