@@ -1,5 +1,5 @@
-// Stand-in for the app-store SDK (com.market.sdk.MarketManager, not served): no vendor app store
-// runs beside the stand-in, so the store reports itself disabled.
+// Stand-in for the app-store SDK (com.market.sdk.MarketManager, not served): the store counts as
+// enabled when its app (com.xiaomi.market) is installed and enabled on the device.
 package com.market.sdk;
 
 public class MarketManager {
@@ -10,6 +10,11 @@ public class MarketManager {
     }
 
     public boolean isAppStoreEnabled() {
-        return false;
+        android.app.Application app = android.app.ActivityThread.currentApplication();
+        try {
+            return app != null && app.getPackageManager().getApplicationInfo("com.xiaomi.market", 0).enabled;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

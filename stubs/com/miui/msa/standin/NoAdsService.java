@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.miui.msa.global.guessyoulike.v1.GlobalCloudAdConfig;
 import com.miui.msa.global.guessyoulike.v1.GlobalColudControlInfo;
 import com.miui.msa.global.guessyoulike.v1.GlobalFolderInfo;
 import com.miui.msa.global.guessyoulike.v1.GlobalFolderRecommendAdInfo;
@@ -53,7 +52,7 @@ public class NoAdsService extends Service {
 
         @Override
         public GlobalColudControlInfo getGlobalColudControl() {
-            return new GlobalColudControlInfo(new GlobalCloudAdConfig(false));
+            return new GlobalColudControlInfo(new ArrayList<>());
         }
 
         @Override

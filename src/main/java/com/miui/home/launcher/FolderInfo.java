@@ -449,6 +449,14 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
         return !TextUtils.isEmpty(this.mLabel) && TextUtils.equals(this.mLabel, folderResName);
     }
 
+    public RecommendController getRecommendController() {
+        return this.mRecommendAppsController;
+    }
+
+    public boolean isOpened() {
+        return this.opened;
+    }
+
     public boolean canRecommendAppsScreenShow() {
         return this.mRecommendAppsController.canRecommendScreenShow();
     }

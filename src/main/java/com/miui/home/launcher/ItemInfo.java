@@ -21,6 +21,10 @@ public class ItemInfo implements Cloneable {
     public CharSequence mTitle;
     public CharSequence mLabel;
 
+    public CharSequence getLable() {
+        return mLabel;
+    }
+
     public void load(Context context, Cursor c) {
         this.id = c.getLong(ItemQuery.ID);
         this.cellX = c.getInt(ItemQuery.CELLX);

@@ -14,9 +14,16 @@ import com.miui.home.launcher.common.ResultRunnable;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
+import com.miui.home.launcher.commercial.cloudSettings.CloudSettingsController;
+import com.miui.home.launcher.commercial.privacy.PrivacyAuthorizationObserver;
+import com.miui.home.launcher.common.BackgroundThread;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+
+import miuix.os.Build;
 
 /**
  * The home screen activity. It shows the workspace, the row of home screens, and registers itself
@@ -53,6 +60,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             insertScreen(i + 1);
         }
         mModel.startLoader(this);
+        startCommercial();
+    }
+
+    /**
+     * Folder recommendations (global build): whether the app store is there, the user's consent
+     * to the ads' privacy policy, and the ad service's cloud switches.
+     */
+    private void startCommercial() {
+        if (Build.IS_MMETMA_LAUNCHER) {
+            BackgroundThread.post(DeviceConfig::requestIsAppStoreEnabled);
+            PrivacyAuthorizationObserver.getInstance().register(this);
+            CloudSettingsController.getInstance().requestCloudSettingsInfo();
+        }
     }
 
     @Override
@@ -208,6 +228,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
+    }
+
+    public List<FolderInfo> getAllFolders() {
+        return new ArrayList<>(mFolders.values());
+    }
+
+    /** The packages installed on the device that match the given PackageManager flags. */
+    public HashSet<String> getMatchedPackageNames(int flags) {
+        HashSet<String> names = new HashSet<>();
+        for (android.content.pm.PackageInfo info : getPackageManager().getInstalledPackages(flags)) {
+            names.add(info.packageName);
+        }
+        return names;
     }
 
     public FolderCling getFolderCling() {

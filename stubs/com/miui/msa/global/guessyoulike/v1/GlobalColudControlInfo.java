@@ -1,15 +1,18 @@
-// Stand-in for the MSA ad SDK's cloud-control parcel (not served): the ad config
-// the service hands out.
+// Stand-in for the MSA ad SDK's cloud-control parcel (not served): the ad config the service
+// hands out, one entry per kind of folder.
 package com.miui.msa.global.guessyoulike.v1;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GlobalColudControlInfo implements Parcelable {
     public static final Creator<GlobalColudControlInfo> CREATOR = new Creator<GlobalColudControlInfo>() {
         @Override
         public GlobalColudControlInfo createFromParcel(Parcel in) {
-            return new GlobalColudControlInfo(GlobalCloudAdConfig.CREATOR.createFromParcel(in));
+            return new GlobalColudControlInfo(in.createTypedArrayList(GlobalCloudAdConfig.CREATOR));
         }
 
         @Override
@@ -18,14 +21,14 @@ public class GlobalColudControlInfo implements Parcelable {
         }
     };
 
-    private final GlobalCloudAdConfig config;
+    private final List<GlobalCloudAdConfig> configs;
 
-    public GlobalColudControlInfo(GlobalCloudAdConfig config) {
-        this.config = config;
+    public GlobalColudControlInfo(List<GlobalCloudAdConfig> configs) {
+        this.configs = configs != null ? configs : new ArrayList<>();
     }
 
-    public GlobalCloudAdConfig getConfig() {
-        return config;
+    public List<GlobalCloudAdConfig> getConfigs() {
+        return configs;
     }
 
     @Override
@@ -35,6 +38,6 @@ public class GlobalColudControlInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        config.writeToParcel(dest, flags);
+        dest.writeTypedList(configs);
     }
 }

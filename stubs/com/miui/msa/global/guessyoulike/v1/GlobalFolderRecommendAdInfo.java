@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's recommended-app parcel (not served): the app's package.
+// Stand-in for the MSA ad SDK's recommended-app parcel (not served): the app's id, package, title and icon address.
 package com.miui.msa.global.guessyoulike.v1;
 
 import android.os.Parcel;
@@ -9,7 +9,10 @@ public class GlobalFolderRecommendAdInfo implements Parcelable {
         @Override
         public GlobalFolderRecommendAdInfo createFromParcel(Parcel in) {
             GlobalFolderRecommendAdInfo info = new GlobalFolderRecommendAdInfo();
+            info.id = in.readLong();
             info.packageName = in.readString();
+            info.title = in.readString();
+            info.iconUri = in.readString();
             return info;
         }
 
@@ -19,10 +22,25 @@ public class GlobalFolderRecommendAdInfo implements Parcelable {
         }
     };
 
+    private long id;
     private String packageName;
+    private String title;
+    private String iconUri;
+
+    public long getId() {
+        return id;
+    }
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIconUri() {
+        return iconUri;
     }
 
     @Override
@@ -32,6 +50,9 @@ public class GlobalFolderRecommendAdInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(packageName);
+        dest.writeString(title);
+        dest.writeString(iconUri);
     }
 }

@@ -5,12 +5,17 @@ package com.miui.msa.internal.preinstall.v1;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.RemoteException;
 
 import com.miui.msa.internal.common.aidl.RemoteMethodInvoker;
 import com.miui.msa.internal.common.utils.MsaUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -92,6 +97,15 @@ public class InternalPreInstallAdHelper {
 
     public void handleDislike(FolderRecommendAdInfo info, int position) {
         new HandleDislikeInvoker(this, mContext, IInternalPreInstallAd.class, info, position).invoke(buildIntent());
+    }
+
+    /** The image the service saved at the given address, as a drawable; null when unreadable. */
+    public Drawable decodeDrawable(Uri uri) {
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : new BitmapDrawable(mContext.getResources(), BitmapFactory.decodeStream(in));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private Set<ImageCallback> takeWaiting(String url) {

@@ -1,4 +1,4 @@
-// Stand-in for the MSA ad SDK's v2 recommended-app parcel (not served): the app's package.
+// Stand-in for the MSA ad SDK's v2 recommended-app parcel (not served): the app's id, package, title and icon address.
 package com.miui.msa.internal.preinstall.v2;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ public class FolderRecommendAdInfo implements Parcelable {
     public static final Creator<FolderRecommendAdInfo> CREATOR = new Creator<FolderRecommendAdInfo>() {
         @Override
         public FolderRecommendAdInfo createFromParcel(Parcel in) {
-            return new FolderRecommendAdInfo(in.readString());
+            return new FolderRecommendAdInfo(in.readLong(), in.readString(), in.readString(), in.readString());
         }
 
         @Override
@@ -17,10 +17,32 @@ public class FolderRecommendAdInfo implements Parcelable {
         }
     };
 
+    private final long id;
     private final String packageName;
+    private final String title;
+    private final String iconUri;
 
     public FolderRecommendAdInfo(String packageName) {
+        this(0, packageName, null, null);
+    }
+
+    public FolderRecommendAdInfo(long id, String packageName, String title, String iconUri) {
+        this.id = id;
         this.packageName = packageName;
+        this.title = title;
+        this.iconUri = iconUri;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIconUri() {
+        return iconUri;
     }
 
     public String getPackageName() {
@@ -34,6 +56,9 @@ public class FolderRecommendAdInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(packageName);
+        dest.writeString(title);
+        dest.writeString(iconUri);
     }
 }

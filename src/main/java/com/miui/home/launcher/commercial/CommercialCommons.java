@@ -253,7 +253,7 @@ public class CommercialCommons {
 
                 int iconSize = (int) Application.getLauncherContext().getResources().getDimension(R.dimen.folder_icon_size);
                 Drawable drawable = new FastBitmapDrawable(Bitmap.createScaledBitmap(bitmap, iconSize, iconSize, true));
-                remoteShortcutInfo.setIcon(drawable);
+                remoteShortcutInfo.setIconDrawable(drawable);
                 consumer.accept(drawable);
             }
         });
@@ -271,12 +271,12 @@ public class CommercialCommons {
         WeakReference<RemoteShortcutInfo> weakReference = new WeakReference<>(remoteShortcutInfo);
         BackgroundThread.post(new loadCnIconImageRunnable(weakReference, new ImageCallback() {
             @Override
-            public void onLoadSuccess(Uri destination) {
+            public void onImageLoadSuccess(String url, Uri destination) {
                 CommercialCommons.onLoadSuccess(destination, weakReference.get(), consumer);
             }
 
             @Override
-            public void onLoadFail(String errorMessage) {
+            public void onImageLoadFailed(String errorMessage) {
                 MiuiHomeLog.debug("CommercialCommons", "onLoadFail, errorMessage=" + errorMessage);
             }
         }));
@@ -294,12 +294,12 @@ public class CommercialCommons {
         WeakReference<RemoteShortcutInfo> weakReference = new WeakReference<>(remoteShortcutInfo);
         BackgroundThread.post(new loadGlobalIconImageRunnable(weakReference, new GlobalImageCallback() {
             @Override
-            public void onLoadSuccess(Uri destination) {
+            public void onImageLoadSuccess(String url, Uri destination) {
                 CommercialCommons.onLoadSuccess(destination, weakReference.get(), consumer);
             }
 
             @Override
-            public void onLoadFail(String errorMessage) {
+            public void onImageLoadFailed(String errorMessage) {
                 MiuiHomeLog.debug("CommercialCommons", "onLoadFail, errorMessage=" + errorMessage);
             }
         }));

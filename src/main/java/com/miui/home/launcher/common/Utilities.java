@@ -103,6 +103,22 @@ public final class Utilities {
         return collection.stream();
     }
 
+    /** Removes, in place, every element the predicate matches. */
+    public static <T> void filterCollection(Collection<T> collection, java.util.function.Predicate<T> predicate) {
+        collection.removeIf(predicate);
+    }
+
+    /** Keeps the first of the elements the function calls equal and drops the later ones. */
+    public static <T> void removeDuplicates(java.util.List<T> list, java.util.function.BiFunction<T, T, Boolean> isDuplicate) {
+        for (int i = 0; i < list.size(); i++) {
+            for (int j = list.size() - 1; j > i; j--) {
+                if (isDuplicate.apply(list.get(i), list.get(j))) {
+                    list.remove(j);
+                }
+            }
+        }
+    }
+
     /** The package of the minus-one screen the system setting names, or null. */
     public static String getCurrentPersonalAssistant() {
         Application app = Application.getInstance();

@@ -43,7 +43,7 @@ public class GlobalGuessYouLikeAdHelperTest {
         installAdsService();
         GlobalGuessYouLikeAdHelper helper = GlobalGuessYouLikeAdHelper.getInstance(app);
         assertTrue(offMainThread(() -> helper.loadGlobalFolderRecommendAdInfo(new GlobalFolderInfo())).isEmpty());
-        assertFalse(offMainThread(() -> helper.getGlobalColudControl()).getConfig().isEnabled());
+        assertTrue(offMainThread(() -> helper.getGlobalColudControl()).getConfigs().isEmpty());
 
         List<String> images = new ArrayList<>();
         GlobalImageCallback callback = new GlobalImageCallback() {

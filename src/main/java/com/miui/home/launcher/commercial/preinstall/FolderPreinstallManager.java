@@ -26,4 +26,18 @@ public class FolderPreinstallManager {
             android.util.Log.w("FolderPreinstallManager", "no store for " + info.getPackageName());
         }
     }
+
+    /** An offered app was installed. */
+    public void onAppAdded(String pkg) {
+    }
+
+    /** The user deleted an offered app from the folder. */
+    public void onPreinstallItemDeleted(String pkg) {
+    }
+
+    public void onFolderDeleted() {
+    }
+
+    public void onLauncherDestroy() {
+    }
 }

@@ -1,0 +1,138 @@
+package com.miui.home.launcher.commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.miui.home.launcher.DeviceConfig;
+import com.miui.home.launcher.FolderInfo;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.commercial.cloudSettings.CloudSettingsController;
+import com.miui.home.launcher.commercial.cloudSettings.global.GlobalCloudSettingsController;
+import com.miui.home.launcher.commercial.privacy.PrivacyAuthorizationObserver;
+import com.miui.home.launcher.commercial.recommend.RecommendController;
+import com.miui.home.launcher.commercial.recommend.global.GlobalRecommendController;
+import com.miui.msa.global.guessyoulike.v1.GlobalCloudAdConfig;
+import com.miui.msa.global.guessyoulike.v1.GlobalColudControlInfo;
+import com.miui.msa.standin.NoAdsService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Folder recommendations of the global build against the system-ads app's stand-in (no ads).
+@RunWith(RobolectricTestRunner.class)
+public class FolderRecommendTest {
+    private static final String MSA = "com.miui.msa.global";
+    private static final String CONSENT = "privacy_status_" + MSA;
+
+    @Test
+    public void aFolderAsksTheAdServiceShowsNothingAndWithdrawnConsentSwitchesItOff() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        installPackage("com.xiaomi.market");
+        installAdsService();
+        Settings.Secure.putInt(resolver, CONSENT, 1);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        PrivacyAuthorizationObserver observer = PrivacyAuthorizationObserver.getInstance();
+        waitFor(() -> launcher.isFinishLoading() && observer.getPrivacyPolicyAllow() && DeviceConfig.isAppStoreEnabled());
+
+        FolderInfo tools = launcher.getAllFolders().get(0);
+        RecommendController controller = tools.getRecommendController();
+        assertTrue(controller instanceof GlobalRecommendController);
+        assertFalse(tools.canRecommendAppsScreenShow());
+        controller.setRecommendSwitchOn(true);
+        assertTrue(tools.canRecommendAppsScreenShow());
+
+        // Showing the row asks the service; it serves nothing, so nothing is held to show.
+        controller.onFolderShowRecommends();
+        waitFor(() -> controller.getViewExpireTime() != -1);
+        assertFalse(controller.haveData());
+        assertEquals(0, controller.count());
+
+        // The global header offers refresh, which asks again; it has no x-out.
+        assertFalse(CloudSettingsController.getInstance().getCloudSettingsInfo().isShowXOut());
+        assertTrue(CloudSettingsController.getInstance().getCloudSettingsInfo().isRequestWhenClickRefresh());
+        long firstRequest = controller.getViewExpireTime();
+        Thread.sleep(5);
+        controller.requestRecommendImmediately(1);
+        waitFor(() -> controller.getViewExpireTime() != firstRequest);
+        assertThrows(UnsupportedOperationException.class, controller::onXOutClick);
+
+        Settings.Secure.putInt(resolver, CONSENT, 0);
+        waitFor(() -> !observer.getPrivacyPolicyAllow());
+        assertFalse(tools.canRecommendAppsScreenShow());
+    }
+
+    @Test
+    public void cloudSwitchesGoByFolderKindAndAnUpdateReplacesThemAll() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(launcher::isFinishLoading);
+        FolderInfo tools = launcher.getAllFolders().get(0);
+        GlobalCloudSettingsController cloud = GlobalCloudSettingsController.getInstance();
+        List<GlobalCloudAdConfig> configs = new ArrayList<>();
+        configs.add(new GlobalCloudAdConfig("tools", true, false, 0));
+        configs.add(new GlobalCloudAdConfig("recommend", false, true, 0));
+        ((com.miui.home.launcher.commercial.cloudSettings.global.GlobalCloudSettingsInfo) cloud.getCloudSettingsInfo())
+                .updateInfo(new GlobalColudControlInfo(configs));
+        assertTrue(cloud.isRecommendSwitchOnAsDefault(tools));
+        assertFalse(cloud.isGuessYouLikeAdsOnAsDefault(null));
+
+        // Without the ads app nothing changes; its answer (no switches at all) replaces them all.
+        cloud.requestCloudSettingsInfo();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cloud.isRecommendSwitchOnAsDefault(tools));
+        installAdsService();
+        cloud.requestCloudSettingsInfo();
+        waitFor(() -> !cloud.isRecommendSwitchOnAsDefault(tools));
+    }
+
+    private static void installPackage(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static void installAdsService() {
+        installPackage(MSA);
+        Intent intent = new Intent(NoAdsService.ACTION_GLOBAL).setPackage(MSA);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = new ServiceInfo();
+        resolve.serviceInfo.packageName = MSA;
+        resolve.serviceInfo.name = NoAdsService.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, resolve);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(MSA, NoAdsService.class.getName()),
+                Robolectric.buildService(NoAdsService.class).create().get().onBind(intent));
+    }
+
+    // Background work waits on the main looper (service connections, results handed back).
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
