@@ -17,6 +17,12 @@ import com.miui.launcher.utils.LauncherUtils;
 import com.miui.home.launcher.commercial.cloudSettings.CloudSettingsController;
 import com.miui.home.launcher.commercial.privacy.PrivacyAuthorizationObserver;
 import com.miui.home.launcher.common.BackgroundThread;
+import com.miui.home.launcher.common.Utilities;
+import com.miui.home.launcher.overlay.LauncherOverlay;
+import com.miui.home.launcher.overlay.LauncherOverlayGoogle;
+import com.miui.home.launcher.overlay.OverlayLauncherClient;
+import com.miui.launcher.overlay.client.LauncherClient;
+import com.miui.launcher.overlay.client.LauncherClientCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +50,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
+    private LauncherClient mOverlayClient;
+    private LauncherOverlay mLauncherOverlay;
+    private boolean mHasBeenResumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +70,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mModel.startLoader(this);
         startCommercial();
+        startOverlay();
+    }
+
+    /**
+     * The minus-one screen, while the user has it on: the Google feed through its client, else
+     * the overlay of the assistant app the settings name.
+     */
+    private void startOverlay() {
+        if (!isAssistantOpen()) {
+            return;
+        }
+        if (Utilities.isPersonalAssistantGoogle()) {
+            LauncherOverlayGoogle overlay = new LauncherOverlayGoogle(this);
+            com.google.android.libraries.gsa.launcherclient.LauncherClient client = new com.google.android.libraries.gsa.launcherclient.LauncherClient(this, overlay);
+            overlay.setClient(client);
+            mOverlayClient = client;
+        } else {
+            mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
+                @Override
+                public void onOverlayScrollChanged(float progress) {
+                }
+
+                @Override
+                public void onServiceStateChanged(boolean overlayAttached) {
+                    MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
+                }
+            });
+        }
+    }
+
+    public LauncherClient getOverlayClient() {
+        return mOverlayClient;
+    }
+
+    public void setLauncherOverlay(LauncherOverlay overlay) {
+        mLauncherOverlay = overlay;
+    }
+
+    public LauncherOverlay getLauncherOverlay() {
+        return mLauncherOverlay;
+    }
+
+    public boolean hasBeenResumed() {
+        return mHasBeenResumed;
     }
 
     /**
@@ -79,6 +132,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+        if (mOverlayClient != null) {
+            mOverlayClient.onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHasBeenResumed = true;
     }
 
     @Override
@@ -90,6 +152,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        if (mOverlayClient != null) {
+            mOverlayClient.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -1,0 +1,112 @@
+package com.miui.home.launcher.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+
+import com.miui.daemon.performance.PerfShielderManager;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.Workspace;
+import com.miui.launcher.overlay.client.LauncherClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import miui.util.HardwareInfo;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import overlay.standin.MinusOneOverlayService;
+
+// The minus-one screen: the launcher's overlay clients against the overlay apps' stand-in service.
+@RunWith(RobolectricTestRunner.class)
+public class MinusOneOverlayTest {
+    @Test
+    public void draggingTheFirstScreenOnPullsTheGoogleFeedInAndLettingGoPastHalfOpensIt() throws Exception {
+        MinusOneOverlayService service = installOverlayService("com.google.android.googlequicksearchbox");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(() -> launcher.getLauncherOverlay() != null);
+        assertTrue(launcher.getLauncherOverlay().isGoogleOverlay());
+
+        Workspace workspace = launcher.getWorkspace();
+        float width = workspace.getWidth();
+        touch(workspace, MotionEvent.ACTION_DOWN, 10);
+        touch(workspace, MotionEvent.ACTION_MOVE, 10 + width * 0.6f);
+        assertTrue(service.isScrolling());
+        assertEquals(0.6f, service.getProgress(), 0.01f);
+        touch(workspace, MotionEvent.ACTION_UP, 10 + width * 0.6f);
+        assertFalse(service.isScrolling());
+        assertEquals(1f, service.getProgress(), 0f);
+        // The workspace springs back to its first screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(workspace.isScrolling());
+
+        // The overlay going away takes it off the launcher.
+        service.detachFromLauncher();
+        waitFor(() -> launcher.getLauncherOverlay() == null);
+    }
+
+    @Test
+    public void theAssistantClientReconnectsOncePerStartWhenMemoryAllows() throws Exception {
+        MinusOneOverlayService service = installOverlayService("com.miui.personalassistant");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherClient client = launcher.getOverlayClient();
+        assertTrue(client instanceof OverlayLauncherClient);
+        waitFor(service::isAttached);
+
+        boolean memoryAllows = PerfShielderManager.getFreeMemory() * 1.0f / HardwareInfo.getTotalPhysicalMemory() > 0.1f;
+        service.detachFromLauncher();
+        waitFor(() -> service.isAttached() == memoryAllows);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(memoryAllows, service.isAttached());
+
+        // A second loss in the same start is not followed by another attempt.
+        service.detachFromLauncher();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.isAttached());
+        assertSame(client, launcher.getOverlayClient());
+    }
+
+    private static MinusOneOverlayService installOverlayService(String pkg) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), "personal_assistant_package", pkg);
+        ComponentName component = new ComponentName(pkg, MinusOneOverlayService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(LauncherClient.ACTION));
+        MinusOneOverlayService service = Robolectric.buildService(MinusOneOverlayService.class).create().get();
+        Intent intent = new Intent(LauncherClient.ACTION).setComponent(component);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
+        return service;
+    }
+
+    private static void touch(Workspace workspace, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 100, 0);
+        workspace.onTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
