@@ -1,16 +1,34 @@
 package com.miui.home.launcher;
 
+import android.app.ActivityOptions;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.allapps.AllAppsContainerView;
+import com.miui.home.launcher.allapps.LauncherModeController;
 import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.launcher.folder.AppPredictHelper;
+import com.miui.home.launcher.gadget.GadgetInfo;
+import com.miui.home.launcher.maml.MaMlWidgetInfo;
+import com.miui.home.launcher.sound.SoundPoolHelper;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -25,6 +43,7 @@ import com.miui.launcher.overlay.client.LauncherClient;
 import com.miui.launcher.overlay.client.LauncherClientCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,10 +55,14 @@ import miuix.os.Build;
  * with the Application while it runs. It lays the screens out with DeviceConfig's grid and shows
  * what the LauncherModel loads from the launcher database.
  */
-public class Launcher extends FragmentActivity implements LauncherModel.Callbacks {
+public class Launcher extends FragmentActivity implements LauncherModel.Callbacks, View.OnClickListener, View.OnLongClickListener {
     private static final int DEFAULT_SCREEN_COUNT = 2;
 
     Workspace mWorkspace;
+    DragLayer mDragLayer;
+    private DragController mDragController;
+    /** The icon last clicked to start its app. */
+    ShortcutIcon mCurSelectedIcon;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -53,6 +76,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
     private boolean mHasBeenResumed;
+    private int mEditingState = 7;
+    private AllAppsContainerView mAppsView;
+    private SoundPoolHelper mSoundPoolHelper;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +91,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mDragLayer = findViewById(R.id.drag_layer);
+        mDragController = new DragController(this, mDragLayer);
+        mDragLayer.setDragController(mDragController);
+        mDragController.addDropTarget(mWorkspace);
+        mAppsView = new AllAppsContainerView(this, null);
+        mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
@@ -144,6 +177,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     @Override
+    public void onBackPressed() {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mAppWidgetHost.stopListening();
@@ -162,6 +204,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
+    }
+
+    /** Adds an empty screen after the last one, saved in the screens table. */
+    public CellLayout insertNewScreen() {
+        ContentValues values = new ContentValues();
+        values.put("screenOrder", mWorkspace.getScreenCount());
+        Uri uri = getContentResolver().insert(LauncherSettings.Screens.CONTENT_URI, values);
+        return uri == null ? null : insertScreen(Long.parseLong(uri.getLastPathSegment()));
     }
 
     @Override
@@ -205,6 +255,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        AppPredictHelper.INSTANCE.getAppPredictFromService();
     }
 
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */
@@ -275,6 +326,64 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
+    /** A click on an app or shortcut icon starts what it points at, unless the item handles it. */
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (!(tag instanceof ShortcutInfo) || mDragController.isDragging()) {
+            return;
+        }
+        ShortcutInfo info = (ShortcutInfo) tag;
+        if (info instanceof AppInfo && ((AppInfo) info).handleClick(this, v)) {
+            return;
+        }
+        if (info.mIntent != null) {
+            mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
+            startActivity(info.mIntent, tag, v);
+        }
+    }
+
+    /** A long press on an item of a screen picks it up. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
+            return false;
+        }
+        return mDragController.startDrag(Collections.singletonList(v));
+    }
+
+    /**
+     * Starts the intent as a new task, for the item's user, growing from the view; the start is
+     * posted so the click returns first.
+     */
+    public boolean startActivity(Intent intent, Object tag, View v) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        UserHandle user = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).getUser() : null;
+        Bundle options = v == null ? null : ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight()).toBundle();
+        new Handler(Looper.getMainLooper()).post(new LauncherStartActivityRunnable(this, intent, user, options));
+        return true;
+    }
+
+    public void _lambda$startActivity$30$Launcher(Intent intent, UserHandle user, Bundle options) {
+        try {
+            if (user == null || user.equals(Process.myUserHandle()) || intent.getComponent() == null) {
+                startActivity(intent, options);
+            } else {
+                getSystemService(LauncherApps.class).startMainActivity(intent.getComponent(), user, intent.getSourceBounds(), options);
+            }
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Log.e("Launcher", "Unable to launch " + intent, e);
+        }
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
     public List<LauncherAppWidgetInfo> getWidgetItems() {
         return mWidgetItems;
     }
@@ -285,6 +394,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {
         mWidgetItems.remove(info);
+        removeItemView(info);
+        if (info.appWidgetId != -1) {
+            mAppWidgetHost.deleteAppWidgetId(info.appWidgetId);
+        }
+        LauncherModel.deleteItemFromDatabase(this, info);
     }
 
     public LauncherAppWidgetHost getAppWidgetHost() {
@@ -308,8 +422,117 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return names;
     }
 
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    public SoundPoolHelper getSoundPoolHelper() {
+        return mSoundPoolHelper;
+    }
+
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public boolean isDrawerMode() {
+        return LauncherModeController.isDrawerMode();
+    }
+
+    public void showError(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Takes the view off the screen or dock that holds it. */
+    private static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Takes the shortcut off the launcher: its icon from its screen or folder, and (when asked) its row. */
+    public void removeShortcutIcon(ShortcutInfo info, boolean deleteFromDatabase) {
+        if (info.container > 0) {
+            FolderInfo folderInfo = mFolders.get(info.container);
+            if (folderInfo != null) {
+                folderInfo.remove(info);
+                folderInfo.notifyDataSetChanged();
+            }
+        }
+        removeFromParent(info.getBuddyIconView());
+        mHotseatItems.remove(info);
+        if (deleteFromDatabase) {
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    /** Takes the folder's icon off its screen and forgets it; its rows are deleted by the caller. */
+    public void removeFolder(FolderInfo info) {
+        removeFromParent(info.getBuddyIconView());
+        mFolders.remove(info.id);
+        mHotseatItems.remove(info);
+    }
+
+    /** Auto fill of the cells a removed item leaves belongs to the workspace reordering, not in the build yet: the cells stay empty. */
+    public void fillEmpty(ItemInfo info) {
+    }
+
+    public void removeGadgets(List<GadgetInfo> gadgets) {
+        for (GadgetInfo info : gadgets) {
+            removeItemView(info);
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    public void removeMaMl(MaMlWidgetInfo info) {
+        removeFromParent(info.hostView);
+        removeItemView(info);
+        LauncherModel.deleteItemFromDatabase(this, info);
+    }
+
+    /** Takes the view whose tag is the item off the item's screen. */
+    private void removeItemView(ItemInfo info) {
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        if (cellLayout == null) {
+            return;
+        }
+        for (int i = cellLayout.getChildCount() - 1; i >= 0; i--) {
+            if (cellLayout.getChildAt(i).getTag() == info) {
+                cellLayout.removeViewAt(i);
+            }
+        }
+    }
+
     public FolderCling getFolderCling() {
         return mFolderCling;
+    }
+
+    /** Opens the folder over the screens. */
+    public void openFolder(FolderInfo info) {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+        }
+        mFolderCling.open(info, mDragLayer);
+    }
+
+    public void closeFolder() {
+        mFolderCling.close();
+    }
+
+    public boolean isFolderShowing() {
+        return mFolderCling.isOpened();
+    }
+
+    /** The editing state: 7 is not editing, 8 is the normal editing of the screens. */
+    public int getEditingState() {
+        return mEditingState;
+    }
+
+    public boolean isInEditing() {
+        return mEditingState != 7;
+    }
+
+    public static boolean isInNormalEditing(int editingState) {
+        return editingState == 8;
     }
 
     public boolean isFinishLoading() {

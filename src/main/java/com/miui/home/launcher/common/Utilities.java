@@ -14,8 +14,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.home.launcher.Application;
+import com.miui.home.launcher.ItemInfo;
+import com.miui.home.launcher.ShortcutInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.launcher.utils.SystemProperties;
+
+import io.reactivex2.Observable;
+import io.reactivex2.disposables.Disposable;
+import io.reactivex2.functions.Consumer;
 
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -32,11 +38,14 @@ public final class Utilities {
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
+    public static final boolean ATLEAST_U = Build.VERSION.SDK_INT >= 34;
     /** The ROM's UI version name, e.g. "V14"; "V" plus the major number, empty when unknown. */
     public static final String MIUI_BIG_VERSION = SystemProperties.get("ro.miui.ui.version.name", "");
     /** The ROM's UI version code as a number: "V125" gives 12.5, "V14" gives 14. */
     public static final float MIUI_VERSION = parseMiuiVersion(MIUI_BIG_VERSION);
     public static final boolean ATLEAST_MIUI_12 = MIUI_VERSION >= 12.0f;
+    public static final boolean IS_MIUI_10 = MIUI_VERSION >= 10.0f && MIUI_VERSION < 11.0f;
+    public static final boolean IS_MIUI_11 = MIUI_VERSION >= 11.0f && MIUI_VERSION < 12.0f;
     public static final boolean ATLEAST_MIUI_12_5_PLUS = MIUI_VERSION >= 12.5f;
     public static final boolean ATLEAST_MIUI_14 = MIUI_VERSION >= 14.0f;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
@@ -137,6 +146,11 @@ public final class Utilities {
         return TextUtils.equals("com.google.android.googlequicksearchbox", getCurrentPersonalAssistant());
     }
 
+    /** Subscribes the consumer; a failure of the observable is logged under the tag. */
+    public static <T> Disposable subscribeToObservable(Observable<T> observable, Consumer<T> consumer, String tag) {
+        return observable.subscribe(consumer, throwable -> Log.e("Utilities", tag, throwable));
+    }
+
     public static boolean isPadDevice() {
         return miui.os.Build.IS_TABLET;
     }
@@ -198,11 +212,55 @@ public final class Utilities {
         sMainHandler.post(runnable);
     }
 
+    /** Items cannot be dragged while the screen cells are locked. */
+    public static boolean isDragDisable() {
+        return com.miui.launcher.utils.LauncherUtils.isScreenCellsLocked();
+    }
+
     public static void useLauncherToRunOnUiThread(Runnable runnable) {
         Launcher launcher = Application.getLauncher();
         if (launcher != null) {
             launcher.runOnUiThread(runnable);
         }
+    }
+
+    /** Has the launcher's window say the supplied text to accessibility, on the main thread. */
+    public static void announceForAccessibility(java.util.function.Supplier<CharSequence> text) {
+        useLauncherToRunOnUiThread(() -> {
+            Launcher launcher = Application.getLauncher();
+            if (launcher != null) {
+                launcher.getWindow().getDecorView().announceForAccessibility(text.get());
+            }
+        });
+    }
+
+    /** A shortcut of a hybrid (quick) app: one the hybrid platform's package starts. */
+    public static boolean isHybirdApp(com.miui.home.launcher.ItemInfo itemInfo) {
+        return itemInfo instanceof com.miui.home.launcher.ShortcutInfo && itemInfo.itemType == 1
+                && "com.miui.hybrid".equals(((com.miui.home.launcher.ShortcutInfo) itemInfo).getPackageName());
+    }
+
+    /** The view as drawn now, in a bitmap of its size; null for a view without a size. */
+    public static Bitmap captureSnapshot(android.view.View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static float dp2px(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static float px2dp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** The value that far (0 to 1) from start to end. */
+    public static float calcProgress(float start, float end, float progress) {
+        return start + (end - start) * progress;
     }
 
     public static Drawable getDrawableFromUri(Context context, Uri uri) {

@@ -18,24 +18,21 @@ public class AsyncTaskExecutorHelper {
     private static final ExecutorService sParallelExecutor = Executors.newCachedThreadPool();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
-    public static EventBus getEventBus() {
-        return EventBus.getDefault();
-    }
-
     public static Executor getParallelExecutor() {
         return sParallelExecutor;
     }
 
-    /**
-     * Runs background(param) on the parallel executor and hands its result to onMainThread, if
-     * one is given, on the main thread.
-     */
-    public static <P, R> void execParallel(Function<P, R> background, Consumer<R> onMainThread, P param) {
+    /** Runs the function on a worker thread; the consumer, if any, gets its result on the main thread. */
+    public static <P, R> void execParallel(Function<P, R> function, Consumer<R> consumer, P param) {
         sParallelExecutor.execute(() -> {
-            R result = background.apply(param);
-            if (onMainThread != null) {
-                sMainHandler.post(() -> onMainThread.accept(result));
+            R result = function.apply(param);
+            if (consumer != null) {
+                sMainHandler.post(() -> consumer.accept(result));
             }
         });
+    }
+
+    public static EventBus getEventBus() {
+        return EventBus.getDefault();
     }
 }
