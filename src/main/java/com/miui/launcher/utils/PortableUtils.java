@@ -133,7 +133,7 @@ public class PortableUtils {
         try {
             // The query always goes through the owner user's resolver, so every profile reads one
             // shared value.
-            cursor = context.createPackageContextAsUser(context.getPackageName(), 2, UserHandle.OWNER).getContentResolverForUser(UserHandle.OWNER).query(Uri.parse(uri), new String[]{"currentWallpaperInfo"}, null, null, null);
+            cursor = context.createPackageContextAsUser(context.getPackageName(), 2, UserHandle.OWNER).getContentResolver().query(Uri.parse(uri), new String[]{"currentWallpaperInfo"}, null, null, null);
             if (cursor != null) {
                 // Only the first column of the first row is read.
                 cursor.moveToFirst();
@@ -265,7 +265,7 @@ public class PortableUtils {
         // Writes to the owner user's provider so that getCurrentWallpaperInfo on any profile sees
         // the value. Failures are printed and dropped.
         try {
-            ContentResolver cr = context.createPackageContextAsUser(context.getPackageName(), 2, UserHandle.OWNER).getContentResolverForUser(UserHandle.OWNER);
+            ContentResolver cr = context.createPackageContextAsUser(context.getPackageName(), 2, UserHandle.OWNER).getContentResolver();
             ContentValues values = new ContentValues();
             values.put("currentWallpaperInfo", wallpaperInfo);
             cr.update(Uri.parse(uriString), values, null, null);

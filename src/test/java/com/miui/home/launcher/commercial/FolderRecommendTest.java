@@ -89,10 +89,18 @@ public class FolderRecommendTest {
         List<GlobalCloudAdConfig> configs = new ArrayList<>();
         configs.add(new GlobalCloudAdConfig("tools", true, false, 0));
         configs.add(new GlobalCloudAdConfig("recommend", false, true, 0));
+        configs.add(new GlobalCloudAdConfig("user", true, false, 2));
         ((com.miui.home.launcher.commercial.cloudSettings.global.GlobalCloudSettingsInfo) cloud.getCloudSettingsInfo())
                 .updateInfo(new GlobalColudControlInfo(configs));
         assertTrue(cloud.isRecommendSwitchOnAsDefault(tools));
         assertFalse(cloud.isGuessYouLikeAdsOnAsDefault(null));
+        // Of the folders without a label, only the first two by id have the row on.
+        FolderInfo user12 = userFolder(launcher, 12);
+        FolderInfo user5 = userFolder(launcher, 5);
+        FolderInfo user9 = userFolder(launcher, 9);
+        assertTrue(cloud.isRecommendSwitchOnAsDefault(user5));
+        assertTrue(cloud.isRecommendSwitchOnAsDefault(user9));
+        assertFalse(cloud.isRecommendSwitchOnAsDefault(user12));
 
         // Without the ads app nothing changes; its answer (no switches at all) replaces them all.
         cloud.requestCloudSettingsInfo();
@@ -102,6 +110,14 @@ public class FolderRecommendTest {
         installAdsService();
         cloud.requestCloudSettingsInfo();
         waitFor(() -> !cloud.isRecommendSwitchOnAsDefault(tools));
+    }
+
+    private static FolderInfo userFolder(Launcher launcher, long id) {
+        FolderInfo info = new FolderInfo();
+        info.id = id;
+        info.mTitle = "Mine " + id;
+        launcher.createItemIcon(launcher.getWorkspace().getCellLayout(0), info);
+        return info;
     }
 
     private static void installPackage(String name) {
