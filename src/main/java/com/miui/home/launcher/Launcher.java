@@ -34,10 +34,23 @@ import com.miui.home.recents.views.RecentsContainer;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
+import com.miui.home.launcher.commercial.cloudSettings.CloudSettingsController;
+import com.miui.home.launcher.commercial.privacy.PrivacyAuthorizationObserver;
+import com.miui.home.launcher.common.BackgroundThread;
+import com.miui.home.launcher.common.Utilities;
+import com.miui.home.launcher.overlay.LauncherOverlay;
+import com.miui.home.launcher.overlay.LauncherOverlayGoogle;
+import com.miui.home.launcher.overlay.OverlayLauncherClient;
+import com.miui.launcher.overlay.client.LauncherClient;
+import com.miui.launcher.overlay.client.LauncherClientCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+
+import miuix.os.Build;
 
 /**
  * The home screen activity. It shows the workspace, the row of home screens, and registers itself
@@ -66,6 +79,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
+    private LauncherClient mOverlayClient;
+    private LauncherOverlay mLauncherOverlay;
+    private boolean mHasBeenResumed;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
@@ -98,12 +114,78 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             insertScreen(i + 1);
         }
         mModel.startLoader(this);
+        startCommercial();
+        startOverlay();
+    }
+
+    /**
+     * The minus-one screen, while the user has it on: the Google feed through its client, else
+     * the overlay of the assistant app the settings name.
+     */
+    private void startOverlay() {
+        if (!isAssistantOpen()) {
+            return;
+        }
+        if (Utilities.isPersonalAssistantGoogle()) {
+            LauncherOverlayGoogle overlay = new LauncherOverlayGoogle(this);
+            com.google.android.libraries.gsa.launcherclient.LauncherClient client = new com.google.android.libraries.gsa.launcherclient.LauncherClient(this, overlay);
+            overlay.setClient(client);
+            mOverlayClient = client;
+        } else {
+            mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
+                @Override
+                public void onOverlayScrollChanged(float progress) {
+                }
+
+                @Override
+                public void onServiceStateChanged(boolean overlayAttached) {
+                    MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
+                }
+            });
+        }
+    }
+
+    public LauncherClient getOverlayClient() {
+        return mOverlayClient;
+    }
+
+    public void setLauncherOverlay(LauncherOverlay overlay) {
+        mLauncherOverlay = overlay;
+    }
+
+    public LauncherOverlay getLauncherOverlay() {
+        return mLauncherOverlay;
+    }
+
+    public boolean hasBeenResumed() {
+        return mHasBeenResumed;
+    }
+
+    /**
+     * Folder recommendations (global build): whether the app store is there, the user's consent
+     * to the ads' privacy policy, and the ad service's cloud switches.
+     */
+    private void startCommercial() {
+        if (Build.IS_MMETMA_LAUNCHER) {
+            BackgroundThread.post(DeviceConfig::requestIsAppStoreEnabled);
+            PrivacyAuthorizationObserver.getInstance().register(this);
+            CloudSettingsController.getInstance().requestCloudSettingsInfo();
+        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+        if (mOverlayClient != null) {
+            mOverlayClient.onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHasBeenResumed = true;
     }
 
     @Override
@@ -125,6 +207,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
         mDesktopWallpaperManager.onDestroy();
+        if (mOverlayClient != null) {
+            mOverlayClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -335,6 +420,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
+    }
+
+    public List<FolderInfo> getAllFolders() {
+        return new ArrayList<>(mFolders.values());
+    }
+
+    /** The packages installed on the device that match the given PackageManager flags. */
+    public HashSet<String> getMatchedPackageNames(int flags) {
+        HashSet<String> names = new HashSet<>();
+        for (android.content.pm.PackageInfo info : getPackageManager().getInstalledPackages(flags)) {
+            names.add(info.packageName);
+        }
+        return names;
     }
 
     public AllAppsContainerView getAppsView() {
