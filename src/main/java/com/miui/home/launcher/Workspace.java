@@ -3,7 +3,10 @@ package com.miui.home.launcher;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.miui.home.launcher.overlay.LauncherOverlay;
 
 /**
  * The home screens: a ScreenView of CellLayouts, each known by the id of its row in the
@@ -13,9 +16,38 @@ public class Workspace extends ScreenView implements DropTarget {
     /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
     private static final float EDGE_RATIO = 0.08f;
     private CellLayout mDragOverCellLayout;
+    private boolean mOverlayScrolling;
 
     public Workspace(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
+        updateOverlayScroll(ev.getActionMasked());
+        return handled;
+    }
+
+    /**
+     * Dragging the first screen on past its edge pulls the minus-one overlay in by the share of
+     * the width dragged; letting go ends the overlay's scroll.
+     */
+    private void updateOverlayScroll(int action) {
+        LauncherOverlay overlay = getContext() instanceof Launcher ? ((Launcher) getContext()).getLauncherOverlay() : null;
+        if (overlay == null || getWidth() == 0) {
+            return;
+        }
+        if (action == MotionEvent.ACTION_MOVE && getScrollX() < 0) {
+            if (!mOverlayScrolling) {
+                mOverlayScrolling = true;
+                overlay.onScrollInteractionBegin();
+            }
+            overlay.onScrollChange(Math.min(1f, -getScrollX() / (float) getWidth()), isLayoutRtl());
+        } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && mOverlayScrolling) {
+            mOverlayScrolling = false;
+            overlay.onScrollInteractionEnd();
+        }
     }
 
     private Launcher getLauncher() {
