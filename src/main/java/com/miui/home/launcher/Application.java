@@ -39,6 +39,15 @@ public class Application extends android.app.Application {
         sInstance = this;
     }
 
+    /** This app's version code, 0 when the package manager can't tell. */
+    public int getCurrentVersion() {
+        try {
+            return (int) getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public LauncherModel getModel() {
         if (mModel == null) {
             mModel = new LauncherModel(this);

@@ -83,7 +83,7 @@ public class CategoryProvider extends ContentProvider {
                         AppCategoryJson json = new Gson().fromJson(reader, AppCategoryJson.class);
                         int appCategoryVersion = CategorySettingHelper.getInstance().getAppCategoryVersion(json.category);
                         if(json.version > appCategoryVersion) {
-                            boolean updateResult = LauncherCategory$Repository.updateRepository(Application.getInstance().getContentResolver(), json.packageNames, json.category);
+                            boolean updateResult = LauncherCategory.Repository.updateRepository(Application.getInstance().getContentResolver(), json.packageNames, json.category);
                             // The category version is stored whatever updateResult says, so a
                             // false result is not retried.
                             CategorySettingHelper.getInstance().setAppCategoryVersion(json.category, json.version);
@@ -390,11 +390,11 @@ public class CategoryProvider extends ContentProvider {
                 this.args = args;
             }
             else if(uri.getPathSegments().size() == 2) {
-                // The second segment becomes an _id filter and must be numeric. A caller's
-                // selection cannot be combined with it.
+                // The second segment becomes a rowid filter (the row id insert returns) and must be
+                // numeric. A caller's selection cannot be combined with it.
                 if(TextUtils.isEmpty(where)) {
                     this.table = uri.getPathSegments().get(0);
-                    this.where = "_id=" + ContentUris.parseId(uri);
+                    this.where = "rowid=" + ContentUris.parseId(uri);
                     this.args = null;
                     return;
                 }
