@@ -67,6 +67,10 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
         return true;
     }
 
+    public boolean isOpened() {
+        return this.opened;
+    }
+
     public enum AppPredictStatus {
         APP_PREDICT_UNINITIALIZED(-1),
         APP_PREDICT_CLOSE(0),

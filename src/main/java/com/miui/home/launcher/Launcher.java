@@ -210,6 +210,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mFolders.get(id);
     }
 
+    /** The folder the item is in, or null when it is not in a folder. */
+    public FolderInfo getParentFolderInfo(ShortcutInfo info) {
+        return mFolders.get(info.container);
+    }
+
     public FolderCling getFolderCling() {
         return mFolderCling;
     }

@@ -14,10 +14,18 @@ public class LauncherAppWidgetInfo extends MIUIWidgetBasicInfo {
     public ComponentName providerName;
     public String packageName;
     public AppWidgetHostView hostView;
+    /** The widget id it had before a restore gave it a new one; -1 when it kept its id. */
+    public int originWidgetId = -1;
 
     public LauncherAppWidgetInfo(int appWidgetId) {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
         this.appWidgetId = appWidgetId;
+    }
+
+    public LauncherAppWidgetInfo(int appWidgetId, LauncherAppWidgetProviderInfo providerInfo) {
+        this(appWidgetId);
+        this.providerName = providerInfo.provider;
+        this.packageName = providerInfo.provider == null ? null : providerInfo.provider.getPackageName();
     }
 
     @Override
@@ -38,6 +46,12 @@ public class LauncherAppWidgetInfo extends MIUIWidgetBasicInfo {
 
     public int getAppWidgetId() {
         return this.appWidgetId;
+    }
+
+    /** The label its provider gives the widget, or its title when the provider is not installed. */
+    public CharSequence getLable() {
+        android.appwidget.AppWidgetProviderInfo info = android.appwidget.AppWidgetManager.getInstance(Application.getInstance()).getAppWidgetInfo(this.appWidgetId);
+        return info != null ? info.loadLabel(Application.getInstance().getPackageManager()) : this.mTitle;
     }
 
     public ComponentName getProvider() {

@@ -8,4 +8,17 @@ public class MIUIWidgetBasicInfo extends ItemInfo {
     public boolean isMIUIWidget;
     /** How the widget left the screen (for the statistics); 0 while it is on the screen. */
     public int deleteWidgetWay;
+    /** Where the widget was added from (1000 and up, see the statistics). */
+    public int addSource;
+    /** Which default layout placed it; 0 when the user added it. */
+    public int defaultSource;
+    public String pickerID;
+    public int pickerTipSource;
+    public String pickerTrackId;
+    /** The install state of the widget's app, an index into the statistics' install states. */
+    public int status;
+    public String appPackage;
+    public String appName;
+    public long appVersion;
+    public String appVersionName;
 }

@@ -8,6 +8,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MIUIWidgetUtil {
     private static final ConcurrentHashMap<String, Object> sMetaCache = new ConcurrentHashMap<>();
 
+    /** Vendor widgets need the assistant that hosts their editing (the minus-one screen). */
+    public static boolean isMIUIWidgetSupport() {
+        return ApplicationConfig.isAssistantInstalled();
+    }
+
     public static void resetCache() {
         sMetaCache.clear();
     }

@@ -11,6 +11,17 @@ public class ShortcutIcon extends ItemIcon {
         super(context, attrs);
     }
 
+    private String mMessageText;
+
+    /** The text of the message badge on the icon, or null without one. */
+    public String getMessageText() {
+        return mMessageText;
+    }
+
+    public void setMessageText(String text) {
+        mMessageText = text;
+    }
+
     public static ShortcutIcon fromInfo(Context context, ShortcutInfo info, IconCache iconCache) {
         ShortcutIcon icon = new ShortcutIcon(context, null);
         icon.setTag(info);

@@ -124,6 +124,59 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return component != null ? component.getPackageName() : this.mIntent.getPackage();
     }
 
+    public CharSequence getTitle() {
+        return this.mTitle;
+    }
+
+    /** The app's label from the package manager, or the title when the app is not installed. */
+    public CharSequence getLable() {
+        String packageName = getPackageName();
+        if (packageName != null) {
+            try {
+                android.content.pm.PackageManager pm = Application.getInstance().getPackageManager();
+                return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // not installed: the title stands for it
+            }
+        }
+        return this.mTitle;
+    }
+
+    /** The package that installed the app (the store), or null. */
+    public String getInstallerPackageName() {
+        String packageName = getPackageName();
+        if (packageName == null) {
+            return null;
+        }
+        try {
+            return Application.getInstance().getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The package as the statistics name it: an app pair shortcut names both apps, joined by
+     * "|"; any other item its own package.
+     */
+    public String getPairCompletePackageName() {
+        String pair = this.mIntent == null ? null : this.mIntent.getStringExtra("app_pair_package_name");
+        return pair == null ? getPackageName() : getPackageName() + "|" + pair;
+    }
+
+    /** The kind of icon for the statistics: "app", "shortcut" or "pair". */
+    public String getAppStyle() {
+        if (this.mIntent != null && this.mIntent.hasExtra("app_pair_package_name")) {
+            return "pair";
+        }
+        return this.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION ? "app" : "shortcut";
+    }
+
+    /** The message badge shown on the icon, for the statistics; null without one. */
+    public String getTrackMessage() {
+        return isHideApplicationMessage() ? null : (this.mBuddyIconView == null ? null : this.mBuddyIconView.getMessageText());
+    }
+
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
     }

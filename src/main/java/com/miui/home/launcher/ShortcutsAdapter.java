@@ -37,6 +37,11 @@ public class ShortcutsAdapter extends BaseAdapter {
         return ShortcutIcon.fromInfo(mContext, getItem(position), Application.getLauncherApplication().getIconCache());
     }
 
+    /** The item's place in the folder, or -1 when it is not in it. */
+    public int getFolderItemIndex(ShortcutInfo info) {
+        return mInfo.getContents().indexOf(info);
+    }
+
     /** Folders with recommended apps add or drop them; a plain folder has none. */
     public void onRecommendAppsEnableChanged(boolean enable) {
     }
