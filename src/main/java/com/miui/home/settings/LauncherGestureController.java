@@ -19,6 +19,10 @@ public class LauncherGestureController {
         Settings.System.putString(context.getContentResolver(), name, value);
     }
 
+    public static String getPullDownGesture(Context context) {
+        return LauncherModeController.getCurrentMode().getPullDownGesture(context);
+    }
+
     public static String getSlideUpGesture(Context context) {
         return LauncherModeController.getCurrentMode().getSlideUpGesture(context);
     }

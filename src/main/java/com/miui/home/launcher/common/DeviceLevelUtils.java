@@ -1,5 +1,8 @@
 package com.miui.home.launcher.common;
 
+import android.content.Context;
+import android.provider.Settings;
+
 import com.mi.mibridge.DeviceLevel;
 
 /**
@@ -10,6 +13,16 @@ public class DeviceLevelUtils {
     public static final int DEFAULT_ANIMATION_RATE = 1;
     public static int sCurrentAnimationRate = DEFAULT_ANIMATION_RATE;
     public static boolean sAnimationRateUpdated;
+
+    /** The user changed the rate in the settings: it is read again in the background. */
+    public static void animationRateUpdated(Context context) {
+        BackgroundThread.post(new AnimationRateUpdatedRunnable(context));
+    }
+
+    static void _lambda$animationRateUpdated$1(Context context) {
+        sCurrentAnimationRate = Settings.System.getInt(context.getContentResolver(), "miui_home_animation_rate", DEFAULT_ANIMATION_RATE);
+        sAnimationRateUpdated = sCurrentAnimationRate != DEFAULT_ANIMATION_RATE;
+    }
 
     public static boolean supportSetAnimationRate() {
         return DeviceLevel.getDeviceLevel(1) != DeviceLevel.LOW;

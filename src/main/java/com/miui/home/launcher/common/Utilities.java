@@ -30,6 +30,7 @@ import java.util.stream.Stream;
 public final class Utilities {
     private static final String TAG = "Launcher.Utilities";
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
+    public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= 30;
     public static final boolean ATLEAST_S = Build.VERSION.SDK_INT >= 31;
     public static final boolean ATLEAST_T = Build.VERSION.SDK_INT >= 33;
     /** The ROM's UI version name, e.g. "V14"; "V" plus the major number, empty when unknown. */
@@ -175,6 +176,14 @@ public final class Utilities {
     /** Cells are laid out for icons without titles in either no-word mode. */
     public static boolean isNoWordCell() {
         return sIsNoWordModel || sIsOnlyWidgetNoWordModel;
+    }
+
+    public static void registerDisplayListener(Context context, android.hardware.display.DisplayManager.DisplayListener listener, Handler handler) {
+        context.getSystemService(android.hardware.display.DisplayManager.class).registerDisplayListener(listener, handler);
+    }
+
+    public static void unRegisterDisplayListener(Context context, android.hardware.display.DisplayManager.DisplayListener listener) {
+        context.getSystemService(android.hardware.display.DisplayManager.class).unregisterDisplayListener(listener);
     }
 
     /** Runs the runnable on the main thread after the work queued there now. */
