@@ -39,6 +39,20 @@ public class IconCache {
         }
     }
 
+    /** The activity's label, or null when it is not installed. */
+    public CharSequence getTitle(Context context, Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getActivityInfo(component, 0).loadLabel(pm);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     public void remove(ComponentName component, UserHandle user) {
         synchronized (mCache) {
             mCache.remove(new ComponentKey(component, user));

@@ -99,6 +99,10 @@ public class LauncherModel {
                         continue;
                     }
                     info.load(mContext, c);
+                    // An app keeps no title of its own: it shows its activity's label.
+                    if (info instanceof AppInfo && TextUtils.isEmpty(info.mTitle) && ((AppInfo) info).mIntent != null) {
+                        info.mTitle = Application.getLauncherApplication(mContext).getIconCache().getTitle(mContext, ((AppInfo) info).mIntent);
+                    }
                     if (info instanceof FolderInfo) {
                         folders.put(info.id, (FolderInfo) info);
                     }

@@ -3,6 +3,9 @@ package com.miui.home.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -48,6 +52,8 @@ public class WorkspaceLoadTest {
 
     @Test
     public void firstStartFillsTheDatabaseFromTheDefaultLayoutAndASecondStartReadsItBack() throws Exception {
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(activity(settings, "Settings"));
         ActivityController<Launcher> first = startAndLoad();
         Launcher launcher = first.get();
         Workspace workspace = launcher.getWorkspace();
@@ -68,6 +74,9 @@ public class WorkspaceLoadTest {
         assertEquals(3, folder.count());
         assertEquals("Tools", folderIcon.getTitle().toString());
         assertEquals(3, workspace.getCellLayoutById(2).getChildCount());
+        // An installed app shows its label; the layout gives apps no title of their own.
+        ShortcutIcon settingsIcon = (ShortcutIcon) screen1.getChildAt(1);
+        assertEquals("Settings", settingsIcon.getTitle().toString());
         List<String> firstScreens = describeScreens(launcher);
         int rows = countRows(launcher);
         first.pause().stop().destroy();
@@ -75,6 +84,16 @@ public class WorkspaceLoadTest {
         ActivityController<Launcher> second = startAndLoad();
         assertEquals(rows, countRows(second.get()));
         assertEquals(firstScreens, describeScreens(second.get()));
+    }
+
+    private static ActivityInfo activity(ComponentName component, String label) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = component.getPackageName();
+        info.name = component.getClassName();
+        info.nonLocalizedLabel = label;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = component.getPackageName();
+        return info;
     }
 
     private static int countRows(Launcher launcher) {
