@@ -1,14 +1,21 @@
-// Stand-in for the relocated copy of Gson (com.mi.google.gson): hands on to the served com.google.gson.Gson.
+// Stand-in for a relocated copy of Gson (com.mi.google.gson, not served under that name): hands
+// the work on to Gson itself (com.google.code.gson).
 package com.mi.google.gson;
 
-public final class Gson {
+import java.io.Reader;
+
+public class Gson {
     private final com.google.gson.Gson mGson = new com.google.gson.Gson();
 
-    public <T> T fromJson(java.io.Reader json, Class<T> classOfT) {
+    public <T> T fromJson(Reader json, Class<T> classOfT) {
         return mGson.fromJson(json, classOfT);
     }
 
     public <T> T fromJson(String json, Class<T> classOfT) {
         return mGson.fromJson(json, classOfT);
+    }
+
+    public String toJson(Object src) {
+        return mGson.toJson(src);
     }
 }

@@ -515,6 +515,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
+    /** The folder the item is in, or null when it is not in a folder. */
+    public FolderInfo getParentFolderInfo(ShortcutInfo info) {
+        return mFolders.get(info.container);
+    }
+
     public FolderCling getFolderCling() {
         return mFolderCling;
     }

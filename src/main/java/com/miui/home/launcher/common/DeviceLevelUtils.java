@@ -1,6 +1,7 @@
 package com.miui.home.launcher.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,12 +16,27 @@ import com.miui.home.launcher.DeviceConfig;
 import miui.util.FeatureParser;
 
 /**
- * What the device's tier allows: lighter animations on low-end devices, and the animation speed
- * the user picked (the system's animator duration scale).
+ * What the device's tier allows: lighter animations on low-end devices, and the launcher's
+ * animation rate, which the user may change on devices that are not low-end.
  */
 public class DeviceLevelUtils {
-    /** The animator duration scale when nobody changed it. */
-    public static final float DEFAULT_ANIMATION_RATE = 1.0f;
+    public static final int DEFAULT_ANIMATION_RATE = 1;
+    public static int sCurrentAnimationRate = DEFAULT_ANIMATION_RATE;
+    public static boolean sAnimationRateUpdated;
+
+    /** The user changed the rate in the settings: it is read again in the background. */
+    public static void animationRateUpdated(Context context) {
+        BackgroundThread.post(new AnimationRateUpdatedRunnable(context));
+    }
+
+    static void _lambda$animationRateUpdated$1(Context context) {
+        sCurrentAnimationRate = Settings.System.getInt(context.getContentResolver(), "miui_home_animation_rate", DEFAULT_ANIMATION_RATE);
+        sAnimationRateUpdated = sCurrentAnimationRate != DEFAULT_ANIMATION_RATE;
+    }
+
+    public static boolean supportSetAnimationRate() {
+        return DeviceLevel.getDeviceLevel(1) != DeviceLevel.LOW;
+    }
 
     /** Devices whose feature table asks to keep the hide switch away from system apps. */
     public static boolean needShieldHideSwitchDevice() {
@@ -35,17 +51,13 @@ public class DeviceLevelUtils {
         return isLowLevelOrLiteDevice() || DeviceConfig.IS_SPECIAL_DEVICE_USING_LOW_LEVEL_ANIM;
     }
 
-    private static float getAnimationRate() {
-        return Settings.Global.getFloat(Application.getInstance().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, DEFAULT_ANIMATION_RATE);
-    }
-
-    /** Animations run faster than normal (a smaller duration scale). */
+    /** The user asked for more animation than the default rate. */
     public static boolean isHighAnimationRate() {
-        return getAnimationRate() < DEFAULT_ANIMATION_RATE;
+        return sCurrentAnimationRate > DEFAULT_ANIMATION_RATE;
     }
 
     public static boolean isLowAnimationRate() {
-        return getAnimationRate() > DEFAULT_ANIMATION_RATE;
+        return sCurrentAnimationRate < DEFAULT_ANIMATION_RATE;
     }
 
     /** Shows (or hides) the status bar over the activity after the delay. */
