@@ -43,6 +43,8 @@ public class DeviceConfigTest {
         assertEquals("launcher4x6.db", DeviceConfig.getDatabaseName());
         assertTrue(DeviceConfig.setScreenCells(launcher, 5, 7));
         assertEquals("launcher5x7.db", DeviceConfig.getDatabaseName());
+        // The preference store outlives the test in this process: back to the default grid.
+        assertTrue(DeviceConfig.setScreenCells(launcher, 4, 6));
     }
 
     @Test

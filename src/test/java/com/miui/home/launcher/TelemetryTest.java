@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.miui.home.launcher.common.OneTrackInterfaceUtils;
 import com.xiaomi.onetrack.OneTrack;
@@ -21,11 +22,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTest {
     private static OneTrack.Event awaitEvent(OneTrack tracker, String name) throws InterruptedException {
+        return awaitEvent(tracker, name, null);
+    }
+
+    /** Waits for an event of the name (and module, when given) to reach the tracker. */
+    private static OneTrack.Event awaitEvent(OneTrack tracker, String name, String module) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < deadline) {
             List<OneTrack.Event> events = tracker.getEvents();
             for (OneTrack.Event event : events) {
-                if (event.name.equals(name)) {
+                if (event.name.equals(name) && (module == null || module.equals(event.params.get("module")))) {
                     return event;
                 }
             }
@@ -37,12 +43,15 @@ public class TelemetryTest {
     @Test
     public void eventsReachTheTrackerOfTheirKind() throws Exception {
         AnalyticalDataCollector.trackModuleLoad("feed", false, 3);
-        OneTrack.Event load = awaitEvent(OneTrackInterfaceUtils.getHomeTracker(), "event_module_load");
+        OneTrack.Event load = awaitEvent(OneTrackInterfaceUtils.getHomeTracker(), "event_module_load", "feed");
         assertEquals("feed", load.params.get("module"));
         assertEquals(3, load.params.get("error_code"));
-        AnalyticalDataCollector.trackModuleLoad("feed", true, 3);
-        Thread.sleep(50);
-        assertTrue(OneTrackInterfaceUtils.getHomeTracker().getEvents().get(1).params.get("error_code") == null);
+        AnalyticalDataCollector.trackModuleLoad("search", true, 3);
+        awaitEvent(OneTrackInterfaceUtils.getHomeTracker(), "event_module_load", "search");
+        for (OneTrack.Event event : OneTrackInterfaceUtils.getHomeTracker().getEvents()) {
+            // A successful load sends no error code.
+            assertTrue(!"search".equals(event.params.get("module")) || !event.params.containsKey("error_code"));
+        }
 
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         AnalyticalDataCollector.trackMiuiWidgets(launcher);
@@ -63,9 +72,18 @@ public class TelemetryTest {
         OneTrack.Event expose = awaitEvent(OneTrackInterfaceUtils.getWidgetTracker(), "expose");
         assertEquals(1500L, expose.params.get("expose_duration"));
         assertEquals("app_widget", expose.params.get("component_source"));
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent exposure = sent.get(sent.size() - 1);
-        assertEquals("com.miui.personalassistant.action.TRACK_WIDGET_EXPOSURE", exposure.getAction());
+        // The broadcast goes out from the background thread too.
+        Intent exposure = null;
+        long deadline = System.currentTimeMillis() + 5000;
+        while (exposure == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("com.miui.personalassistant.action.TRACK_WIDGET_EXPOSURE".equals(sent.getAction())) {
+                    exposure = sent;
+                }
+            }
+            Thread.sleep(10);
+        }
         assertEquals(widget.providerName, exposure.getComponent());
         assertEquals(42, exposure.getIntExtra("appWidgetId", -1));
     }
