@@ -83,7 +83,7 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
             mSearchBarSetting.setVisible(support[0]);
             mSearchBarSetting.setChecked(support[1]);
         }, null);
-        findPreference("hide_apps").setIntent(new Intent().setClassName(context, "com.miui.home.settings.AllHideAppActivity"));
+        findPreference("hide_apps").setIntent(new Intent(context, AllHideAppActivity.class));
         findPreference("delete_apps").setIntent(new Intent(context, AllDeleteAppActivity.class));
     }
 
