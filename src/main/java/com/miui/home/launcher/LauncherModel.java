@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -14,6 +15,7 @@ import com.miui.home.launcher.common.BackgroundThread;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -24,6 +26,7 @@ public class LauncherModel {
     private static final String TAG = "Launcher.Model";
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final AllAppsList mAllAppsList = new AllAppsList();
 
     public LauncherModel(Context context) {
         mContext = context.getApplicationContext();
@@ -40,6 +43,22 @@ public class LauncherModel {
         void bindItems(List<ItemInfo> items);
 
         void finishBindingItems();
+    }
+
+    public AllAppsList getAllAppList() {
+        return mAllAppsList;
+    }
+
+    /** The icons of those packages of that user changed: they are read again from the icon cache. */
+    public void onPackageIconsUpdated(HashSet<String> packages, UserHandle user) {
+        IconCache iconCache = Application.getLauncherApplication(mContext).getIconCache();
+        for (AppInfo info : mAllAppsList.getAllAppsList()) {
+            if (packages.contains(info.getPackageName()) && user.equals(info.getUser()) && info.getComponentName() != null) {
+                iconCache.remove(info.getComponentName(), user);
+                info.setIconDrawable(null);
+                info.getIconDrawable(mContext, iconCache, null);
+            }
+        }
     }
 
     public void startLoader(Callbacks callbacks) {
@@ -59,6 +78,7 @@ public class LauncherModel {
             List<Long> screenIds;
             List<ItemInfo> items;
             try {
+                mAllAppsList.clear();
                 screenIds = loadScreens();
                 items = loadWorkspace();
             } catch (RuntimeException e) {
@@ -99,6 +119,9 @@ public class LauncherModel {
                         continue;
                     }
                     info.load(mContext, c);
+                    if (info instanceof AppInfo) {
+                        mAllAppsList.add((AppInfo) info);
+                    }
                     if (info instanceof FolderInfo) {
                         folders.put(info.id, (FolderInfo) info);
                     }

@@ -28,6 +28,8 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public Intent mIntent;
     public int mIconType;
     public boolean mIsRetained;
+    // Installed since the user last looked (shown with a new-install mark).
+    public boolean isNewInstalled;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
 
