@@ -703,6 +703,20 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** A fresh grid [x][y] of the cells: a covering child's view where one is, else null. */
+    public Object[][] getOccupiedCell() {
+        Object[][] occupied = new Object[mCountX][mCountY];
+        for (int i = 0; i < getChildCount(); i++) {
+            LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(mCountX, lp.cellX + lp.spanX); x++) {
+                for (int y = lp.cellY; y < Math.min(mCountY, lp.cellY + lp.spanY); y++) {
+                    occupied[x][y] = getChildAt(i);
+                }
+            }
+        }
+        return occupied;
+    }
+
     /** Fills lp with the cell and span of the item at (cellX, cellY) and the pixel box it takes. */
     public void setupLayoutParam(int cellX, int cellY, ItemInfo info, boolean invertLayoutHorizontally, LayoutParams lp) {
         lp.cellX = invertLayoutHorizontally ? mCountX - cellX - info.spanX : cellX;

@@ -15,6 +15,16 @@ public class CellScreen extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The screen's grid, the frame's child. */
+    public CellLayout getCellLayout() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof CellLayout) {
+                return (CellLayout) getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     public static float getEditimgAnimPivotyRatio() {
         return EDITING_ANIM_PIVOT_Y_RATIO;
     }

@@ -16,6 +16,8 @@ import java.util.HashMap;
  */
 public class IconCache {
     private final HashMap<ComponentKey, Drawable> mCache = new HashMap<>();
+    // Big icons (icons over more than one cell) of components, shown instead of their icons.
+    private final HashMap<ComponentName, Drawable> mBigIcons = new HashMap<>();
 
     /** The activity's icon, else its app's, else the system default icon. */
     public Drawable getIcon(Context context, Intent intent, UserHandle user) {
@@ -25,6 +27,9 @@ public class IconCache {
         }
         ComponentKey key = new ComponentKey(component, user);
         synchronized (mCache) {
+            if (mBigIcons.containsKey(component)) {
+                return mBigIcons.get(component);
+            }
             Drawable icon = mCache.get(key);
             if (icon == null) {
                 PackageManager pm = context.getPackageManager();
@@ -36,6 +41,17 @@ public class IconCache {
                 mCache.put(key, icon);
             }
             return icon;
+        }
+    }
+
+    /** Shows the big icon for the component from now on; null goes back to its own icon. */
+    public void updateBigIcons(ComponentName component, Drawable bigIcon) {
+        synchronized (mCache) {
+            if (bigIcon == null) {
+                mBigIcons.remove(component);
+            } else {
+                mBigIcons.put(component, bigIcon);
+            }
         }
     }
 

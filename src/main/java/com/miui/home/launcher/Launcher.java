@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.bigicon.BigIconPositionInfo;
 import com.miui.home.launcher.common.ResultRunnable;
 import com.miui.home.launcher.wallpaper.DesktopWallpaperManager;
 import com.miui.home.recents.views.RecentsView;
@@ -152,6 +153,46 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+    }
+
+    /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
+    @Override
+    public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
+        runOnUiThread(() -> {
+            long newScreenId = -1;
+            for (java.util.Map.Entry<ShortcutInfo, BigIconPositionInfo> entry : positions.entrySet()) {
+                ShortcutInfo info = entry.getKey();
+                BigIconPositionInfo position = entry.getValue();
+                CellLayout oldLayout = mWorkspace.getCellLayoutById(info.screenId);
+                View view = null;
+                for (int i = 0; oldLayout != null && i < oldLayout.getChildCount(); i++) {
+                    if (oldLayout.getChildAt(i).getTag() == info) {
+                        view = oldLayout.getChildAt(i);
+                        oldLayout.removeView(view);
+                        break;
+                    }
+                }
+                long screenId = position.getScreenId();
+                if (screenId == -1) {
+                    if (newScreenId == -1) {
+                        newScreenId = mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1;
+                        insertScreen(newScreenId);
+                    }
+                    screenId = newScreenId;
+                }
+                info.screenId = screenId;
+                info.cellX = position.getCellX();
+                info.cellY = position.getCellY();
+                info.spanX = position.getSpanX();
+                info.spanY = position.getSpanY();
+                info.mIconType = position.getIconType();
+                LauncherModel.updateItemInDatabase(this, info);
+                CellLayout newLayout = mWorkspace.getCellLayoutById(screenId);
+                if (view != null && newLayout != null) {
+                    newLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+                }
+            }
+        });
     }
 
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.bigicon.BigIconPositionInfo;
 import com.miui.home.launcher.common.BackgroundThread;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class LauncherModel {
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final AllAppsList mAllAppsList = new AllAppsList();
+    private Callbacks mCallbacks;
 
     public LauncherModel(Context context) {
         mContext = context.getApplicationContext();
@@ -43,6 +45,9 @@ public class LauncherModel {
         void bindItems(List<ItemInfo> items);
 
         void finishBindingItems();
+
+        /** App icons changed size (big icons): each goes to its new cell, span and screen (-1: a new one). */
+        void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions);
     }
 
     public AllAppsList getAllAppList() {
@@ -61,7 +66,12 @@ public class LauncherModel {
         }
     }
 
+    public Callbacks getCallback() {
+        return mCallbacks;
+    }
+
     public void startLoader(Callbacks callbacks) {
+        mCallbacks = callbacks;
         BackgroundThread.post(new LoaderTask(callbacks));
     }
 

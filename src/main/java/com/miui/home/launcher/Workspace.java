@@ -151,6 +151,16 @@ public class Workspace extends ScreenView implements DropTarget {
         }
     }
 
+    /** The frame of the last screen holding anything; null when none has a frame (CellScreen). */
+    public CellScreen getLastNotEmptyScreen() {
+        for (int i = getScreenCount() - 1; i >= 0; i--) {
+            if (getCellLayout(i).getChildCount() > 0) {
+                return getCellLayout(i).getParent() instanceof CellScreen ? (CellScreen) getCellLayout(i).getParent() : null;
+            }
+        }
+        return null;
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
     }

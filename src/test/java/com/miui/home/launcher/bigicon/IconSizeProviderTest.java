@@ -1,0 +1,89 @@
+package com.miui.home.launcher.bigicon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.miui.home.launcher.CellLayout;
+import com.miui.home.launcher.ItemInfo;
+import com.miui.home.launcher.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconSizeProviderTest {
+    private static final Uri URI = Uri.parse("content://com.miui.home.launcher.iconsize");
+
+    private static Launcher startAndLoad() throws InterruptedException {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        for (int i = 0; i < 1000 && !launcher.isFinishLoading(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return launcher;
+    }
+
+    private static Bundle call(ContentResolver resolver, String method, String iconSize, ArrayList<String> packages) {
+        Bundle extras = new Bundle();
+        extras.putString("iconSize", iconSize);
+        extras.putString("productId", "theme-7");
+        if (packages != null) {
+            extras.putStringArrayList("relativePackageList", packages);
+        }
+        // Robolectric's resolver hands call() to the three-argument form; the provider answers the
+        // authority-taking one, as the framework's binder calls it.
+        return resolver.acquireContentProviderClient(URI).getLocalContentProvider().call(URI.getAuthority(), method, null, extras);
+    }
+
+    private static ItemInfo findItem(CellLayout cellLayout, String packageName) {
+        for (int i = 0; i < cellLayout.getChildCount(); i++) {
+            Object tag = cellLayout.getChildAt(i).getTag();
+            if (tag instanceof com.miui.home.launcher.ShortcutInfo && packageName.equals(((com.miui.home.launcher.ShortcutInfo) tag).getPackageName())) {
+                return (ItemInfo) tag;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void appIconGrowsToABigIconWhereItsNewSpanFits() throws Exception {
+        Launcher launcher = startAndLoad();
+        ContentResolver resolver = launcher.getContentResolver();
+        ArrayList<String> settings = new ArrayList<>(Collections.singletonList("com.android.settings"));
+        assertTrue(call(resolver, "supportLargeIcon", null, null).getBoolean("supportLargeIcon"));
+
+        HashMap<?, ?> locations = (HashMap<?, ?>) call(resolver, "getIconLocation", null, settings).getSerializable("allIconLocation");
+        assertEquals(Collections.singletonMap("com.android.settings/.Settings", 0), locations);
+
+        assertTrue(call(resolver, "convertIconSize", "2x2", settings).getBoolean("conversionSucceeded"));
+        shadowOf(Looper.getMainLooper()).idle();
+        CellLayout screen1 = launcher.getWorkspace().getCellLayoutById(1);
+        ItemInfo item = findItem(screen1, "com.android.settings");
+        // Its own and the cells above are taken by its neighbours and the clock: the first free 2x2 is below.
+        assertEquals("0,4 2x2", item.cellX + "," + item.cellY + " " + item.spanX + "x" + item.spanY);
+        assertEquals("theme-7", call(resolver, "getResourceInUse", null, null).getString("result"));
+    }
+
+    @Test
+    public void requestsWithoutAPackageListOrWithABadSizeAreRefused() throws Exception {
+        ContentResolver resolver = startAndLoad().getContentResolver();
+        assertFalse(call(resolver, "convertIconSize", "2x2", null).getBoolean("conversionSucceeded"));
+        assertFalse(call(resolver, "convertIconSize", "22", new ArrayList<>(Collections.singletonList("com.android.settings")))
+                .getBoolean("conversionSucceeded"));
+    }
+}
