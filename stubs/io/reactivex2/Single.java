@@ -2,6 +2,7 @@
 // hands on to the served io.reactivex.Single it wraps.
 package io.reactivex2;
 
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 
 public final class Single<T> {
@@ -12,7 +13,7 @@ public final class Single<T> {
     }
 
     public Single<T> subscribeOn(Scheduler scheduler) {
-        return new Single<>(mSource.subscribeOn(scheduler.mScheduler));
+        return new Single<>(mSource.subscribeOn(scheduler));
     }
 
     public <R> Observable<R> flatMapObservable(Function<? super T, Observable<R>> mapper) {

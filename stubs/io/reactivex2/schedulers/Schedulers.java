@@ -1,13 +1,13 @@
-// Stand-in for the relocated copy of RxJava 2's Schedulers (io.reactivex2, served by no registry):
-// hands on to the served io.reactivex.schedulers.Schedulers.
+// Stand-in for the relocated copy of RxJava 2's Schedulers (io.reactivex2): hands on to the served library's.
 package io.reactivex2.schedulers;
 
-import io.reactivex2.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class Schedulers {
-    private static final Scheduler COMPUTATION = new Scheduler(io.reactivex.schedulers.Schedulers.computation());
+    private Schedulers() {
+    }
 
     public static Scheduler computation() {
-        return COMPUTATION;
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 }

@@ -161,8 +161,22 @@ public class Workspace extends ScreenView implements DropTarget {
         return null;
     }
 
+    /** Whether the screens are animating into or out of editing; the editing modes are not in the build yet, so never. */
+    public boolean inEditingModeAnimating() {
+        return false;
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
+    }
+
+    /** The indexes of the screens shown now (one screen at a time here). */
+    public java.util.List<Integer> getCurrentAllScreenIndex() {
+        java.util.List<Integer> indexes = new java.util.ArrayList<>();
+        if (getScreenCount() > 0) {
+            indexes.add(getCurrentScreenIndex());
+        }
+        return indexes;
     }
 
     public long getCurrentScreenId() {
