@@ -183,6 +183,16 @@ public class Workspace extends ScreenView implements DropTarget {
         }
     }
 
+    /** The frame of the last screen holding anything; null when none has a frame (CellScreen). */
+    public CellScreen getLastNotEmptyScreen() {
+        for (int i = getScreenCount() - 1; i >= 0; i--) {
+            if (getCellLayout(i).getChildCount() > 0) {
+                return getCellLayout(i).getParent() instanceof CellScreen ? (CellScreen) getCellLayout(i).getParent() : null;
+            }
+        }
+        return null;
+    }
+
     /** Whether the screens are animating into or out of editing; the editing modes are not in the build yet, so never. */
     public boolean inEditingModeAnimating() {
         return false;
