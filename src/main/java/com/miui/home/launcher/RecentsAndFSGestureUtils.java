@@ -15,6 +15,11 @@ public class RecentsAndFSGestureUtils {
         return Utilities.ATLEAST_P;
     }
 
+    /** A sideways swipe on the gesture bar switches to the previous app wherever the gestures run. */
+    public static boolean isSupportQuickSwitchGesture() {
+        return isSupportRecentsAndFsGesture();
+    }
+
     /** Locks or unlocks the task with the task service, then runs the callback on the main thread. */
     public static void lockOrUnlockApp(Task task, boolean lock, Runnable callback) {
         new LockOrUnlockAppFunction(task, lock).apply(null);

@@ -70,9 +70,9 @@ class HomeHoldState extends State {
                 break;
             case 2:
                 if (gestureStateMachine.mNavStubView.isToHomeDragState()) {
-                    // Unlike HalfHomeHoldState, this goes through mAppWaitToDragState rather than
-                    // straight into a drag state.
-                    gestureStateMachine.transitionTo(gestureStateMachine.mAppWaitToDragState);
+                    // Like HalfHomeHoldState: from home there is no app whose recents animation
+                    // could be awaited, so the home screen is dragged.
+                    gestureStateMachine.transitionTo(gestureStateMachine.mHomeDragState);
                 }
                 break;
             case 3:

@@ -1,0 +1,291 @@
+package com.miui.home.recents;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.android.systemui.shared.recents.model.Task;
+import com.android.systemui.shared.recents.model.TaskStack;
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.Workspace;
+import com.miui.home.recents.views.RecentsView;
+
+import java.util.ArrayList;
+
+/**
+ * The gesture bar at the bottom of the screen. Its touches become GestureStateMachine messages:
+ * a swipe up goes home, a swipe up and hold opens recents, a sideways swipe switches to the
+ * previous app.
+ */
+public class NavStubView extends View {
+    private static final String TAG = "NavStubView";
+    /** A finger-up that leaves without a gesture. */
+    static final int UP_CANCEL = 4;
+    /** A fast swipe up. */
+    static final int UP_FLING_UP = 5;
+    /** A fast swipe sideways. */
+    static final int UP_FLING_SIDEWAYS = 7;
+    /** A release without a fling: after a hold, a slow swipe, or a slow sideways swipe. */
+    static final int UP_SLOW = 10;
+    private static final long HOLD_TIMEOUT = 150;
+
+    private final GestureStateMachine mGestureStateMachine;
+    private final float mDragThreshold;
+    private final float mFlingVelocity;
+    private final float mQuickSwitchDistance;
+    private VelocityTracker mVelocityTracker;
+    private float mDownX;
+    private float mDownY;
+    private float mCurrentX;
+    private float mCurrentY;
+    private long mLastMoveTime;
+    private boolean mPassedThreshold;
+    private boolean mIsInHomeHold;
+    private boolean mIsInRecentsHold;
+    private boolean mInputProxyEnabled;
+
+    public NavStubView(Context context) {
+        super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        this.mDragThreshold = 48 * density;
+        this.mQuickSwitchDistance = 96 * density;
+        this.mFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity() * 4;
+        this.mGestureStateMachine = new GestureStateMachine(this, Looper.getMainLooper());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.mVelocityTracker == null) {
+            this.mVelocityTracker = VelocityTracker.obtain();
+        }
+        this.mVelocityTracker.addMovement(event);
+        this.mCurrentX = event.getRawX();
+        this.mCurrentY = event.getRawY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.mDownX = this.mCurrentX;
+                this.mDownY = this.mCurrentY;
+                this.mLastMoveTime = event.getEventTime();
+                this.mPassedThreshold = false;
+                this.mGestureStateMachine.sendMessage(isLauncherInFront() ? GestureStateMachine.MSG_DOWN_ON_HOME : GestureStateMachine.MSG_DOWN_ON_APP);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.hypot(event.getRawX() - this.mDownX, event.getRawY() - this.mDownY) > 1) {
+                    this.mLastMoveTime = event.getEventTime();
+                }
+                if (!this.mPassedThreshold && Math.hypot(this.mCurrentX - this.mDownX, this.mCurrentY - this.mDownY) > this.mDragThreshold) {
+                    this.mPassedThreshold = true;
+                    this.mGestureStateMachine.sendMessage(2);
+                }
+                this.mGestureStateMachine.sendMessage(3);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                this.mVelocityTracker.computeCurrentVelocity(1000);
+                this.mGestureStateMachine.sendMessage(getUpType(event));
+                this.mVelocityTracker.recycle();
+                this.mVelocityTracker = null;
+                break;
+        }
+        return true;
+    }
+
+    private int getUpType(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            return UP_CANCEL;
+        }
+        float vx = this.mVelocityTracker.getXVelocity();
+        float vy = this.mVelocityTracker.getYVelocity();
+        boolean held = event.getEventTime() - this.mLastMoveTime >= HOLD_TIMEOUT;
+        if (!held && Math.abs(vx) > Math.abs(vy) && Math.abs(vx) > this.mFlingVelocity) {
+            return UP_FLING_SIDEWAYS;
+        }
+        if (!held && -vy > this.mFlingVelocity) {
+            return UP_FLING_UP;
+        }
+        return UP_SLOW;
+    }
+
+    private static boolean isLauncherInFront() {
+        Launcher launcher = Application.getLauncher();
+        return launcher != null && launcher.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    private void finishGesture() {
+        this.mGestureStateMachine.transitionTo(this.mGestureStateMachine.mIdleState);
+        resetHomeScale();
+    }
+
+    private static RecentsView getRecentsView() {
+        Launcher launcher = Application.getLauncher();
+        return launcher != null ? launcher.getRecentsView() : null;
+    }
+
+    /** How far the finger went up, as a part of the screen height. */
+    private float getUpProgress() {
+        float height = getResources().getDisplayMetrics().heightPixels;
+        return Math.max(0.0f, Math.min(1.0f, (this.mDownY - this.mCurrentY) / height));
+    }
+
+    private void resetHomeScale() {
+        Launcher launcher = Application.getLauncher();
+        if (launcher != null && launcher.getWorkspace() != null) {
+            launcher.getWorkspace().setScaleX(1.0f);
+            launcher.getWorkspace().setScaleY(1.0f);
+        }
+    }
+
+    // Called by the states.
+
+    void enterHomeHoldState() {
+        this.mIsInHomeHold = true;
+    }
+
+    void exitHomeHoldState() {
+        this.mIsInHomeHold = false;
+    }
+
+    void enterRecentsHoldState() {
+        this.mIsInRecentsHold = true;
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null && !recentsView.isShowing()) {
+            recentsView.showRecents();
+        }
+    }
+
+    void exitRecentsHoldState() {
+        this.mIsInRecentsHold = false;
+    }
+
+    /** The home screen shrinks a little as the finger goes up. */
+    void actionMoveHomeTaskHold() {
+        Launcher launcher = Application.getLauncher();
+        if (launcher != null && launcher.getWorkspace() != null) {
+            float scale = 1.0f - 0.1f * getUpProgress();
+            launcher.getWorkspace().setScaleX(scale);
+            launcher.getWorkspace().setScaleY(scale);
+        }
+    }
+
+    void actionMoveRecentsDrag() {
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null) {
+            recentsView.setTranslationY(-(this.mDownY - this.mCurrentY) * 0.2f);
+        }
+    }
+
+    /** An app was dragged: its window follows the finger once the drag passed the threshold. */
+    boolean isToHomeDragState() {
+        return this.mPassedThreshold;
+    }
+
+    /** The finger rests after dragging far enough up for recents. */
+    boolean isToRecentsHoldState() {
+        return getUpProgress() > 0.1f;
+    }
+
+    /** The finger let go close to where it went down: nothing is done. */
+    boolean isSafeArea() {
+        return Math.hypot(this.mCurrentX - this.mDownX, this.mCurrentY - this.mDownY) < this.mDragThreshold;
+    }
+
+    boolean isOverDistanceThread() {
+        return Math.abs(this.mCurrentX - this.mDownX) > this.mQuickSwitchDistance && Math.abs(this.mCurrentX - this.mDownX) > Math.abs(this.mCurrentY - this.mDownY);
+    }
+
+    boolean canPerformQuickSwitch() {
+        return getFirstTask() != null;
+    }
+
+    private static Task getFirstTask() {
+        TaskStack stack = RecentsModel.getInstance(Application.getInstance()).getTaskStack();
+        ArrayList<Task> tasks = stack.getStackTasks();
+        return tasks.isEmpty() ? null : tasks.get(0);
+    }
+
+    void enableInputProxy() {
+        this.mInputProxyEnabled = true;
+    }
+
+    void performHomeToHome() {
+        Launcher launcher = Application.getLauncher();
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null && recentsView.isShowing()) {
+            recentsView.hideRecents();
+        }
+        if (launcher != null) {
+            Workspace workspace = launcher.getWorkspace();
+            workspace.snapToScreen(workspace.getCurrentScreenIndex());
+        }
+        finishGesture();
+    }
+
+    void performHomeToRecents() {
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null) {
+            recentsView.showRecents();
+        }
+        finishGesture();
+    }
+
+    /** A sideways swipe opens the most recent task; without one it goes home. */
+    void startFirstTaskOrToHome() {
+        Task task = getFirstTask();
+        if (task == null) {
+            performHomeToHome();
+            return;
+        }
+        Log.d(TAG, "quick switch to " + task);
+        ActivityManagerWrapper.getInstance().startActivityFromRecents(task.key, null);
+        finishGesture();
+    }
+
+    void performAppToHome() {
+        performHomeToHome();
+    }
+
+    void performHalfAppToHome() {
+        performHomeToHome();
+    }
+
+    void performRecentsToHome() {
+        performHomeToHome();
+    }
+
+    void performRecentsRest(boolean fromHold) {
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null) {
+            recentsView.setTranslationY(0.0f);
+            if (!recentsView.isShowing()) {
+                recentsView.showRecents();
+            }
+        }
+        finishGesture();
+    }
+
+    /** The recents screen came up while the gesture was still deciding. */
+    void startToDragAnim() {
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null && !recentsView.isShowing()) {
+            recentsView.showRecents();
+        }
+    }
+
+    void finishRecentsActivityDirectly() {
+        RecentsView recentsView = getRecentsView();
+        if (recentsView != null) {
+            recentsView.hideRecents();
+        }
+        finishGesture();
+    }
+
+    void finishSoscRecentsActivityDirectly() {
+        finishRecentsActivityDirectly();
+    }
+}
