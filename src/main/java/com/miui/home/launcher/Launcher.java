@@ -57,6 +57,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mRecentsView = mRecentsContainer.getRecentsView();
         Application.getLauncherApplication(this).getRecentsImpl().addNavStubView((ViewGroup) findViewById(R.id.drag_layer));
+        Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
         mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
         mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {

@@ -18,6 +18,9 @@ public class BaseRecentsImpl {
     Context mContext;
     Handler mHandler;
     private NavStubView mNavStubView;
+    private ViewGroup mGestureRoot;
+    private GestureStubView mGestureStubLeft;
+    private GestureStubView mGestureStubRight;
 
     public BaseRecentsImpl(Context context) {
         this.mContext = context;
@@ -26,12 +29,68 @@ public class BaseRecentsImpl {
 
     /** Puts the gesture bar along the bottom edge of the launcher's window. */
     public void addNavStubView(ViewGroup root) {
-        if (this.mNavStubView != null && this.mNavStubView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) this.mNavStubView.getParent()).removeView(this.mNavStubView);
-        }
+        _lambda$removeNavStubView$4$BaseRecentsImpl();
+        this.mGestureRoot = root;
         this.mNavStubView = new NavStubView(root.getContext());
         int height = (int) (24 * root.getResources().getDisplayMetrics().density);
         root.addView(this.mNavStubView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
+    }
+
+    public void removeNavStubView() {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$P5_EnukM2h3jR86GHVO_Q4_C1SQ(this));
+    }
+
+    void _lambda$removeNavStubView$4$BaseRecentsImpl() {
+        if (this.mNavStubView != null && this.mNavStubView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mNavStubView.getParent()).removeView(this.mNavStubView);
+        }
+    }
+
+    public void requestApplyInsetsOfNavStubView() {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$0lBx2xOfwJbydi21jeFJpIxEIjQ(this));
+    }
+
+    void _lambda$requestApplyInsetsOfNavStubView$15$BaseRecentsImpl() {
+        if (this.mNavStubView != null) {
+            this.mNavStubView.requestApplyInsets();
+        }
+    }
+
+    /** Puts the back-gesture strips along the left and right edges (once). */
+    public void addBackStubWindow() {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$BPMAKls1ZV13eX_cJRCzMrE3i2Y(this));
+    }
+
+    void _lambda$addBackStubWindow$7$BaseRecentsImpl() {
+        if (this.mGestureRoot == null) {
+            return;
+        }
+        int width = (int) (16 * this.mGestureRoot.getResources().getDisplayMetrics().density);
+        if (this.mGestureStubLeft == null) {
+            this.mGestureStubLeft = new GestureStubView(this.mGestureRoot.getContext(), GestureStubView.GESTURE_STUB_LEFT);
+            this.mGestureRoot.addView(this.mGestureStubLeft, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT));
+        }
+        if (this.mGestureStubRight == null) {
+            this.mGestureStubRight = new GestureStubView(this.mGestureRoot.getContext(), GestureStubView.GESTURE_STUB_RIGHT);
+            this.mGestureRoot.addView(this.mGestureStubRight, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
+        }
+        this.mGestureStubLeft.setVisibility(android.view.View.VISIBLE);
+        this.mGestureStubRight.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public void hideBackStubWindow() {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$vv4VYvgRQEJI_GSSudDioSiyM9U(this));
+    }
+
+    void _lambda$hideBackStubWindow$11$BaseRecentsImpl() {
+        if (this.mGestureStubLeft != null) {
+            this.mGestureStubLeft.setVisibility(android.view.View.GONE);
+            this.mGestureStubRight.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    public GestureStubView getGestureStubView(int position) {
+        return position == GestureStubView.GESTURE_STUB_LEFT ? this.mGestureStubLeft : this.mGestureStubRight;
     }
 
     public NavStubView getNavStubView() {

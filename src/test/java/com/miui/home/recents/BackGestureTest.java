@@ -1,17 +1,24 @@
 package com.miui.home.recents;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityTaskManager;
 import android.app.IActivityTaskManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.MotionEvent;
 import android.window.BackMotionEvent;
 import android.window.BackNavigationInfo;
 import android.window.IOnBackInvokedCallback;
 
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.Launcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +48,14 @@ public class BackGestureTest {
             };
             return (IActivityTaskManager) Proxy.newProxyInstance(IActivityTaskManager.class.getClassLoader(), new Class[]{IActivityTaskManager.class},
                     (proxy, method, args) -> method.getName().equals("startBackNavigation")
-                            ? new BackNavigationInfo.Builder().setOnBackInvokedCallback(callback).build() : null);
+                            ? new BackNavigationInfo.Builder().setOnBackInvokedCallback(callback).build()
+                            : method.getName().equals("getActivityClientController") ? inert(android.app.IActivityClientController.class) : null);
+        }
+
+        /** A framework service that answers nothing (the Launcher's window asks it on start). */
+        private static Object inert(Class<?> type) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) ->
+                    method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
         }
     }
 
@@ -55,7 +69,10 @@ public class BackGestureTest {
 
     @Test
     public void edgeSwipeInvokesBackAndShortSwipeCancels() {
-        GestureStubView left = new GestureStubView(RuntimeEnvironment.getApplication(), GestureStubView.GESTURE_STUB_LEFT);
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GestureStubView left = Application.getInstance().getRecentsImpl().getGestureStubView(GestureStubView.GESTURE_STUB_LEFT);
+        assertEquals(View.VISIBLE, left.getVisibility());
         swipe(left, 0, 40, 200, 200);
         assertEquals(List.of("started", "progress 10", "invoked"), sCalls);
 
