@@ -71,4 +71,20 @@ public class SoscSplitScreenController {
             }
         }
     }
+
+    /** Leaves split screen: both halves are emptied and the listeners hear of normal mode. */
+    public void exitSplitScreen() {
+        synchronized (this) {
+            this.mStageTasks[0] = -1;
+            this.mStageTasks[1] = -1;
+            this.mMode = MODE_NORMAL;
+        }
+        for (ISoScSplitScreenListener listener : this.mListeners) {
+            try {
+                listener.onSoScStateChanged(new Rect(), null, new Rect(), 0, null, null, false, 0, MODE_NORMAL);
+            } catch (RemoteException e) {
+                Log.w(TAG, "exitSplitScreen", e);
+            }
+        }
+    }
 }
