@@ -1,6 +1,12 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.miui.home.settings.MiuiHomeSettingActivity;
 
 /**
  * The launcher's process-wide Application. It keeps what the app holds for its life and the
@@ -11,6 +17,7 @@ public class Application extends android.app.Application {
     private Launcher mLauncher;
     private IconCache mIconCache;
     private LauncherModel mModel;
+    private MiuiHomeSettingActivity mMiuiHomeSettingActivity;
     private com.miui.home.recents.BaseRecentsImpl mRecentsImpl;
 
     public static Application getInstance() {
@@ -61,6 +68,15 @@ public class Application extends android.app.Application {
         return mIconCache;
     }
 
+    /** Starts the intent from the launcher on the main thread, as a click on the view would. */
+    public void startActivity(Launcher launcher, Intent intent, View view) {
+        new Handler(Looper.getMainLooper()).post(new ApplicationStartActivityRunnable(launcher, intent, view));
+    }
+
+    public static void _lambda$startActivity$4(Launcher launcher, Intent intent, View view) {
+        launcher.startActivity(intent, view == null ? null : view.getTag(), view);
+    }
+
     /** A foldable device unfolded: its screen is at least 600dp at the shorter side. */
     public boolean isInFoldLargeScreen() {
         return DeviceConfig.isFoldDevice() && getResources().getConfiguration().smallestScreenWidthDp >= 600;
@@ -68,6 +84,20 @@ public class Application extends android.app.Application {
 
     public boolean isInFoldLargeScreenMode() {
         return isInFoldLargeScreen();
+    }
+
+    public MiuiHomeSettingActivity getMiuiHomeSettingActivity() {
+        return mMiuiHomeSettingActivity;
+    }
+
+    public void setMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        mMiuiHomeSettingActivity = activity;
+    }
+
+    public void clearMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        if (mMiuiHomeSettingActivity == activity) {
+            mMiuiHomeSettingActivity = null;
+        }
     }
 
     void setLauncher(Launcher launcher) {

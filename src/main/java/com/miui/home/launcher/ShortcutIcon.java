@@ -1,5 +1,9 @@
 package com.miui.home.launcher;
 
+import android.graphics.Bitmap;
+
+import com.miui.home.launcher.common.Utilities;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,6 +11,8 @@ import android.util.AttributeSet;
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
 public class ShortcutIcon extends ItemIcon {
+    private boolean mEditMode;
+
     public ShortcutIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -21,6 +27,36 @@ public class ShortcutIcon extends ItemIcon {
             icon.setIcon(info.getIconDrawable() != null ? info.getIconDrawable() : context.getPackageManager().getDefaultActivityIcon());
         }
         info.setBuddyIconView(icon);
+        if (context instanceof Launcher) {
+            icon.setOnClickListener((Launcher) context);
+            icon.setOnLongClickListener((Launcher) context);
+        }
         return icon;
+    }
+
+    /** Shows the icon as in (or out of) the editing of the screens. */
+    public void setEditMode(boolean editMode, boolean animate) {
+        mEditMode = editMode;
+        setActivated(editMode);
+    }
+
+    public boolean isEditMode() {
+        return mEditMode;
+    }
+
+    /** The icon as drawn now, for the burst of a deleted item; null when it has no size. */
+    public Bitmap getBoomAnimBitmap() {
+        return Utilities.captureSnapshot(mIconImageView);
+    }
+
+    /** Puts the on-screen centre of the icon picture in center; false while it has no size. */
+    public boolean getIconImageViewCenterPoint(int[] center) {
+        if (mIconImageView.getWidth() <= 0 || mIconImageView.getHeight() <= 0) {
+            return false;
+        }
+        mIconImageView.getLocationOnScreen(center);
+        center[0] += mIconImageView.getWidth() / 2;
+        center[1] += mIconImageView.getHeight() / 2;
+        return true;
     }
 }

@@ -12,6 +12,8 @@ import com.mi.mibridge.DeviceLevel;
 import com.miui.home.launcher.Application;
 import com.miui.home.launcher.DeviceConfig;
 
+import miui.util.FeatureParser;
+
 /**
  * What the device's tier allows: lighter animations on low-end devices, and the animation speed
  * the user picked (the system's animator duration scale).
@@ -19,6 +21,11 @@ import com.miui.home.launcher.DeviceConfig;
 public class DeviceLevelUtils {
     /** The animator duration scale when nobody changed it. */
     public static final float DEFAULT_ANIMATION_RATE = 1.0f;
+
+    /** Devices whose feature table asks to keep the hide switch away from system apps. */
+    public static boolean needShieldHideSwitchDevice() {
+        return FeatureParser.getBoolean("shield_hide_app_switch", false);
+    }
 
     public static boolean isLowLevelOrLiteDevice() {
         return DeviceLevel.IS_MIUI_LITE_VERSION || DeviceLevel.getDeviceLevel(1) == DeviceLevel.LOW;
