@@ -25,6 +25,7 @@ import com.miui.home.R;
 import com.miui.home.launcher.allapps.AllAppsContainerView;
 import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.bigicon.BigIconPositionInfo;
 import com.miui.home.launcher.common.ResultRunnable;
 import com.miui.home.launcher.folder.AppPredictHelper;
 import com.miui.home.launcher.gadget.GadgetInfo;
@@ -110,6 +111,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mRecentsContainer = new RecentsContainer(this);
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mRecentsView = mRecentsContainer.getRecentsView();
+        Application.getLauncherApplication(this).getRecentsImpl().addNavStubView((ViewGroup) findViewById(R.id.drag_layer));
+        Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
         mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
         mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
@@ -273,6 +276,46 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void finishBindingItems() {
         mFinishLoading = true;
         AppPredictHelper.INSTANCE.getAppPredictFromService();
+    }
+
+    /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
+    @Override
+    public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
+        runOnUiThread(() -> {
+            long newScreenId = -1;
+            for (java.util.Map.Entry<ShortcutInfo, BigIconPositionInfo> entry : positions.entrySet()) {
+                ShortcutInfo info = entry.getKey();
+                BigIconPositionInfo position = entry.getValue();
+                CellLayout oldLayout = mWorkspace.getCellLayoutById(info.screenId);
+                View view = null;
+                for (int i = 0; oldLayout != null && i < oldLayout.getChildCount(); i++) {
+                    if (oldLayout.getChildAt(i).getTag() == info) {
+                        view = oldLayout.getChildAt(i);
+                        oldLayout.removeView(view);
+                        break;
+                    }
+                }
+                long screenId = position.getScreenId();
+                if (screenId == -1) {
+                    if (newScreenId == -1) {
+                        newScreenId = mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1;
+                        insertScreen(newScreenId);
+                    }
+                    screenId = newScreenId;
+                }
+                info.screenId = screenId;
+                info.cellX = position.getCellX();
+                info.cellY = position.getCellY();
+                info.spanX = position.getSpanX();
+                info.spanY = position.getSpanY();
+                info.mIconType = position.getIconType();
+                LauncherModel.updateItemInDatabase(this, info);
+                CellLayout newLayout = mWorkspace.getCellLayoutById(screenId);
+                if (view != null && newLayout != null) {
+                    newLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+                }
+            }
+        });
     }
 
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */
