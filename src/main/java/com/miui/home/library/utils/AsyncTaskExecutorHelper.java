@@ -23,7 +23,7 @@ public class AsyncTaskExecutorHelper {
     }
 
     /** Runs the function on a worker thread; the consumer, if any, gets its result on the main thread. */
-    public static <P, R> void execParallel(Function<P, R> function, Consumer<R> consumer, P param) {
+    public static <R> void execParallel(Function<Void, R> function, Consumer<R> consumer, Void param) {
         sParallelExecutor.execute(() -> {
             R result = function.apply(param);
             if (consumer != null) {
