@@ -77,6 +77,10 @@ public class Folder extends LinearLayout {
                 mLauncher.startActivity(item.mIntent);
             }
         });
+        mContent.setOnItemLongClickListener((parent, view, position, id) -> {
+            startDragOut((ShortcutInfo) parent.getItemAtPosition(position));
+            return true;
+        });
         mPreview = new ImageView(context);
         mPreview.setVisibility(INVISIBLE);
         addView(mHeader, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
@@ -154,6 +158,19 @@ public class Folder extends LinearLayout {
     void _lambda$onClose$0$Folder() {
         mClosing = false;
         mLauncher.getFolderCling().onFolderClosed();
+    }
+
+    /**
+     * Takes the item out of the folder and closes it; the item is then dragged over the screens
+     * like one of theirs, and a screen it is dropped on keeps it.
+     */
+    public void startDragOut(ShortcutInfo item) {
+        mInfo.remove(item);
+        mInfo.notifyDataSetChanged();
+        mInfo.refreshPreviewIcons();
+        ShortcutIcon icon = ShortcutIcon.fromInfo(mLauncher, item, Application.getLauncherApplication(mLauncher).getIconCache());
+        mLauncher.closeFolder();
+        mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon));
     }
 
     public void setBackgroundAlpha(float alpha) {

@@ -3,6 +3,7 @@ package com.miui.home.launcher;
 import android.content.Context;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * A folder on a screen: its title and the icon of its first item. Its tag is the FolderInfo.
  */
-public class FolderIcon extends ItemIcon implements Folder.FolderCallback {
+public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropTarget {
     private FolderInfo mInfo;
     private boolean mShowNewInstallIndicator;
 
@@ -68,6 +69,70 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback {
 
     public void updateNewInstallIndicator(boolean show) {
         mShowNewInstallIndicator = show;
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return !mIsPreRemoved;
+    }
+
+    /** A folder takes apps and shortcuts, not folders or widgets. */
+    @Override
+    public boolean acceptDrop(DragObject d) {
+        for (int i = 0; i < d.getDraggingSize(); i++) {
+            ItemInfo info = d.getDragInfo(i);
+            if (!(info instanceof ShortcutInfo) || info == mInfo) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onDragEnter(DragObject d) {
+        mIconImageView.setScaleX(1.1f);
+        mIconImageView.setScaleY(1.1f);
+    }
+
+    @Override
+    public void onDragOver(DragObject d) {
+    }
+
+    @Override
+    public void onDragExit(DragObject d) {
+        mIconImageView.setScaleX(1.0f);
+        mIconImageView.setScaleY(1.0f);
+    }
+
+    @Override
+    public void onDropStart(DragObject d) {
+    }
+
+    /** The dropped items leave their places and join the folder, after its items. */
+    @Override
+    public boolean onDrop(DragObject d) {
+        onDragExit(d);
+        Launcher launcher = (Launcher) getContext();
+        for (int i = 0; i < d.getDraggingSize(); i++) {
+            ShortcutInfo item = (ShortcutInfo) d.getDragInfo(i);
+            View source = d.getSourceView(i);
+            if (source != null && source.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) source.getParent()).removeView(source);
+            }
+            FolderInfo from = item.container > 0 ? launcher.getFolderInfoById(item.container) : null;
+            if (from != null && from != mInfo) {
+                from.remove(item);
+                from.notifyDataSetChanged();
+                from.refreshPreviewIcons();
+            }
+            mInfo.add(item, true, com.miui.home.launcher.allapps.LauncherModeController.getCurrentMode());
+            item.screenId = mInfo.screenId;
+            item.cellY = 0;
+            LauncherModel.updateItemInDatabase(launcher, item);
+        }
+        mInfo.notifyDataSetChanged();
+        mInfo.refreshPreviewIcons();
+        return true;
     }
 
     /** Puts the place of the preview (the icon picture) on the screen in rect. */
