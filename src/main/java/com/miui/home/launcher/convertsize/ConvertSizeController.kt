@@ -1,10 +1,11 @@
 package com.miui.home.launcher.convertsize
 
+import com.miui.home.launcher.CellLayout
 import com.miui.home.launcher.FolderInfo
 import com.miui.home.launcher.LauncherModel
 
 /**
- * Changes the size of folders on the screens (1x1, 2x2 previewing 4, 2x2 previewing 9) and saves
+ * Changes the size of folders on the screens (1x1, 2x2 previewing 4 or 9, 2x1 or 1x2 of 3) and saves
  * the new place and kind.
  */
 class ConvertSizeController private constructor() {
@@ -15,12 +16,22 @@ class ConvertSizeController private constructor() {
     }
 
     /**
-     * targetSizeRatio is the side in cells: 1 gives a 1x1 folder (type 2), 2 a 2x2 folder
-     * (type 21). The folder keeps its cell and screen.
+     * folderType is the kind the folder sheet picked: 2 a 1x1 folder, 21 a 2x2 folder previewing
+     * 4, 22 a 2x2 folder previewing 9, 23 a 2x1 folder of 3, 24 a 1x2 folder of 3. The folder
+     * keeps its cell and screen; its icon takes the new span.
      */
-    fun convertFolderSize(info: FolderInfo, targetSizeRatio: Int) {
-        val itemType = if (targetSizeRatio >= 2) 21 else 2
-        info.resizeFolder(ItemPositionInfo(info.cellX, info.cellY, targetSizeRatio, targetSizeRatio, info.screenId, itemType))
+    fun convertFolderSize(info: FolderInfo, folderType: Int) {
+        val spanX = if (folderType == 21 || folderType == 22 || folderType == 23) 2 else 1
+        val spanY = if (folderType == 21 || folderType == 22 || folderType == 24) 2 else 1
+        info.resizeFolder(ItemPositionInfo(info.cellX, info.cellY, spanX, spanY, info.screenId, folderType))
         LauncherModel.updateItemInDatabase(com.miui.home.launcher.Application.getInstance(), info)
+        val icon = info.getBuddyIconView()
+        val lp = icon?.layoutParams
+        if (lp is CellLayout.LayoutParams) {
+            lp.spanX = spanX
+            lp.spanY = spanY
+            icon.requestLayout()
+        }
+        info.refreshPreviewIcons()
     }
 }

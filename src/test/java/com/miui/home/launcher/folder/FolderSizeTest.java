@@ -1,0 +1,50 @@
+package com.miui.home.launcher.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.miui.home.launcher.CellLayout;
+import com.miui.home.launcher.FolderInfo;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderSizeTest {
+    /** What the folder sheet does on OK: the prediction switch, then the picked size (2x1 of 3). */
+    @Test
+    public void thePickedSizeAndPredictionSwitchAreShownAndSurviveARestart() throws Exception {
+        ActivityController<Launcher> first = LauncherTestSupport.startAndLoad();
+        FolderInfo folder = LauncherTestSupport.firstFolder(first.get());
+        folder.switchAppPredict(true);
+        folder.convertIconSize(23);
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) folder.getBuddyIconView().getLayoutParams();
+        assertEquals(2, lp.spanX);
+        assertEquals(1, lp.spanY);
+        first.pause().stop().destroy();
+
+        FolderInfo loaded = LauncherTestSupport.firstFolder(LauncherTestSupport.startAndLoad().get());
+        assertEquals(23, loaded.itemType);
+        assertEquals(2, loaded.spanX);
+        assertEquals(1, loaded.spanY);
+        assertTrue(loaded.isBigFolder());
+        assertTrue(loaded.isAppPredictOpen());
+        assertEquals(2, ((CellLayout.LayoutParams) loaded.getBuddyIconView().getLayoutParams()).spanX);
+    }
+
+    @Test
+    public void backToOneByOneTurnsPredictionOffForTheFolder() throws Exception {
+        ActivityController<Launcher> controller = LauncherTestSupport.startAndLoad();
+        FolderInfo folder = LauncherTestSupport.firstFolder(controller.get());
+        folder.switchAppPredict(true);
+        folder.convertIconSize(21);
+        assertTrue(folder.isAppPredictOpen());
+        folder.convertIconSize(2);
+        assertEquals(1, folder.spanX);
+        assertEquals(false, folder.isAppPredictOpen());
+    }
+}
