@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.miui.home.settings.MiuiHomeSettingActivity;
+
 /**
  * The launcher's process-wide Application. It keeps what the app holds for its life and the
  * Launcher activity that is running, so that code without a Context of its own can reach both.
@@ -15,6 +17,8 @@ public class Application extends android.app.Application {
     private Launcher mLauncher;
     private IconCache mIconCache;
     private LauncherModel mModel;
+    private MiuiHomeSettingActivity mMiuiHomeSettingActivity;
+    private com.miui.home.recents.BaseRecentsImpl mRecentsImpl;
 
     public static Application getInstance() {
         return sInstance;
@@ -50,6 +54,13 @@ public class Application extends android.app.Application {
         return mModel;
     }
 
+    public com.miui.home.recents.BaseRecentsImpl getRecentsImpl() {
+        if (mRecentsImpl == null) {
+            mRecentsImpl = new com.miui.home.recents.BaseRecentsImpl(this);
+        }
+        return mRecentsImpl;
+    }
+
     public IconCache getIconCache() {
         if (mIconCache == null) {
             mIconCache = new IconCache();
@@ -73,6 +84,20 @@ public class Application extends android.app.Application {
 
     public boolean isInFoldLargeScreenMode() {
         return isInFoldLargeScreen();
+    }
+
+    public MiuiHomeSettingActivity getMiuiHomeSettingActivity() {
+        return mMiuiHomeSettingActivity;
+    }
+
+    public void setMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        mMiuiHomeSettingActivity = activity;
+    }
+
+    public void clearMiuiHomeSettingActivity(MiuiHomeSettingActivity activity) {
+        if (mMiuiHomeSettingActivity == activity) {
+            mMiuiHomeSettingActivity = null;
+        }
     }
 
     void setLauncher(Launcher launcher) {

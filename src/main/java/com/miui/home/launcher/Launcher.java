@@ -29,6 +29,8 @@ import com.miui.home.launcher.folder.AppPredictHelper;
 import com.miui.home.launcher.gadget.GadgetInfo;
 import com.miui.home.launcher.maml.MaMlWidgetInfo;
 import com.miui.home.launcher.sound.SoundPoolHelper;
+import com.miui.home.launcher.wallpaper.DesktopWallpaperManager;
+import com.miui.home.recents.views.RecentsContainer;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -53,10 +55,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
+    private RecentsContainer mRecentsContainer;
+    private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
+    private com.miui.home.launcher.util.WidgetTypeIconAnimHelper mWidgetTypeIconAnimHelper;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
@@ -76,12 +82,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
         mDragLayer = findViewById(R.id.drag_layer);
-        mAppsView = new AllAppsContainerView(this, null);
-        mSoundPoolHelper = new SoundPoolHelper(this);
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
+        mAppsView = new AllAppsContainerView(this, null);
+        mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
+        mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        mRecentsContainer = new RecentsContainer(this);
+        ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mRecentsView = mRecentsContainer.getRecentsView();
+        mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
+        mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -112,6 +124,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        mDesktopWallpaperManager.onDestroy();
         super.onDestroy();
     }
 
@@ -309,6 +322,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {
         mWidgetItems.remove(info);
+        removeItemView(info);
+        if (info.appWidgetId != -1) {
+            mAppWidgetHost.deleteAppWidgetId(info.appWidgetId);
+        }
+        LauncherModel.deleteItemFromDatabase(this, info);
     }
 
     public LauncherAppWidgetHost getAppWidgetHost() {
@@ -444,8 +462,29 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mRecentsView;
     }
 
+    public RecentsContainer getRecentsContainer() {
+        return mRecentsContainer;
+    }
+
+    public com.miui.home.recents.QuickstepAppTransitionManagerImpl getAppTransitionManager() {
+        return mAppTransitionManager;
+    }
+
+    public com.miui.home.launcher.util.WidgetTypeIconAnimHelper getWidgetTypeIconAnimHelper() {
+        return mWidgetTypeIconAnimHelper;
+    }
+
+    /** The options an app or task is opened with from the view: it grows out of the view's bounds. */
+    public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
+        return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
+    }
+
     public boolean isAssistantOpen() {
         return LauncherUtils.getBooleanValueFromMiuiSettings(this, "open_personal_assistant", true);
+    }
+
+    public DesktopWallpaperManager getDesktopWallpaperManager() {
+        return mDesktopWallpaperManager;
     }
 
     public Workspace getWorkspace() {

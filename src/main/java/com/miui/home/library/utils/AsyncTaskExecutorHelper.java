@@ -1,26 +1,33 @@
 package com.miui.home.library.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * The app's shared background executors and its event bus.
  */
 public class AsyncTaskExecutorHelper {
-    private static final java.util.concurrent.ExecutorService sParallelExecutor = java.util.concurrent.Executors.newCachedThreadPool();
+    private static final ExecutorService sParallelExecutor = Executors.newCachedThreadPool();
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
-    public static java.util.concurrent.ExecutorService getParallelExecutor() {
+    public static Executor getParallelExecutor() {
         return sParallelExecutor;
     }
 
-    /**
-     * Runs the work on the parallel executor with the given argument; its result goes to the
-     * callback on the main thread when one is given.
-     */
-    public static <P, R> void execParallel(java.util.function.Function<P, R> work, java.util.function.Consumer<R> callback, P param) {
+    /** Runs the function on a worker thread; the consumer, if any, gets its result on the main thread. */
+    public static <R> void execParallel(Function<Void, R> function, Consumer<R> consumer, Void param) {
         sParallelExecutor.execute(() -> {
-            R result = work.apply(param);
-            if (callback != null) {
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.accept(result));
+            R result = function.apply(param);
+            if (consumer != null) {
+                sMainHandler.post(() -> consumer.accept(result));
             }
         });
     }
