@@ -6,5 +6,7 @@ import android.os.SystemProperties;
 
 public class Build extends android.os.Build {
     public static final boolean IS_TABLET = SystemProperties.get("ro.build.characteristics", "").contains("tablet");
+    /** Stable ROM builds carry a version such as V14.0.3.0; development builds a date. */
+    public static final boolean IS_STABLE_VERSION = SystemProperties.get("ro.build.version.incremental", "").startsWith("V");
     public static final boolean IS_INTERNATIONAL_BUILD = SystemProperties.get("ro.product.mod_device", "").contains("_global");
 }

@@ -37,6 +37,10 @@ public class ApplicationConfig {
         return isInstalled("com.google.android.googlequicksearchbox");
     }
 
+    public static boolean isFeedInstalled() {
+        return isInstalled("com.miui.newhome");
+    }
+
     public static boolean isFeedSupport() {
         return isInstalled("com.miui.newhome");
     }

@@ -45,6 +45,10 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
     private boolean mHasNewInstallApps;
     boolean opened;
 
+    public boolean isOpened() {
+        return opened;
+    }
+
     public FolderInfo() {
         // Default item type 2. For this type isAppPredictOpen() reports false even when the
         // preference is on.

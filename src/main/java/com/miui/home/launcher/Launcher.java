@@ -292,6 +292,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mAppWidgetHost;
     }
 
+    public FolderInfo getParentFolderInfo(ShortcutInfo info) {
+        return getFolderInfoById(info.container);
+    }
+
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
     }

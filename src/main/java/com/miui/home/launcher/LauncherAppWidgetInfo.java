@@ -15,6 +15,21 @@ public class LauncherAppWidgetInfo extends MIUIWidgetBasicInfo {
     public String packageName;
     public AppWidgetHostView hostView;
 
+    /** The id of the widget this one was copied from (a replaced widget), -1 for none. */
+    public int originWidgetId = -1;
+
+    public LauncherAppWidgetInfo(int appWidgetId, LauncherAppWidgetProviderInfo providerInfo) {
+        this(appWidgetId);
+        this.providerName = providerInfo.providerInfo == null ? null : providerInfo.providerInfo.provider;
+        this.isMIUIWidget = providerInfo.isMIUIWidget;
+        this.spanX = providerInfo.spanX;
+        this.spanY = providerInfo.spanY;
+    }
+
+    public String getLable() {
+        return mLabel == null ? null : mLabel.toString();
+    }
+
     public LauncherAppWidgetInfo(int appWidgetId) {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
         this.appWidgetId = appWidgetId;

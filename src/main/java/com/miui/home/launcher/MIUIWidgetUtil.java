@@ -8,6 +8,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MIUIWidgetUtil {
     private static final ConcurrentHashMap<String, Object> sMetaCache = new ConcurrentHashMap<>();
 
+    /** The vendor widgets come from the personal assistant; without it there are none. */
+    public static boolean isMIUIWidgetSupport() {
+        return ApplicationConfig.isAssistantInstalled();
+    }
+
     public static void resetCache() {
         sMetaCache.clear();
     }

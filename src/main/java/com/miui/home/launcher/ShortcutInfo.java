@@ -28,6 +28,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public Intent mIntent;
     public int mIconType;
     public boolean mIsRetained;
+    private String mTrackMessage;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
 
@@ -122,6 +123,38 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         }
         ComponentName component = this.mIntent.getComponent();
         return component != null ? component.getPackageName() : this.mIntent.getPackage();
+    }
+
+    public CharSequence getTitle() {
+        return this.mTitle;
+    }
+
+    public String getLable() {
+        return this.mLabel == null ? null : this.mLabel.toString();
+    }
+
+    /** The package of the app that installed this one, null when unknown. */
+    public String getInstallerPackageName() {
+        try {
+            return getPackageName() == null ? null : Application.getInstance().getPackageManager().getInstallerPackageName(getPackageName());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** For the statistics: the icon's size on the grid. */
+    public String getAppStyle() {
+        return this.spanX + "x" + this.spanY;
+    }
+
+    /** The package, or for an app pair both packages. */
+    public String getPairCompletePackageName() {
+        return getPackageName();
+    }
+
+    /** The style id the icon was shown with, for the statistics; null for a plain icon. */
+    public String getTrackMessage() {
+        return this.mTrackMessage;
     }
 
     public ShortcutIcon getBuddyIconView() {

@@ -27,6 +27,11 @@ public class ShortcutsAdapter extends BaseAdapter {
         return mInfo.getContents().get(position);
     }
 
+    /** Where the item is among the folder's items, -1 when it is not there. */
+    public int getFolderItemIndex(ShortcutInfo info) {
+        return mInfo.getContents().indexOf(info);
+    }
+
     @Override
     public long getItemId(int position) {
         return getItem(position).id;

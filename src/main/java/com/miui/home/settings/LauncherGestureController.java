@@ -19,6 +19,11 @@ public class LauncherGestureController {
         Settings.System.putString(context.getContentResolver(), name, value);
     }
 
+    /** What pulling down on the home screen opens: the notification bar unless set otherwise. */
+    public static String getPullDownGesture(Context context) {
+        return getSystemString(context, "launcher_pulldown_gesture", "notification_bar");
+    }
+
     public static String getSlideUpGesture(Context context) {
         return LauncherModeController.getCurrentMode().getSlideUpGesture(context);
     }

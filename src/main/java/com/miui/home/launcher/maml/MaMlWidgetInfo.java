@@ -11,13 +11,14 @@ import com.miui.home.launcher.MIUIWidgetBasicInfo;
 public class MaMlWidgetInfo extends MIUIWidgetBasicInfo {
     public int gadgetId = -1;
     public String productId;
-    public String pickerID;
     public int configSpanX;
     public int configSpanY;
     public int versionCode;
-    public int addSource;
     public String maMlDownloadUrl;
     public String appPackage;
+    public String maMlTag;
+    public boolean isEditable;
+    public int priceInCent;
 
     public MaMlWidgetInfo() {
         this.itemType = 19;
