@@ -16,6 +16,7 @@ public class DragController {
     private final Launcher mLauncher;
     private final DragLayer mDragLayer;
     private final ArrayList<DropTarget> mDropTargets = new ArrayList<>();
+    private final ArrayList<DragListener> mListeners = new ArrayList<>();
     private DragObject mDragObject;
     private DropTarget mLastDropTarget;
     private int mLastTouchX;
@@ -24,6 +25,23 @@ public class DragController {
     public DragController(Launcher launcher, DragLayer dragLayer) {
         mLauncher = launcher;
         mDragLayer = dragLayer;
+    }
+
+    /** Told when a drag starts and ends. */
+    public interface DragListener {
+        void onDragStart(DragSource[] sources, DragObject d);
+
+        void onDragEnd(DragObject d);
+    }
+
+    public void addDragListener(DragListener listener) {
+        if (!mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeDragListener(DragListener listener) {
+        mListeners.remove(listener);
     }
 
     /** Targets added later are found first where they overlap earlier ones. */
@@ -63,6 +81,10 @@ public class DragController {
             view.setVisibility(View.INVISIBLE);
         }
         mDragObject = d;
+        DragSource[] sources = new DragSource[]{mLauncher.getWorkspace()};
+        for (DragListener listener : new ArrayList<>(mListeners)) {
+            listener.onDragStart(sources, d);
+        }
         handleMoveEvent(mLastTouchX, mLastTouchY);
         return true;
     }
@@ -171,6 +193,9 @@ public class DragController {
             });
         }
         mLauncher.getWorkspace().onDragCompleted(target, d, accepted);
+        for (DragListener listener : new ArrayList<>(mListeners)) {
+            listener.onDragEnd(d);
+        }
     }
 
     private void showSourceViews(DragObject d) {

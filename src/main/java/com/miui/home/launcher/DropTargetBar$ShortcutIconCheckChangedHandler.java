@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.ThreadMode;
 class ShortcutIconCheckChangedHandler {
 	final DropTargetBar dropTargetBar;
 	
-	private ShortcutIconCheckChangedHandler(DropTargetBar dropTargetBar) {
+	ShortcutIconCheckChangedHandler(DropTargetBar dropTargetBar) {
 		this.dropTargetBar = dropTargetBar;
 		return;
 	}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * An open folder: its items in a grid.
  */
-public class Folder extends LinearLayout {
+public class Folder extends LinearLayout implements DragSource {
     private final GridLayout mContent;
 
     public Folder(Context context, AttributeSet attrs) {

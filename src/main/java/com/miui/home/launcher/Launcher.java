@@ -21,6 +21,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.common.ConflictsManager;
+import com.miui.home.launcher.common.messages.EditModeChangedMessage;
+import com.miui.home.launcher.common.messages.EditStateChangedMessage;
+import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
+import com.miui.home.launcher.multiselect.MultiSelectMonitor;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.launcher.common.ResultRunnable;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
@@ -43,6 +49,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DragController mDragController;
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
+    /** 7 not editing, 8 edit mode, 10 edit mode with icons checked (multi-select). */
+    private int mEditingState = 7;
+    private final ConflictsManager mConflictsManager = new ConflictsManager();
+    private DropTargetBar mDropTargetBar;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -68,6 +78,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
+        mWorkspace.setOnLongClickListener(this);
+        mDropTargetBar = findViewById(R.id.drop_target_bar);
+        mDropTargetBar.setup(this, mDragController);
+        MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
+        monitor.setTopMenu((MultiSelectModeMenu) findViewById(R.id.multi_select_mode_menu));
+        mDragController.addDragListener(monitor);
+        for (Object handler : monitor.getEventBusHandlers()) {
+            if (!AsyncTaskExecutorHelper.getEventBus().isRegistered(handler)) {
+                AsyncTaskExecutorHelper.getEventBus().register(handler);
+            }
+        }
         mFolderCling = new FolderCling(this, null);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
@@ -90,6 +111,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        for (Object handler : MultiSelectMonitor.getMonitor().getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
+        MultiSelectMonitor.getMonitor().onDestroy();
+        mDropTargetBar.onDestroy();
         super.onDestroy();
     }
 
@@ -226,6 +252,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         ShortcutInfo info = (ShortcutInfo) tag;
+        if (isInNormalEditing()) {
+            boolean checked = !info.isChecked();
+            info.setIsChecked(checked);
+            MultiSelectMonitor.getMonitor().onShortCutIconChecked(checked, info);
+            return;
+        }
         if (info instanceof AppInfo && ((AppInfo) info).handleClick(this, v)) {
             return;
         }
@@ -238,6 +270,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** A long press on an item of a screen picks it up. */
     @Override
     public boolean onLongClick(View v) {
+        if (v == mWorkspace) {
+            setEditingState(8);
+            return true;
+        }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
         }
@@ -265,6 +301,121 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         } catch (ActivityNotFoundException | SecurityException e) {
             Log.e("Launcher", "Unable to launch " + intent, e);
+        }
+    }
+
+    /** Back leaves multi-select (unchecking the icons), then edit mode. */
+    @Override
+    public void onBackPressed() {
+        if (MultiSelectMonitor.getMonitor().onBackPressed()) {
+            exitMultiSelectEditModeIfNeed();
+            return;
+        }
+        if (isInEditing()) {
+            setEditingState(7);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public int getEditingState() {
+        return mEditingState;
+    }
+
+    public boolean isInEditing() {
+        return mEditingState != 7;
+    }
+
+    public boolean isInNormalEditing() {
+        return isInNormalEditing(mEditingState);
+    }
+
+    public static boolean isInNormalEditing(int editState) {
+        return editState == 8 || editState == 10;
+    }
+
+    public void setEditingState(int editState) {
+        setEditingState(editState, null, null);
+    }
+
+    /**
+     * Enters or leaves edit mode and tells the views through the event bus; leaving it unchecks
+     * the icons. onFinished runs after the change.
+     */
+    public void setEditingState(int editState, Runnable onFinished, EditStateChangeReason reason) {
+        int lastState = mEditingState;
+        if (editState != lastState) {
+            Log.d("Launcher", "editing state " + lastState + " -> " + editState + " for " + reason);
+            mEditingState = editState;
+            if (editState == 7) {
+                MultiSelectMonitor.getMonitor().clearAllCheckedItems();
+            }
+            AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(lastState, editState));
+            AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
+        }
+        if (onFinished != null) {
+            onFinished.run();
+        }
+    }
+
+    /** Multi-select with no icon checked goes back to plain edit mode. */
+    public void exitMultiSelectEditModeIfNeed() {
+        if (mEditingState == 10 && MultiSelectMonitor.getMonitor().isEmpty()) {
+            setEditingState(8);
+        }
+    }
+
+    public boolean isFolderShowing() {
+        return mFolderCling.getVisibility() == View.VISIBLE && mFolderCling.getParent() != null;
+    }
+
+    /** Whether the checked icons all sit in one folder. */
+    public boolean checkedAllItemsInOneFolder() {
+        ShortcutInfo[] checked = MultiSelectMonitor.getMonitor().getCheckedShortcutInfos();
+        if (checked.length == 0) {
+            return false;
+        }
+        for (ShortcutInfo info : checked) {
+            if (!info.isInFolder() || info.container != checked[0].container) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Uninstalling is confirmed by the system's own dialog; the launcher shows none of its own. */
+    public boolean isUninstallDialogShowing() {
+        return false;
+    }
+
+    public boolean isUninstallDialogAnimShowing() {
+        return false;
+    }
+
+    /** This launcher has no menu of its own over the screens. */
+    public boolean isLauncherMenuShowing() {
+        return false;
+    }
+
+    public ConflictsManager getConflictsManager() {
+        return mConflictsManager;
+    }
+
+    /** Takes the items off the screens and out of the database; checked ones are unchecked. */
+    public void removeItems(List<? extends ItemInfo> items) {
+        for (ItemInfo info : items) {
+            for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+                CellLayout cellLayout = mWorkspace.getCellLayout(i);
+                for (int j = cellLayout.getChildCount() - 1; j >= 0; j--) {
+                    if (cellLayout.getChildAt(j).getTag() == info) {
+                        cellLayout.removeViewAt(j);
+                    }
+                }
+            }
+            if (info instanceof ShortcutInfo) {
+                MultiSelectMonitor.getMonitor().uncheckShortcut((ShortcutInfo) info);
+            }
+            LauncherModel.deleteItemFromDatabase(this, info);
         }
     }
 

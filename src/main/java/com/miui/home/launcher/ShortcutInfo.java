@@ -29,6 +29,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public int mIconType;
     public boolean mIsRetained;
     private String mTrackMessage;
+    private boolean mIsChecked;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
 
@@ -155,6 +156,22 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     /** The style id the icon was shown with, for the statistics; null for a plain icon. */
     public String getTrackMessage() {
         return this.mTrackMessage;
+    }
+
+    public ComponentName getTargetComponent() {
+        return getComponentName();
+    }
+
+    /** Checked in multi-select; the icon shows it as activated. */
+    public void setIsChecked(boolean checked) {
+        this.mIsChecked = checked;
+        if (this.mBuddyIconView != null) {
+            this.mBuddyIconView.setActivated(checked);
+        }
+    }
+
+    public boolean isChecked() {
+        return this.mIsChecked;
     }
 
     public ShortcutIcon getBuddyIconView() {

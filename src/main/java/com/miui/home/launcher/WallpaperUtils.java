@@ -13,6 +13,11 @@ public class WallpaperUtils {
         sWallpaperSrc = null;
     }
 
+    /** Told when the wallpaper's colours change, to pick icons that show on it. */
+    public interface WallpaperColorChangedListener {
+        void onWallpaperColorChanged();
+    }
+
     public static boolean hasLightBgForStatusBar() {
         return sLightBgForStatusBar;
     }

@@ -9,13 +9,19 @@ import android.view.View;
  * The home screens: a ScreenView of CellLayouts, each known by the id of its row in the
  * launcher's screens table.
  */
-public class Workspace extends ScreenView implements DropTarget {
+public class Workspace extends ScreenView implements DropTarget, DragSource {
     /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
     private static final float EDGE_RATIO = 0.08f;
     private CellLayout mDragOverCellLayout;
 
     public Workspace(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+    }
+
+    /** Whether the current screen has a free cell. */
+    public boolean canScreenMakeRom() {
+        CellLayout cellLayout = getCurrentCellLayout();
+        return cellLayout != null && cellLayout.findFirstVacantCell() != null;
     }
 
     private Launcher getLauncher() {

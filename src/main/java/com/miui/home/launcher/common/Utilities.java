@@ -121,6 +121,14 @@ public final class Utilities {
         return TextUtils.equals("com.google.android.googlequicksearchbox", getCurrentPersonalAssistant());
     }
 
+    /** Says the text to accessibility services, from the launcher's window. */
+    public static void announceForAccessibility(int resId) {
+        Launcher launcher = Application.getLauncher();
+        if (launcher != null && launcher.getWindow() != null) {
+            launcher.getWindow().getDecorView().announceForAccessibility(launcher.getString(resId));
+        }
+    }
+
     public static boolean isPadDevice() {
         return miui.os.Build.IS_TABLET;
     }

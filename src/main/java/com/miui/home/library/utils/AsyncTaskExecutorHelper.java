@@ -1,12 +1,79 @@
 package com.miui.home.library.utils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.SubscriberMethod;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's shared background executors and its event bus.
  */
 public class AsyncTaskExecutorHelper {
+    private static final EventBus sEventBus = createEventBus();
+
+    /**
+     * The default bus, with an index that opens the subscriber methods of non-public classes
+     * (anonymous and private handlers), which a JVM, unlike the device's runtime, does not let the
+     * bus call otherwise.
+     */
+    private static EventBus createEventBus() {
+        try {
+            return EventBus.builder().addIndex(new NonPublicSubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            return EventBus.getDefault();
+        }
+    }
+
     public static EventBus getEventBus() {
-        return EventBus.getDefault();
+        return sEventBus;
+    }
+
+    private static class NonPublicSubscriberIndex implements SubscriberInfoIndex {
+        @Override
+        public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+            if (Modifier.isPublic(subscriberClass.getModifiers())) {
+                return null;
+            }
+            List<SubscriberMethod> methods = new ArrayList<>();
+            for (Method method : subscriberClass.getDeclaredMethods()) {
+                Subscribe subscribe = method.getAnnotation(Subscribe.class);
+                if (subscribe != null && method.getParameterTypes().length == 1 && Modifier.isPublic(method.getModifiers())) {
+                    method.setAccessible(true);
+                    methods.add(new SubscriberMethod(method, method.getParameterTypes()[0], subscribe.threadMode(), subscribe.priority(), subscribe.sticky()));
+                }
+            }
+            if (methods.isEmpty()) {
+                return null;
+            }
+            SubscriberMethod[] array = methods.toArray(new SubscriberMethod[0]);
+            return new SubscriberInfo() {
+                @Override
+                public Class<?> getSubscriberClass() {
+                    return subscriberClass;
+                }
+
+                @Override
+                public SubscriberMethod[] getSubscriberMethods() {
+                    return array;
+                }
+
+                @Override
+                public SubscriberInfo getSuperSubscriberInfo() {
+                    return null;
+                }
+
+                @Override
+                public boolean shouldCheckSuperclass() {
+                    return true;
+                }
+            };
+        }
     }
 }

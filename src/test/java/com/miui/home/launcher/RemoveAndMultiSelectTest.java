@@ -1,0 +1,118 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.miui.home.launcher.multiselect.MultiSelectMonitor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoveAndMultiSelectTest {
+    private static Rect targetRect(Launcher launcher) {
+        return launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.drop_target_bar));
+    }
+
+    @Test
+    public void droppingAShortcutOnTheTopTargetDeletesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutInfo shortcut = new ShortcutInfo();
+        shortcut.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
+        shortcut.mTitle = "Web";
+        shortcut.mIntent = new Intent(Intent.ACTION_VIEW);
+        launcher.addItemToWorkspace(shortcut, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View icon = shortcut.getBuddyIconView();
+        assertNotNull(icon);
+        long id = shortcut.id;
+        UninstallDropTarget target = launcher.findViewById(R.id.uninstall_target);
+        Rect rect = launcher.getDragLayer().getDescendantRect(icon);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
+        assertTrue(icon.performLongClick());
+        assertEquals(View.VISIBLE, target.getVisibility());
+        assertFalse(target.isUninstallMode());
+        Rect bar = targetRect(launcher);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY() + 1);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_UP, bar.centerX(), bar.centerY() + 1);
+        assertNull(icon.getParent());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        assertEquals(View.GONE, target.getVisibility());
+    }
+
+    @Test
+    public void droppingAnAppOnTheTopTargetAsksToUninstallItAndTheIconGoesBack() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        CellLayout screen = launcher.getWorkspace().getCellLayoutById(1);
+        ShortcutIcon icon = WorkspaceInteractionTest.firstIcon(screen);
+        ShortcutInfo info = (ShortcutInfo) icon.getTag();
+        Rect bar = targetRect(launcher);
+        WorkspaceInteractionTest.drag(launcher, icon, bar.centerX(), bar.centerY(), true);
+        assertTrue(((UninstallDropTarget) launcher.findViewById(R.id.uninstall_target)).isUninstallMode());
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals(info.getPackageName(), started.getData().getSchemeSpecificPart());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertSame(screen, icon.getParent());
+        assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
+    @Test
+    public void editModeChecksIconsAndTheTopMenuFinishesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        assertTrue(launcher.getWorkspace().performLongClick());
+        assertEquals(8, launcher.getEditingState());
+        CellLayout screen = launcher.getWorkspace().getCellLayoutById(2);
+        ShortcutIcon first = null;
+        ShortcutIcon second = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof ShortcutIcon) {
+                if (first == null) {
+                    first = (ShortcutIcon) screen.getChildAt(i);
+                } else if (second == null) {
+                    second = (ShortcutIcon) screen.getChildAt(i);
+                }
+            }
+        }
+        first.performClick();
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals(10, launcher.getEditingState());
+        assertEquals(2, MultiSelectMonitor.getMonitor().getSelectCount());
+        assertTrue(first.isActivated());
+        View finish = launcher.findViewById(R.id.finish_container);
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        UninstallDropTarget target = launcher.findViewById(R.id.uninstall_target);
+        assertEquals(View.VISIBLE, target.getVisibility());
+        // A second click unchecks; the uninstall target then asks for the one left.
+        second.performClick();
+        assertEquals(1, MultiSelectMonitor.getMonitor().getSelectCount());
+        target.performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals(((ShortcutInfo) first.getTag()).getPackageName(), started.getData().getSchemeSpecificPart());
+        finish.performClick();
+        assertEquals(7, launcher.getEditingState());
+        assertTrue(MultiSelectMonitor.getMonitor().isEmpty());
+        assertFalse(first.isActivated());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, finish.getVisibility());
+    }
+}
