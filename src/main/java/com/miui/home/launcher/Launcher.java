@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,7 +28,15 @@ import com.miui.home.launcher.common.messages.EditStateChangedMessage;
 import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
 import com.miui.home.launcher.multiselect.MultiSelectMonitor;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.home.launcher.allapps.AllAppsContainerView;
+import com.miui.home.launcher.allapps.LauncherModeController;
 import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.launcher.folder.AppPredictHelper;
+import com.miui.home.launcher.gadget.GadgetInfo;
+import com.miui.home.launcher.maml.MaMlWidgetInfo;
+import com.miui.home.launcher.sound.SoundPoolHelper;
+import com.miui.home.launcher.wallpaper.DesktopWallpaperManager;
+import com.miui.home.recents.views.RecentsContainer;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.launcher.utils.LauncherUtils;
 
@@ -49,20 +58,26 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DragController mDragController;
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
-    /** 7 not editing, 8 edit mode, 10 edit mode with icons checked (multi-select). */
-    private int mEditingState = 7;
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private DropTargetBar mDropTargetBar;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
+    private RecentsContainer mRecentsContainer;
+    private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
+    private com.miui.home.launcher.util.WidgetTypeIconAnimHelper mWidgetTypeIconAnimHelper;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
+    private int mEditingState = 7;
+    private AllAppsContainerView mAppsView;
+    private SoundPoolHelper mSoundPoolHelper;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +104,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
+        mAppsView = new AllAppsContainerView(this, null);
+        mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
+        mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        mRecentsContainer = new RecentsContainer(this);
+        ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mRecentsView = mRecentsContainer.getRecentsView();
+        mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
+        mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -100,6 +123,24 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+            return;
+        }
+        // Back leaves multi-select (unchecking the icons), then edit mode.
+        if (MultiSelectMonitor.getMonitor().onBackPressed()) {
+            exitMultiSelectEditModeIfNeed();
+            return;
+        }
+        if (isInEditing()) {
+            setEditingState(7);
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -116,6 +157,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
+        mDesktopWallpaperManager.onDestroy();
         super.onDestroy();
     }
 
@@ -174,6 +216,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        AppPredictHelper.INSTANCE.getAppPredictFromService();
     }
 
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */
@@ -304,34 +347,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** Back leaves multi-select (unchecking the icons), then edit mode. */
-    @Override
-    public void onBackPressed() {
-        if (MultiSelectMonitor.getMonitor().onBackPressed()) {
-            exitMultiSelectEditModeIfNeed();
-            return;
-        }
-        if (isInEditing()) {
-            setEditingState(7);
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    public int getEditingState() {
-        return mEditingState;
-    }
-
-    public boolean isInEditing() {
-        return mEditingState != 7;
-    }
-
     public boolean isInNormalEditing() {
         return isInNormalEditing(mEditingState);
-    }
-
-    public static boolean isInNormalEditing(int editState) {
-        return editState == 8 || editState == 10;
     }
 
     public void setEditingState(int editState) {
@@ -350,7 +367,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (editState == 7) {
                 MultiSelectMonitor.getMonitor().clearAllCheckedItems();
             }
-            AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(lastState, editState));
+            AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
             AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
         }
         if (onFinished != null) {
@@ -363,10 +380,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mEditingState == 10 && MultiSelectMonitor.getMonitor().isEmpty()) {
             setEditingState(8);
         }
-    }
-
-    public boolean isFolderShowing() {
-        return mFolderCling.getVisibility() == View.VISIBLE && mFolderCling.getParent() != null;
     }
 
     /** Whether the checked icons all sit in one folder. */
@@ -437,6 +450,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {
         mWidgetItems.remove(info);
+        removeItemView(info);
+        if (info.appWidgetId != -1) {
+            mAppWidgetHost.deleteAppWidgetId(info.appWidgetId);
+        }
+        LauncherModel.deleteItemFromDatabase(this, info);
     }
 
     public LauncherAppWidgetHost getAppWidgetHost() {
@@ -451,8 +469,118 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mFolders.get(id);
     }
 
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    public SoundPoolHelper getSoundPoolHelper() {
+        return mSoundPoolHelper;
+    }
+
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public boolean isDrawerMode() {
+        return LauncherModeController.isDrawerMode();
+    }
+
+    public void showError(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Takes the view off the screen or dock that holds it. */
+    private static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Takes the shortcut off the launcher: its icon from its screen or folder, and (when asked) its row. */
+    public void removeShortcutIcon(ShortcutInfo info, boolean deleteFromDatabase) {
+        if (info.container > 0) {
+            FolderInfo folderInfo = mFolders.get(info.container);
+            if (folderInfo != null) {
+                folderInfo.remove(info);
+                folderInfo.notifyDataSetChanged();
+            }
+        }
+        removeFromParent(info.getBuddyIconView());
+        mHotseatItems.remove(info);
+        if (deleteFromDatabase) {
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    /** Takes the folder's icon off its screen and forgets it; its rows are deleted by the caller. */
+    public void removeFolder(FolderInfo info) {
+        removeFromParent(info.getBuddyIconView());
+        mFolders.remove(info.id);
+        mHotseatItems.remove(info);
+    }
+
+    /** Auto fill of the cells a removed item leaves belongs to the workspace reordering, not in the build yet: the cells stay empty. */
+    public void fillEmpty(ItemInfo info) {
+    }
+
+    public void removeGadgets(List<GadgetInfo> gadgets) {
+        for (GadgetInfo info : gadgets) {
+            removeItemView(info);
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    public void removeMaMl(MaMlWidgetInfo info) {
+        removeFromParent(info.hostView);
+        removeItemView(info);
+        LauncherModel.deleteItemFromDatabase(this, info);
+    }
+
+    /** Takes the view whose tag is the item off the item's screen. */
+    private void removeItemView(ItemInfo info) {
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        if (cellLayout == null) {
+            return;
+        }
+        for (int i = cellLayout.getChildCount() - 1; i >= 0; i--) {
+            if (cellLayout.getChildAt(i).getTag() == info) {
+                cellLayout.removeViewAt(i);
+            }
+        }
+    }
+
     public FolderCling getFolderCling() {
         return mFolderCling;
+    }
+
+    /** Opens the folder over the screens. */
+    public void openFolder(FolderInfo info) {
+        if (mFolderCling.isOpened()) {
+            mFolderCling.close();
+        }
+        mFolderCling.open(info, mDragLayer);
+    }
+
+    public void closeFolder() {
+        mFolderCling.close();
+    }
+
+    public boolean isFolderShowing() {
+        return mFolderCling.isOpened();
+    }
+
+    /** The editing state: 7 is not editing, 8 is the normal editing of the screens, 10 multi-select. */
+    public int getEditingState() {
+        return mEditingState;
+    }
+
+    public boolean isInEditing() {
+        return mEditingState != 7;
+    }
+
+    /** 8 is the normal editing, 10 the same with icons checked (multi-select). */
+    public static boolean isInNormalEditing(int editingState) {
+        return editingState == 8 || editingState == 10;
     }
 
     public boolean isFinishLoading() {
@@ -467,8 +595,29 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mRecentsView;
     }
 
+    public RecentsContainer getRecentsContainer() {
+        return mRecentsContainer;
+    }
+
+    public com.miui.home.recents.QuickstepAppTransitionManagerImpl getAppTransitionManager() {
+        return mAppTransitionManager;
+    }
+
+    public com.miui.home.launcher.util.WidgetTypeIconAnimHelper getWidgetTypeIconAnimHelper() {
+        return mWidgetTypeIconAnimHelper;
+    }
+
+    /** The options an app or task is opened with from the view: it grows out of the view's bounds. */
+    public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
+        return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
+    }
+
     public boolean isAssistantOpen() {
         return LauncherUtils.getBooleanValueFromMiuiSettings(this, "open_personal_assistant", true);
+    }
+
+    public DesktopWallpaperManager getDesktopWallpaperManager() {
+        return mDesktopWallpaperManager;
     }
 
     public Workspace getWorkspace() {

@@ -28,10 +28,10 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public Intent mIntent;
     public int mIconType;
     public boolean mIsRetained;
-    private String mTrackMessage;
-    private boolean mIsChecked;
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
+    private boolean mIsChecked;
+    private String mTrackMessage;
 
     public ShortcutInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
@@ -126,31 +126,47 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return component != null ? component.getPackageName() : this.mIntent.getPackage();
     }
 
+    public String getClassName() {
+        ComponentName component = getComponentName();
+        return component != null ? component.getClassName() : null;
+    }
+
+    /** What the device's adaptation table allows for this app; null when it names none. */
+    public ThirdApplicationConfig getThirdApplicationConfig() {
+        return ThirdApplicationConfig.getConfig(Application.getInstance(), getPackageName());
+    }
+
+    public ShortcutIcon getBuddyIconView() {
+        return this.mBuddyIconView;
+    }
+
+    /** Who installed the app, as the package manager says; null when unknown. */
+    public String getInstallerPackageName() {
+        String packageName = getPackageName();
+        if (packageName == null) {
+            return null;
+        }
+        try {
+            return Application.getInstance().getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Checked in multi-select; the icon shows it as activated. */
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
+        if (this.mBuddyIconView != null) {
+            this.mBuddyIconView.setActivated(isChecked);
+        }
+    }
+
     public CharSequence getTitle() {
         return this.mTitle;
     }
 
     public String getLable() {
         return this.mLabel == null ? null : this.mLabel.toString();
-    }
-
-    /** The package of the app that installed this one, null when unknown. */
-    public String getInstallerPackageName() {
-        try {
-            return getPackageName() == null ? null : Application.getInstance().getPackageManager().getInstallerPackageName(getPackageName());
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    /** For the statistics: the icon's size on the grid. */
-    public String getAppStyle() {
-        return this.spanX + "x" + this.spanY;
-    }
-
-    /** The package, or for an app pair both packages. */
-    public String getPairCompletePackageName() {
-        return getPackageName();
     }
 
     /** The style id the icon was shown with, for the statistics; null for a plain icon. */
@@ -162,20 +178,18 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return getComponentName();
     }
 
-    /** Checked in multi-select; the icon shows it as activated. */
-    public void setIsChecked(boolean checked) {
-        this.mIsChecked = checked;
-        if (this.mBuddyIconView != null) {
-            this.mBuddyIconView.setActivated(checked);
-        }
-    }
-
     public boolean isChecked() {
         return this.mIsChecked;
     }
 
-    public ShortcutIcon getBuddyIconView() {
-        return this.mBuddyIconView;
+    /** The package the analytics name: the app's package. */
+    public String getPairCompletePackageName() {
+        return getPackageName();
+    }
+
+    /** The analytics' style of the icon: its icon type. */
+    public int getAppStyle() {
+        return this.mIconType;
     }
 
     public void setBuddyIconView(ShortcutIcon icon) {

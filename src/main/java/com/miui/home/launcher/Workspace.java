@@ -145,8 +145,34 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         return index < 0 ? null : getCellLayout(index);
     }
 
+    /** Takes the widget's view off the screen it is on. */
+    public void removeWidget(LauncherAppWidgetInfo info) {
+        for (int i = 0; i < getScreenCount(); i++) {
+            CellLayout cellLayout = getCellLayout(i);
+            for (int j = cellLayout.getChildCount() - 1; j >= 0; j--) {
+                if (cellLayout.getChildAt(j).getTag() == info) {
+                    cellLayout.removeViewAt(j);
+                }
+            }
+        }
+    }
+
+    /** Whether the screens are animating into or out of editing; the editing modes are not in the build yet, so never. */
+    public boolean inEditingModeAnimating() {
+        return false;
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
+    }
+
+    /** The indexes of the screens shown now (one screen at a time here). */
+    public java.util.List<Integer> getCurrentAllScreenIndex() {
+        java.util.List<Integer> indexes = new java.util.ArrayList<>();
+        if (getScreenCount() > 0) {
+            indexes.add(getCurrentScreenIndex());
+        }
+        return indexes;
     }
 
     public long getCurrentScreenId() {

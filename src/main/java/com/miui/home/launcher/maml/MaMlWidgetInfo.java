@@ -1,6 +1,7 @@
 package com.miui.home.launcher.maml;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.miui.home.launcher.MIUIWidgetBasicInfo;
 
@@ -19,6 +20,7 @@ public class MaMlWidgetInfo extends MIUIWidgetBasicInfo {
     public String maMlTag;
     public boolean isEditable;
     public int priceInCent;
+    public View hostView;
 
     public MaMlWidgetInfo() {
         this.itemType = 19;

@@ -1,5 +1,8 @@
 package com.miui.home.library.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
@@ -11,6 +14,12 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * The app's shared background executors and its event bus.
@@ -29,6 +38,23 @@ public class AsyncTaskExecutorHelper {
         } catch (EventBusException e) {
             return EventBus.getDefault();
         }
+    }
+
+    private static final ExecutorService sParallelExecutor = Executors.newCachedThreadPool();
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    public static Executor getParallelExecutor() {
+        return sParallelExecutor;
+    }
+
+    /** Runs the function on a worker thread; the consumer, if any, gets its result on the main thread. */
+    public static <R> void execParallel(Function<Void, R> function, Consumer<R> consumer, Void param) {
+        sParallelExecutor.execute(() -> {
+            R result = function.apply(param);
+            if (consumer != null) {
+                sMainHandler.post(() -> consumer.accept(result));
+            }
+        });
     }
 
     public static EventBus getEventBus() {

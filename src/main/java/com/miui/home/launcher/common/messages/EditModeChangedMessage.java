@@ -1,22 +1,20 @@
 package com.miui.home.launcher.common.messages;
 
-/**
- * Posted when the launcher's editing state changes, with the state before and after.
- */
+/** The launcher's editing state changed (7 is not editing). */
 public class EditModeChangedMessage {
-    private final int mLastEditState;
     private final int mCurrentEditState;
+    private final int mLastEditState;
 
-    public EditModeChangedMessage(int lastEditState, int currentEditState) {
-        mLastEditState = lastEditState;
-        mCurrentEditState = currentEditState;
-    }
-
-    public int getLastEditState() {
-        return mLastEditState;
+    public EditModeChangedMessage(int currentEditState, int lastEditState) {
+        this.mCurrentEditState = currentEditState;
+        this.mLastEditState = lastEditState;
     }
 
     public int getCurrentEditState() {
         return mCurrentEditState;
+    }
+
+    public int getLastEditState() {
+        return mLastEditState;
     }
 }

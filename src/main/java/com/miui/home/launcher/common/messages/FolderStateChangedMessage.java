@@ -1,13 +1,13 @@
 package com.miui.home.launcher.common.messages;
 
 /**
- * Posted when a folder opened or closed (0 closed, 4 opened).
+ * The open folder changed: 0 opened, 3 entered edit mode, 4 closed, 5 left edit mode.
  */
 public class FolderStateChangedMessage {
     private final int mMessage;
 
     public FolderStateChangedMessage(int message) {
-        mMessage = message;
+        this.mMessage = message;
     }
 
     public int getMessage() {
