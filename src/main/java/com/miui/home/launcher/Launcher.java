@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
 import com.miui.home.launcher.common.ConflictsManager;
+import com.miui.home.launcher.debug.LauncherFinishReceiver;
 import com.miui.home.launcher.common.messages.EditModeChangedMessage;
 import com.miui.home.launcher.common.messages.EditStateChangedMessage;
 import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
@@ -60,6 +61,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     ShortcutIcon mCurSelectedIcon;
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private DropTargetBar mDropTargetBar;
+    /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
+    private LauncherFinishReceiver mFinishReceiver;
+    private android.database.ContentObserver mUsbSwitchObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -96,6 +100,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         mDropTargetBar.setup(this, mDragController);
+        mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
+        mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                if (isUsbDebugOn()) {
+                    mFinishReceiver.onUsbSwitchOn(Launcher.this);
+                } else {
+                    mFinishReceiver.onUsbSwitchOff(Launcher.this);
+                }
+            }
+        };
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
         MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
         monitor.setTopMenu((MultiSelectModeMenu) findViewById(R.id.multi_select_mode_menu));
         mDragController.addDragListener(monitor);
@@ -157,6 +173,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
+        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         super.onDestroy();
     }
@@ -430,6 +448,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
             LauncherModel.deleteItemFromDatabase(this, info);
         }
+    }
+
+    private boolean isUsbDebugOn() {
+        return android.provider.Settings.Global.getInt(getContentResolver(), android.provider.Settings.Global.ADB_ENABLED, 0) == 1;
     }
 
     public DragLayer getDragLayer() {
