@@ -45,10 +45,6 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
     private boolean mHasNewInstallApps;
     boolean opened;
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public FolderInfo() {
         // Default item type 2. For this type isAppPredictOpen() reports false even when the
         // preference is on.
@@ -451,6 +447,14 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
      */
     private boolean isSystemCreatedFolder(String folderResName) {
         return !TextUtils.isEmpty(this.mLabel) && TextUtils.equals(this.mLabel, folderResName);
+    }
+
+    public RecommendController getRecommendController() {
+        return this.mRecommendAppsController;
+    }
+
+    public boolean isOpened() {
+        return this.opened;
     }
 
     public boolean canRecommendAppsScreenShow() {
