@@ -1,13 +1,13 @@
 package com.miui.home.launcher;
 
-import com.miui.home.settings.LauncherGestureController;
+import com.miui.home.launcher.allapps.LauncherModeController;
 
 /**
- * The global search of the China build: whether the pull-down gesture on the home screen opens
- * it (the international build's twin is InternationalGlobalSearchUtil).
+ * The global search the home screen gestures may open.
  */
 public class GlobalSearchUtil {
+    /** Whether pulling down on the home screen opens the global search. */
     public static boolean isPullDownGestureGlobalSearch() {
-        return "pull_down_global_search".equals(LauncherGestureController.getPullDownGesture(Application.getInstance()));
+        return "global_search".equals(LauncherModeController.getCurrentMode().getPullDownGesture(Application.getInstance()));
     }
 }

@@ -568,10 +568,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mAppWidgetHost;
     }
 
-    public FolderInfo getParentFolderInfo(ShortcutInfo info) {
-        return getFolderInfoById(info.container);
-    }
-
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
     }
@@ -667,6 +663,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 cellLayout.removeViewAt(i);
             }
         }
+    }
+
+    /** The folder the item is in, or null when it is not in a folder. */
+    public FolderInfo getParentFolderInfo(ShortcutInfo info) {
+        return mFolders.get(info.container);
     }
 
     public FolderCling getFolderCling() {

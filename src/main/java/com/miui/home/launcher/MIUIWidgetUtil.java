@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MIUIWidgetUtil {
     private static final ConcurrentHashMap<String, Object> sMetaCache = new ConcurrentHashMap<>();
 
-    /** The vendor widgets come from the personal assistant; without it there are none. */
+    /** Vendor widgets need the assistant that hosts their editing (the minus-one screen). */
     public static boolean isMIUIWidgetSupport() {
         return ApplicationConfig.isAssistantInstalled();
     }

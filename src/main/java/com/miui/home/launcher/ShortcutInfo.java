@@ -31,7 +31,6 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     private UserHandle mUser = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
     private boolean mIsChecked;
-    private String mTrackMessage;
 
     public ShortcutInfo() {
         this.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
@@ -136,11 +135,25 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return ThirdApplicationConfig.getConfig(Application.getInstance(), getPackageName());
     }
 
-    public ShortcutIcon getBuddyIconView() {
-        return this.mBuddyIconView;
+    public CharSequence getTitle() {
+        return this.mTitle;
     }
 
-    /** Who installed the app, as the package manager says; null when unknown. */
+    /** The app's label from the package manager, or the title when the app is not installed. */
+    public CharSequence getLable() {
+        String packageName = getPackageName();
+        if (packageName != null) {
+            try {
+                android.content.pm.PackageManager pm = Application.getInstance().getPackageManager();
+                return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // not installed: the title stands for it
+            }
+        }
+        return this.mTitle;
+    }
+
+    /** The package that installed the app (the store), or null. */
     public String getInstallerPackageName() {
         String packageName = getPackageName();
         if (packageName == null) {
@@ -153,6 +166,32 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         }
     }
 
+    /**
+     * The package as the statistics name it: an app pair shortcut names both apps, joined by
+     * "|"; any other item its own package.
+     */
+    public String getPairCompletePackageName() {
+        String pair = this.mIntent == null ? null : this.mIntent.getStringExtra("app_pair_package_name");
+        return pair == null ? getPackageName() : getPackageName() + "|" + pair;
+    }
+
+    /** The kind of icon for the statistics: "app", "shortcut" or "pair". */
+    public String getAppStyle() {
+        if (this.mIntent != null && this.mIntent.hasExtra("app_pair_package_name")) {
+            return "pair";
+        }
+        return this.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION ? "app" : "shortcut";
+    }
+
+    /** The message badge shown on the icon, for the statistics; null without one. */
+    public String getTrackMessage() {
+        return isHideApplicationMessage() ? null : (this.mBuddyIconView == null ? null : this.mBuddyIconView.getMessageText());
+    }
+
+    public ShortcutIcon getBuddyIconView() {
+        return this.mBuddyIconView;
+    }
+
     /** Checked in multi-select; the icon shows it as activated. */
     public void setIsChecked(boolean isChecked) {
         this.mIsChecked = isChecked;
@@ -161,35 +200,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         }
     }
 
-    public CharSequence getTitle() {
-        return this.mTitle;
-    }
-
-    public String getLable() {
-        return this.mLabel == null ? null : this.mLabel.toString();
-    }
-
-    /** The style id the icon was shown with, for the statistics; null for a plain icon. */
-    public String getTrackMessage() {
-        return this.mTrackMessage;
-    }
-
     public ComponentName getTargetComponent() {
         return getComponentName();
     }
 
     public boolean isChecked() {
         return this.mIsChecked;
-    }
-
-    /** The package the analytics name: the app's package. */
-    public String getPairCompletePackageName() {
-        return getPackageName();
-    }
-
-    /** The analytics' style of the icon: its icon type. */
-    public int getAppStyle() {
-        return this.mIconType;
     }
 
     public void setBuddyIconView(ShortcutIcon icon) {

@@ -27,11 +27,6 @@ public class ShortcutsAdapter extends BaseAdapter {
         return mInfo.getContents().get(position);
     }
 
-    /** Where the item is among the folder's items, -1 when it is not there. */
-    public int getFolderItemIndex(ShortcutInfo info) {
-        return mInfo.getContents().indexOf(info);
-    }
-
     @Override
     public long getItemId(int position) {
         return getItem(position).id;
@@ -40,6 +35,11 @@ public class ShortcutsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return ShortcutIcon.fromInfo(mContext, getItem(position), Application.getLauncherApplication().getIconCache());
+    }
+
+    /** The item's place in the folder, or -1 when it is not in it. */
+    public int getFolderItemIndex(ShortcutInfo info) {
+        return mInfo.getContents().indexOf(info);
     }
 
     /** Folders with recommended apps add or drop them; a plain folder has none. */

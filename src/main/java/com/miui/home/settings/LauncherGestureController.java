@@ -19,9 +19,8 @@ public class LauncherGestureController {
         Settings.System.putString(context.getContentResolver(), name, value);
     }
 
-    /** What pulling down on the home screen opens: the notification bar unless set otherwise. */
     public static String getPullDownGesture(Context context) {
-        return getSystemString(context, "launcher_pulldown_gesture", "notification_bar");
+        return LauncherModeController.getCurrentMode().getPullDownGesture(context);
     }
 
     public static String getSlideUpGesture(Context context) {

@@ -17,10 +17,10 @@ public class MaMlWidgetInfo extends MIUIWidgetBasicInfo {
     public int versionCode;
     public String maMlDownloadUrl;
     public String appPackage;
+    public View hostView;
     public String maMlTag;
     public boolean isEditable;
     public int priceInCent;
-    public View hostView;
 
     public MaMlWidgetInfo() {
         this.itemType = 19;
