@@ -6,14 +6,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.bigicon.BigIconPositionInfo;
 import com.miui.home.launcher.common.BackgroundThread;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -24,6 +27,8 @@ public class LauncherModel {
     private static final String TAG = "Launcher.Model";
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final AllAppsList mAllAppsList = new AllAppsList();
+    private Callbacks mCallbacks;
 
     public LauncherModel(Context context) {
         mContext = context.getApplicationContext();
@@ -40,9 +45,33 @@ public class LauncherModel {
         void bindItems(List<ItemInfo> items);
 
         void finishBindingItems();
+
+        /** App icons changed size (big icons): each goes to its new cell, span and screen (-1: a new one). */
+        void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions);
+    }
+
+    public AllAppsList getAllAppList() {
+        return mAllAppsList;
+    }
+
+    /** The icons of those packages of that user changed: they are read again from the icon cache. */
+    public void onPackageIconsUpdated(HashSet<String> packages, UserHandle user) {
+        IconCache iconCache = Application.getLauncherApplication(mContext).getIconCache();
+        for (AppInfo info : mAllAppsList.getAllAppsList()) {
+            if (packages.contains(info.getPackageName()) && user.equals(info.getUser()) && info.getComponentName() != null) {
+                iconCache.remove(info.getComponentName(), user);
+                info.setIconDrawable(null);
+                info.getIconDrawable(mContext, iconCache, null);
+            }
+        }
+    }
+
+    public Callbacks getCallback() {
+        return mCallbacks;
     }
 
     public void startLoader(Callbacks callbacks) {
+        mCallbacks = callbacks;
         BackgroundThread.post(new LoaderTask(callbacks));
     }
 
@@ -59,6 +88,7 @@ public class LauncherModel {
             List<Long> screenIds;
             List<ItemInfo> items;
             try {
+                mAllAppsList.clear();
                 screenIds = loadScreens();
                 items = loadWorkspace();
             } catch (RuntimeException e) {
@@ -102,6 +132,9 @@ public class LauncherModel {
                     // An app keeps no title of its own: it shows its activity's label.
                     if (info instanceof AppInfo && TextUtils.isEmpty(info.mTitle) && ((AppInfo) info).mIntent != null) {
                         info.mTitle = Application.getLauncherApplication(mContext).getIconCache().getTitle(mContext, ((AppInfo) info).mIntent);
+                    }
+                    if (info instanceof AppInfo) {
+                        mAllAppsList.add((AppInfo) info);
                     }
                     if (info instanceof FolderInfo) {
                         folders.put(info.id, (FolderInfo) info);
