@@ -24,7 +24,7 @@ import com.miui.home.launcher.animate.SpringAnimator;
  * An open folder: its title (which a tap turns into an editor to rename it) over the grid of its
  * items. It grows out of its icon's preview when it opens and shrinks back into it when it closes.
  */
-public class Folder extends LinearLayout {
+public class Folder extends LinearLayout implements DragSource {
     Launcher mLauncher;
     FolderGridView mContent;
     TextView mTitleText;

@@ -194,8 +194,16 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return this.mBuddyIconView;
     }
 
+    /** Checked in multi-select; the icon shows it as activated. */
     public void setIsChecked(boolean isChecked) {
         this.mIsChecked = isChecked;
+        if (this.mBuddyIconView != null) {
+            this.mBuddyIconView.setActivated(isChecked);
+        }
+    }
+
+    public ComponentName getTargetComponent() {
+        return getComponentName();
     }
 
     public boolean isChecked() {
