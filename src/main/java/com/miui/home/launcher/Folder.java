@@ -24,7 +24,7 @@ import com.miui.home.launcher.animate.SpringAnimator;
  * An open folder: its title (which a tap turns into an editor to rename it) over the grid of its
  * items. It grows out of its icon's preview when it opens and shrinks back into it when it closes.
  */
-public class Folder extends LinearLayout {
+public class Folder extends LinearLayout implements DragSource {
     Launcher mLauncher;
     FolderGridView mContent;
     TextView mTitleText;
@@ -76,6 +76,10 @@ public class Folder extends LinearLayout {
             if (item != null && item.mIntent != null) {
                 mLauncher.startActivity(item.mIntent);
             }
+        });
+        mContent.setOnItemLongClickListener((parent, view, position, id) -> {
+            startDragOut((ShortcutInfo) parent.getItemAtPosition(position));
+            return true;
         });
         mPreview = new ImageView(context);
         mPreview.setVisibility(INVISIBLE);
@@ -154,6 +158,19 @@ public class Folder extends LinearLayout {
     void _lambda$onClose$0$Folder() {
         mClosing = false;
         mLauncher.getFolderCling().onFolderClosed();
+    }
+
+    /**
+     * Takes the item out of the folder and closes it; the item is then dragged over the screens
+     * like one of theirs, and a screen it is dropped on keeps it.
+     */
+    public void startDragOut(ShortcutInfo item) {
+        mInfo.remove(item);
+        mInfo.notifyDataSetChanged();
+        mInfo.refreshPreviewIcons();
+        ShortcutIcon icon = ShortcutIcon.fromInfo(mLauncher, item, Application.getLauncherApplication(mLauncher).getIconCache());
+        mLauncher.closeFolder();
+        mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon));
     }
 
     public void setBackgroundAlpha(float alpha) {

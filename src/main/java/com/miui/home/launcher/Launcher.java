@@ -22,6 +22,13 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.common.ConflictsManager;
+import com.miui.home.launcher.debug.LauncherFinishReceiver;
+import com.miui.home.launcher.common.messages.EditModeChangedMessage;
+import com.miui.home.launcher.common.messages.EditStateChangedMessage;
+import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
+import com.miui.home.launcher.multiselect.MultiSelectMonitor;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.launcher.allapps.AllAppsContainerView;
 import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.allapps.LauncherModeController;
@@ -67,6 +74,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DragController mDragController;
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
+    private final ConflictsManager mConflictsManager = new ConflictsManager();
+    private DropTargetBar mDropTargetBar;
+    /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
+    private LauncherFinishReceiver mFinishReceiver;
+    private android.database.ContentObserver mUsbSwitchObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -104,6 +116,29 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
+        mWorkspace.setOnLongClickListener(this);
+        mDropTargetBar = findViewById(R.id.drop_target_bar);
+        mDropTargetBar.setup(this, mDragController);
+        mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
+        mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                if (isUsbDebugOn()) {
+                    mFinishReceiver.onUsbSwitchOn(Launcher.this);
+                } else {
+                    mFinishReceiver.onUsbSwitchOff(Launcher.this);
+                }
+            }
+        };
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
+        MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
+        monitor.setTopMenu((MultiSelectModeMenu) findViewById(R.id.multi_select_mode_menu));
+        mDragController.addDragListener(monitor);
+        for (Object handler : monitor.getEventBusHandlers()) {
+            if (!AsyncTaskExecutorHelper.getEventBus().isRegistered(handler)) {
+                AsyncTaskExecutorHelper.getEventBus().register(handler);
+            }
+        }
         mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
@@ -201,6 +236,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mFolderCling.close();
             return;
         }
+        // Back leaves multi-select (unchecking the icons), then edit mode.
+        if (MultiSelectMonitor.getMonitor().onBackPressed()) {
+            exitMultiSelectEditModeIfNeed();
+            return;
+        }
+        if (isInEditing()) {
+            setEditingState(7);
+            return;
+        }
         super.onBackPressed();
     }
 
@@ -213,6 +257,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        for (Object handler : MultiSelectMonitor.getMonitor().getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
+        MultiSelectMonitor.getMonitor().onDestroy();
+        mDropTargetBar.onDestroy();
+        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
@@ -394,6 +445,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         ShortcutInfo info = (ShortcutInfo) tag;
+        if (isInNormalEditing()) {
+            boolean checked = !info.isChecked();
+            info.setIsChecked(checked);
+            MultiSelectMonitor.getMonitor().onShortCutIconChecked(checked, info);
+            return;
+        }
         if (info instanceof AppInfo && ((AppInfo) info).handleClick(this, v)) {
             return;
         }
@@ -406,6 +463,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** A long press on an item of a screen picks it up. */
     @Override
     public boolean onLongClick(View v) {
+        if (v == mWorkspace) {
+            setEditingState(8);
+            return true;
+        }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
         }
@@ -434,6 +495,95 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } catch (ActivityNotFoundException | SecurityException e) {
             Log.e("Launcher", "Unable to launch " + intent, e);
         }
+    }
+
+    public boolean isInNormalEditing() {
+        return isInNormalEditing(mEditingState);
+    }
+
+    public void setEditingState(int editState) {
+        setEditingState(editState, null, null);
+    }
+
+    /**
+     * Enters or leaves edit mode and tells the views through the event bus; leaving it unchecks
+     * the icons. onFinished runs after the change.
+     */
+    public void setEditingState(int editState, Runnable onFinished, EditStateChangeReason reason) {
+        int lastState = mEditingState;
+        if (editState != lastState) {
+            Log.d("Launcher", "editing state " + lastState + " -> " + editState + " for " + reason);
+            mEditingState = editState;
+            if (editState == 7) {
+                MultiSelectMonitor.getMonitor().clearAllCheckedItems();
+            }
+            AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
+            AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
+        }
+        if (onFinished != null) {
+            onFinished.run();
+        }
+    }
+
+    /** Multi-select with no icon checked goes back to plain edit mode. */
+    public void exitMultiSelectEditModeIfNeed() {
+        if (mEditingState == 10 && MultiSelectMonitor.getMonitor().isEmpty()) {
+            setEditingState(8);
+        }
+    }
+
+    /** Whether the checked icons all sit in one folder. */
+    public boolean checkedAllItemsInOneFolder() {
+        ShortcutInfo[] checked = MultiSelectMonitor.getMonitor().getCheckedShortcutInfos();
+        if (checked.length == 0) {
+            return false;
+        }
+        for (ShortcutInfo info : checked) {
+            if (!info.isInFolder() || info.container != checked[0].container) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Uninstalling is confirmed by the system's own dialog; the launcher shows none of its own. */
+    public boolean isUninstallDialogShowing() {
+        return false;
+    }
+
+    public boolean isUninstallDialogAnimShowing() {
+        return false;
+    }
+
+    /** This launcher has no menu of its own over the screens. */
+    public boolean isLauncherMenuShowing() {
+        return false;
+    }
+
+    public ConflictsManager getConflictsManager() {
+        return mConflictsManager;
+    }
+
+    /** Takes the items off the screens and out of the database; checked ones are unchecked. */
+    public void removeItems(List<? extends ItemInfo> items) {
+        for (ItemInfo info : items) {
+            for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+                CellLayout cellLayout = mWorkspace.getCellLayout(i);
+                for (int j = cellLayout.getChildCount() - 1; j >= 0; j--) {
+                    if (cellLayout.getChildAt(j).getTag() == info) {
+                        cellLayout.removeViewAt(j);
+                    }
+                }
+            }
+            if (info instanceof ShortcutInfo) {
+                MultiSelectMonitor.getMonitor().uncheckShortcut((ShortcutInfo) info);
+            }
+            LauncherModel.deleteItemFromDatabase(this, info);
+        }
+    }
+
+    private boolean isUsbDebugOn() {
+        return android.provider.Settings.Global.getInt(getContentResolver(), android.provider.Settings.Global.ADB_ENABLED, 0) == 1;
     }
 
     public DragLayer getDragLayer() {
@@ -587,7 +737,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mFolderCling.isOpened();
     }
 
-    /** The editing state: 7 is not editing, 8 is the normal editing of the screens. */
+    /** The editing state: 7 is not editing, 8 is the normal editing of the screens, 10 multi-select. */
     public int getEditingState() {
         return mEditingState;
     }
@@ -596,8 +746,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mEditingState != 7;
     }
 
+    /** 8 is the normal editing, 10 the same with icons checked (multi-select). */
     public static boolean isInNormalEditing(int editingState) {
-        return editingState == 8;
+        return editingState == 8 || editingState == 10;
     }
 
     public boolean isFinishLoading() {
