@@ -52,13 +52,13 @@ public class DesktopWallpaperManagerTest {
 
         setWallpaper(Color.BLACK);
         new WallpaperBroadcastReceiver().onReceive(launcher, new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        waitFor(() -> told.get() > 1);
+        waitFor(() -> told.get() > 1 && !WallpaperUtils.hasAppliedLightWallpaper());
         assertFalse(WallpaperUtils.hasAppliedLightWallpaper());
         assertEquals(0, WallpaperUtils.getCurrentWallpaperColorMode());
 
         // From T on the wallpaper service's colour callback brings the change by itself.
         setWallpaper(Color.WHITE);
-        waitFor(() -> told.get() > 2);
+        waitFor(() -> told.get() > 2 && WallpaperUtils.hasAppliedLightWallpaper());
         assertTrue(WallpaperUtils.hasAppliedLightWallpaper());
     }
 }
