@@ -24,8 +24,8 @@ public class LauncherAppWidgetInfo extends MIUIWidgetBasicInfo {
 
     public LauncherAppWidgetInfo(int appWidgetId, LauncherAppWidgetProviderInfo providerInfo) {
         this(appWidgetId);
-        this.providerName = providerInfo.provider;
-        this.packageName = providerInfo.provider == null ? null : providerInfo.provider.getPackageName();
+        this.providerName = providerInfo.providerInfo.provider;
+        this.packageName = this.providerName == null ? null : this.providerName.getPackageName();
     }
 
     @Override

@@ -1,26 +1,24 @@
 package com.miui.home.launcher;
 
 import android.appwidget.AppWidgetProviderInfo;
-import android.os.Parcel;
+import android.content.Context;
 
 /**
- * A widget provider as the launcher offers it, with the widget id bound for it once it is added.
+ * A widget provider as the launcher offers it (an item of the widget picker), with the widget id
+ * bound for it once it is added.
  */
-public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
+public class LauncherAppWidgetProviderInfo extends MIUIWidgetBasicInfo {
+    public AppWidgetProviderInfo providerInfo;
     private int mAppWidgetId = -1;
 
-    /** A copy of the framework's provider info. */
-    public static LauncherAppWidgetProviderInfo fromProviderInfo(AppWidgetProviderInfo info) {
-        Parcel parcel = Parcel.obtain();
-        info.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        LauncherAppWidgetProviderInfo copy = new LauncherAppWidgetProviderInfo(parcel);
-        parcel.recycle();
-        return copy;
-    }
-
-    private LauncherAppWidgetProviderInfo(Parcel parcel) {
-        super(parcel);
+    /** The picker item for a provider; its span comes from the provider's minimum size. */
+    public static LauncherAppWidgetProviderInfo fromProviderInfo(Context context, AppWidgetProviderInfo info) {
+        LauncherAppWidgetProviderInfo item = new LauncherAppWidgetProviderInfo();
+        item.providerInfo = info;
+        item.itemType = 6;
+        item.spanX = DeviceConfig.getWidgetSpanX(info.minWidth);
+        item.spanY = DeviceConfig.getWidgetSpanY(info.minHeight);
+        return item;
     }
 
     public int getAppWidgetId() {

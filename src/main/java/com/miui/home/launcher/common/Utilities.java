@@ -301,6 +301,21 @@ public final class Utilities {
         }
     }
 
+    /** The bitmap blurred down to one pixel: its average colour. */
+    public static int getFastBlurColor(Bitmap bitmap) {
+        return Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0);
+    }
+
+    /** The colour top drawn over bottom with top's alpha. */
+    public static int addTwoColor(int bottom, int top) {
+        float a = android.graphics.Color.alpha(top) / 255f;
+        float b = android.graphics.Color.alpha(bottom) / 255f;
+        return android.graphics.Color.argb(Math.round((a + b * (1 - a)) * 255),
+                Math.round(android.graphics.Color.red(top) * a + android.graphics.Color.red(bottom) * (1 - a)),
+                Math.round(android.graphics.Color.green(top) * a + android.graphics.Color.green(bottom) * (1 - a)),
+                Math.round(android.graphics.Color.blue(top) * a + android.graphics.Color.blue(bottom) * (1 - a)));
+    }
+
     /** A copy of that part of the bitmap; null when the part lies outside it or memory runs out. */
     public static Bitmap createBitmapSafely(Bitmap source, int x, int y, int width, int height) {
         try {

@@ -161,7 +161,7 @@ public class WidgetCell extends RelativeLayout {
         // Load the preview in the background, then bind it on the worker callback
         AsyncTaskExecutorHelper.execParallel(
                 unused -> WidgetCell.queryPreview(widgetPreviewLoader, itemInfo, dimension, dimension),
-                queryResult -> WidgetCell.this.onPreviewLoaded(viewHolder, itemInfo, matrix, queryResult),
+                new WidgetCellConsumer(this, viewHolder, itemInfo, matrix),
                 null);
     }
 
@@ -175,6 +175,10 @@ public class WidgetCell extends RelativeLayout {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public /* synthetic */ void _lambda$applyFromCellItem$1$WidgetCell(WidgetsHorizontalAdapter.ViewHolder viewHolder, ItemInfo itemInfo, Matrix matrix, WidgetPreviewLoader.QueryResult queryResult) {
+        onPreviewLoaded(viewHolder, itemInfo, matrix, queryResult);
     }
 
     public void onPreviewLoaded(WidgetsHorizontalAdapter.ViewHolder viewHolder, ItemInfo itemInfo, final Matrix matrix, final WidgetPreviewLoader.QueryResult queryResult) {

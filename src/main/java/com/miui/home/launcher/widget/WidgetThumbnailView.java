@@ -1,0 +1,71 @@
+package com.miui.home.launcher.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.R;
+import com.miui.home.launcher.DragController;
+import com.miui.home.launcher.LauncherAppWidgetProviderInfo;
+import com.miui.home.launcher.WidgetPreviewLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The widget picker's list: every installed widget provider in a WidgetCell.
+ */
+public class WidgetThumbnailView extends FrameLayout {
+    private RecyclerView mRecyclerView;
+    private WidgetsHorizontalAdapter mAdapter;
+    private DragController mDragController;
+    private int mScreenType;
+    private boolean mAddWidgetEnable = true;
+
+    public WidgetThumbnailView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.mRecyclerView = (RecyclerView) findViewById(R.id.widget_thumbnail_list);
+        this.mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        this.mAdapter = new WidgetsHorizontalAdapter(new WidgetPreviewLoader(getContext()));
+        this.mRecyclerView.setAdapter(this.mAdapter);
+    }
+
+    /** Reads the installed providers again. */
+    public void resetAdapter() {
+        List<LauncherAppWidgetProviderInfo> items = new ArrayList<>();
+        for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(getContext()).getInstalledProviders()) {
+            items.add(LauncherAppWidgetProviderInfo.fromProviderInfo(getContext(), info));
+        }
+        this.mAdapter.setItems(items);
+    }
+
+    public void releaseMemory() {
+        this.mAdapter.setItems(new ArrayList<>());
+    }
+
+    public void setAddWidgetEnable(boolean enable) {
+        this.mAddWidgetEnable = enable;
+    }
+
+    public void setWidgetDetailsCallback(WidgetDetailsCallback widgetDetailsCallback) {
+        this.mAdapter.setWidgetDetailsCallback(widgetDetailsCallback);
+    }
+
+    public void setDragController(DragController dragController) {
+        this.mDragController = dragController;
+    }
+
+    public void setScreenType(int screenType) {
+        this.mScreenType = screenType;
+    }
+}

@@ -1,0 +1,77 @@
+package com.miui.home.launcher.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.R;
+import com.miui.home.launcher.DeviceConfig;
+import com.miui.home.launcher.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetPickerTest {
+    private static AppWidgetProviderInfo provider(Launcher launcher, String pkg, String label, int minWidth, int descriptionRes) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(pkg, pkg + ".Widget");
+        info.minWidth = minWidth;
+        info.descriptionRes = descriptionRes;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = pkg;
+        info.providerInfo.name = pkg + ".Widget";
+        info.providerInfo.nonLocalizedLabel = label;
+        info.providerInfo.applicationInfo = launcher.getApplicationInfo();
+        return info;
+    }
+
+    @Test
+    public void pickerListsInstalledProvidersWithSizeAndDetails() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        AppWidgetManager manager = AppWidgetManager.getInstance(launcher);
+        shadowOf(manager).addInstalledProvider(provider(launcher, "com.miui.home", "Notes", 400, R.string.action_bar_title_widget));
+        shadowOf(manager).addInstalledProvider(provider(launcher, "com.android.deskclock", "Clock", 0, 0));
+
+        WidgetsPreviewPage page = (WidgetsPreviewPage) LayoutInflater.from(launcher).inflate(R.layout.widgets_preview_page, null);
+        page.resetAdapter();
+        page.setVisibility(View.VISIBLE);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 2400);
+        RecyclerView list = page.findViewById(R.id.widget_thumbnail_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        WidgetCell notes = (WidgetCell) list.getChildAt(0);
+        WidgetCell clock = (WidgetCell) list.getChildAt(1);
+        for (int i = 0; i < 200 && clock.mItemTitle.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Notes", notes.mItemTitle.getText().toString());
+        assertEquals(DeviceConfig.getWidgetSpanX(400) + " x 1", notes.mSpan.getText().toString());
+        assertEquals("Clock", clock.mItemTitle.getText().toString());
+        // Only a provider that describes itself offers details.
+        assertFalse(clock.mLinearLayout.hasOnClickListeners());
+        assertTrue(notes.mLinearLayout.performClick());
+        View details = page.findViewById(R.id.details_widget_view);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals(launcher.getString(R.string.action_bar_title_widget),
+                ((TextView) details.findViewById(R.id.widget_details_description)).getText().toString());
+        details.findViewById(R.id.widget_details_back).performClick();
+        assertEquals(View.GONE, details.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.widget_thumbnail_view).getVisibility());
+    }
+}
