@@ -433,6 +433,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
+    /** A quick-call contact goes to the last screen; FAILED when that screen has no room. */
+    public InstallShortcutBroadcastUtils.Result addContactShortcutToQuickCallCellLayout(ShortcutInfo info) {
+        CellLayout last = mWorkspace.getCellLayout(mWorkspace.getScreenCount() - 1);
+        if (last == null || last.findFirstVacantCell() == null) {
+            return InstallShortcutBroadcastUtils.Result.FAILED;
+        }
+        addItemToWorkspace(info, last.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+        return InstallShortcutBroadcastUtils.Result.SUCCEED;
+    }
+
     /** A click on an app or shortcut icon starts what it points at, unless the item handles it. */
     @Override
     public void onClick(View v) {
@@ -745,6 +755,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** 8 is the normal editing, 10 the same with icons checked (multi-select). */
     public static boolean isInNormalEditing(int editingState) {
         return editingState == 8 || editingState == 10;
+    }
+
+    public boolean isWorkspaceLoading() {
+        return !mFinishLoading;
     }
 
     public boolean isFinishLoading() {

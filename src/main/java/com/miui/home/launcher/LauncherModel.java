@@ -184,6 +184,31 @@ public class LauncherModel {
         }
     }
 
+    /**
+     * The shortcut an install request describes (its intent, name and icon extras), or null when it
+     * names no intent; whether one like it is already placed is not checked here.
+     */
+    public ShortcutInfo getShortcutInfoIgnoreDuplication(android.content.Intent data, int itemType) {
+        android.content.Intent intent = data.getParcelableExtra(android.content.Intent.EXTRA_SHORTCUT_INTENT);
+        if (intent == null) {
+            return null;
+        }
+        ShortcutInfo info = new ShortcutInfo();
+        info.itemType = itemType;
+        info.updateShortcutInfo(Application.getLauncher(), data.getParcelableExtra(android.content.Intent.EXTRA_SHORTCUT_ICON),
+                data.getStringExtra(android.content.Intent.EXTRA_SHORTCUT_NAME), intent);
+        return info;
+    }
+
+    /** Whether a saved item already has the shortcut's title and intent. */
+    public boolean isDupShortcut(ShortcutInfo info) {
+        String title = info.mTitle != null ? info.mTitle.toString() : "";
+        try (Cursor c = mContext.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, new String[]{"_id"},
+                "title=? AND intent=?", new String[]{title, info.mIntent.toUri(0)}, null)) {
+            return c != null && c.getCount() > 0;
+        }
+    }
+
     /** Writes the item as a new row and takes the row's id. */
     public static void addItemToDatabase(Context context, ItemInfo item) {
         ContentValues values = new ContentValues();

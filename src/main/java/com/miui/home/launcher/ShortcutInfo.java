@@ -28,6 +28,8 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public Intent mIntent;
     public int mIconType;
     public boolean mIsRetained;
+    // The package whose resources the icon belongs to (for a requested shortcut, its sender).
+    public String mIconPackage;
     // Installed since the user last looked (shown with a new-install mark).
     public boolean isNewInstalled;
     private UserHandle mUser = Process.myUserHandle();
@@ -70,6 +72,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         values.put("title", this.mTitle != null ? this.mTitle.toString() : null);
         values.put("intent", this.mIntent != null ? this.mIntent.toUri(0) : null);
         values.put("iconType", this.mIconType);
+        values.put("iconPackage", this.mIconPackage);
         values.put("profileId", ((UserManager) context.getSystemService(Context.USER_SERVICE)).getSerialNumberForUser(this.mUser));
         if (getIconBitmap() != null && this.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
             writeBitmap(values, getIconBitmap());
@@ -100,6 +103,10 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
 
     public String makeUniqueKey(Intent intent, String userId) {
         return sUniqueKey.makeUniqueKey(intent, userId);
+    }
+
+    public void setIconPackage(String iconPackage) {
+        this.mIconPackage = iconPackage;
     }
 
     public void setUser(UserHandle user) {

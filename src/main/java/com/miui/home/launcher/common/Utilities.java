@@ -54,6 +54,18 @@ public final class Utilities {
     private static volatile boolean sIsNoWordModel;
     private static volatile boolean sIsOnlyWidgetNoWordModel;
 
+    /** Whether the package is installed as part of the system image. */
+    public static boolean isSystemPackage(Context context, String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     private static float parseMiuiVersion(String name) {
         String digits = name.startsWith("V") ? name.substring(1) : name;
         if (digits.isEmpty()) {
