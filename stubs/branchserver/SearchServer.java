@@ -61,6 +61,7 @@ public final class SearchServer implements AutoCloseable {
     private final List<App> apps = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private volatile int failStatus = 0;
+    private final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
 
     public SearchServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -77,6 +78,12 @@ public final class SearchServer implements AutoCloseable {
         List<String> list = new ArrayList<>();
         Collections.addAll(list, links);
         apps.add(new App(packageName, name, list));
+        return this;
+    }
+
+    /** Sets a value the remote config fetch (/v1/remote-config) answers. */
+    public SearchServer putRemoteConfig(String key, String value) {
+        remoteConfig.put(key, value);
         return this;
     }
 
@@ -123,6 +130,9 @@ public final class SearchServer implements AutoCloseable {
                     break;
                 case "/v1/appstore":
                     send(exchange, 200, search(param(query, "q")).toString());
+                    break;
+                case "/v1/remote-config":
+                    send(exchange, 200, new JSONObject(remoteConfig).toString());
                     break;
                 case "/v1/ping":
                 case "/v1/analytics":

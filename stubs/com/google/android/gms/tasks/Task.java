@@ -31,6 +31,20 @@ public final class Task<T> {
         return mException;
     }
 
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        if (mException == null) {
+            listener.onSuccess(mResult);
+        }
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (mException != null) {
+            listener.onFailure(mException);
+        }
+        return this;
+    }
+
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         listener.onComplete(this);
         return this;

@@ -12,6 +12,11 @@ public class BranchImplement {
         return sInstance;
     }
 
+    public boolean isDebug() {
+        return (getApplication().getApplicationInfo().flags
+                & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
     public Application getApplication() {
         return com.miui.home.launcher.Application.getInstance();
     }

@@ -1,0 +1,7 @@
+package com.mi.globallauncher.messages;
+
+/**
+ * Posted on the commercial event bus to close every window shown over the launcher.
+ */
+public class CommercialCloseAllOverLauncherWindowMessage {
+}
