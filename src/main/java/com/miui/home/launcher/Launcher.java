@@ -30,6 +30,7 @@ import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
 import com.miui.home.launcher.multiselect.MultiSelectMonitor;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.launcher.allapps.AllAppsContainerView;
+import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.allapps.LauncherModeController;
 import com.miui.home.launcher.bigicon.BigIconPositionInfo;
 import com.miui.home.launcher.common.ResultRunnable;
@@ -88,6 +89,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     private FolderCling mFolderCling;
+    private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
@@ -152,6 +154,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             insertScreen(i + 1);
         }
         mModel.startLoader(this);
+        mAllAppsStore = new AllAppsStore(this);
+        mAllAppsStore.reload();
         startCommercial();
         startOverlay();
     }
@@ -749,6 +753,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isFinishLoading() {
         return mFinishLoading;
+    }
+
+    public AllAppsStore getAllAppsStore() {
+        return mAllAppsStore;
     }
 
     public boolean isInState(LauncherState state) {
