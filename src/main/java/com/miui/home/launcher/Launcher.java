@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miui.home.R;
+import com.miui.home.launcher.common.HapticFeedbackCompat;
 import com.miui.home.launcher.common.ConflictsManager;
 import com.miui.home.launcher.debug.LauncherFinishReceiver;
 import com.miui.home.launcher.common.messages.EditModeChangedMessage;
@@ -512,6 +513,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mEditingState = editState;
             if (editState == 7) {
                 MultiSelectMonitor.getMonitor().clearAllCheckedItems();
+            }
+            if (lastState == 7 && mWorkspace != null) {
+                HapticFeedbackCompat.getInstance().performEnterEditMode(mWorkspace);
             }
             AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
             AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
