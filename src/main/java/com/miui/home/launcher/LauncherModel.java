@@ -6,7 +6,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.UserHandle;
+import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * Loads the items of the launcher database and hands them to the Launcher to show, and writes
@@ -72,7 +75,24 @@ public class LauncherModel {
 
     public void startLoader(Callbacks callbacks) {
         mCallbacks = callbacks;
-        BackgroundThread.post(new LoaderTask(callbacks));
+        waitForUserUnlock(new LoaderTask(callbacks));
+    }
+
+    /**
+     * The database lies in the user's credential-encrypted storage: the task runs on the
+     * background thread once the user has unlocked.
+     */
+    private static void waitForUserUnlock(Runnable task) {
+        CompletableFuture.supplyAsync(new LauncherModelWaitForUnlockSupplier(task), BackgroundThread::post);
+    }
+
+    static Object _lambda$waitForUserUnlock$0(Runnable task) {
+        UserManager userManager = Application.getLauncherContext().getSystemService(UserManager.class);
+        while (!userManager.isUserUnlocked()) {
+            SystemClock.sleep(100);
+        }
+        task.run();
+        return null;
     }
 
     /** Reads the screens and the favorites, then binds them on the main thread. */

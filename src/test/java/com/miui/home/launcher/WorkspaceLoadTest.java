@@ -36,6 +36,23 @@ public class WorkspaceLoadTest {
         return controller;
     }
 
+    @Test
+    public void loadingWaitsForTheUserUnlock() throws InterruptedException {
+        android.os.UserManager userManager = RuntimeEnvironment.getApplication().getSystemService(android.os.UserManager.class);
+        shadowOf(userManager).setUserUnlocked(false);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!controller.get().isFinishLoading());
+        shadowOf(userManager).setUserUnlocked(true);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!controller.get().isFinishLoading() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(controller.get().isFinishLoading());
+    }
+
     private static List<String> describeScreens(Launcher launcher) {
         List<String> out = new ArrayList<>();
         Workspace workspace = launcher.getWorkspace();
