@@ -1,5 +1,6 @@
 package com.miui.home.launcher;
 
+import com.miui.home.launcher.uninstall.UninstallController;
 import android.app.ActivityOptions;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -74,6 +75,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
     private final ConflictsManager mConflictsManager = new ConflictsManager();
+    private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
@@ -609,6 +611,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public LauncherAppWidgetHost getAppWidgetHost() {
         return mAppWidgetHost;
+    }
+
+    public UninstallController getUninstallController() {
+        return mUninstallController;
     }
 
     public FolderInfo getFolderInfoById(long id) {

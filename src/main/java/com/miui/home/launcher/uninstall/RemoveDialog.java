@@ -30,7 +30,7 @@ public class RemoveDialog extends BaseUninstallDialog {
     public void onPositiveClick(AlertDialog dialog) {
         dialog.dismiss();
         if (mPositiveConsumer != null) {
-            mPositiveConsumer.accept(mAllShortcutInfos);
+            mPositiveConsumer.accept((List<ShortcutInfo>) mAllShortcutInfos);
         }
     }
 }

@@ -80,11 +80,11 @@ public class UninstallController {
     }
 
     public static void deleteMiuiWidgetWidthBoomAnim(Launcher launcher, MIUIWidgetBasicInfo widgetInfo, int[] center) {
-        BoomAnimHelper.widgetDoBoomAnim(launcher, widgetInfo, new Runnable() {
-            public void run() {
-                launcher.getUninstallController().deleteItem(widgetInfo);
-            }
-        }, center);
+        BoomAnimHelper.widgetDoBoomAnim(launcher, widgetInfo, new UninstallControllerDeleteWidgetRunnable(launcher, widgetInfo), center);
+    }
+
+    static void _lambda$deleteMiuiWidgetWidthBoomAnim$1(Launcher launcher, MIUIWidgetBasicInfo widgetInfo) {
+        launcher.getUninstallController().deleteItem(widgetInfo);
     }
 
     public static void deleteWithBoomAnim(final Launcher launcher, List<ShortcutInfo> list) {
