@@ -6,7 +6,7 @@ public final class WorkspaceTestAccess {
         return WorkspaceLoadTest.startAndLoad().get();
     }
 
-    public static ShortcutIcon firstIcon(CellLayout cellLayout) {
+    static ShortcutIcon firstIcon(CellLayout cellLayout) {
         return WorkspaceInteractionTest.firstIcon(cellLayout);
     }
 }

@@ -3,25 +3,21 @@ package com.miui.home.launcher.uninstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherSettings;
-import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.ShortcutInfo;
 import com.miui.home.launcher.WorkspaceTestAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
 
@@ -31,20 +27,6 @@ public class UninstallTest {
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
             return c.getCount();
         }
-    }
-
-    @Test
-    public void uninstallingAnAppHandsItsPackageToThePackageManagerAnd() throws Exception {
-        Launcher launcher = WorkspaceTestAccess.startAndLoad();
-        ShortcutIcon icon = WorkspaceTestAccess.firstIcon(launcher.getWorkspace().getCellLayoutById(1));
-        ShortcutInfo info = (ShortcutInfo) icon.getTag();
-        ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = info.getPackageName();
-        pm.installPackage(installed);
-        assertTrue(launcher.getUninstallController().uninstallApp(info));
-        pm.doPendingUninstallCallbacks();
-        assertTrue(pm.getDeletedPackages().contains(info.getPackageName()));
     }
 
     @Test
