@@ -23,15 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OneHopHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    // The helper holds its callback weakly: the test keeps it alive.
+    private OneHopHelper.OneHopShareCallback mCallback;
 
     @Test
     public void hopReachesCallbackOnlyWithMirrorSupport() {
         install("com.xiaomi.mi_connect_service", "com.xiaomi.continuity.VERSION_NAME", "1.0");
         List<String> hops = new ArrayList<>();
-        OneHopHelper.getInstance().registerOneHopShareReceiver(app, (version, btMac, deviceType) -> {
+        mCallback = (version, btMac, deviceType) -> {
             hops.add(version + " " + btMac + " " + deviceType);
             return OneHopHelper.NOT_ABORT_BROADCAST;
-        });
+        };
+        OneHopHelper.getInstance().registerOneHopShareReceiver(app, mCallback);
         sendHop();
         assertEquals(0, hops.size());
 
