@@ -5,8 +5,4 @@ public final class WorkspaceTestAccess {
     public static Launcher startAndLoad() throws InterruptedException {
         return WorkspaceLoadTest.startAndLoad().get();
     }
-
-    static ShortcutIcon firstIcon(CellLayout cellLayout) {
-        return WorkspaceInteractionTest.firstIcon(cellLayout);
-    }
 }
