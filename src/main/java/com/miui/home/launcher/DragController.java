@@ -136,6 +136,7 @@ public class DragController {
         d.x = x;
         d.y = y;
         d.getDragView().move(x, y);
+        mLauncher.getShortcutMenuLayer().onDragMove(x, y);
         DropTarget target = findDropTarget(x, y);
         if (target != mLastDropTarget) {
             if (mLastDropTarget != null) {

@@ -73,6 +73,20 @@ public class ItemInfo implements Cloneable {
         return false;
     }
 
+    /** The user the item belongs to; items without one are the launcher's own user's. */
+    public android.os.UserHandle getUser() {
+        return android.os.Process.myUserHandle();
+    }
+
+    /** Called when the item is opened (or a menu entry of it is used). */
+    public void onLaunch() {
+    }
+
+    /** An app the dock recommends (not one the user put there). */
+    public boolean isInHotseatRecommend() {
+        return false;
+    }
+
     public boolean canShowShortcutMenu() {
         return false;
     }

@@ -6,6 +6,8 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
 import android.net.Uri;
@@ -60,6 +62,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import miuix.os.Build;
 
@@ -104,6 +107,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private ShortcutMenuLayer mShortcutMenuLayer;
+    private ApplicationsMessage mApplicationsMessage;
+    long mLastPauseTimeForNewInstall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +127,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragController.addDropTarget(mWorkspace);
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
+        com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
+        mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
+        mDragLayer.addView(mShortcutMenuLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
+        mApplicationsMessage = new ApplicationsMessage(this);
+        mApplicationsMessage.register();
         mDropTargetBar.setup(this, mDragController);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
@@ -231,6 +243,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        if (mFinishLoading) {
+            addNewInstallIndicator();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mLastPauseTimeForNewInstall = System.currentTimeMillis();
     }
 
     @Override
@@ -265,6 +286,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
+        mApplicationsMessage.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
@@ -330,6 +352,113 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void finishBindingItems() {
         mFinishLoading = true;
         AppPredictHelper.INSTANCE.getAppPredictFromService();
+        addNewInstallIndicator();
+    }
+
+    /**
+     * Marks the new apps (those the indicator controller names, and apps installed while the
+     * launcher runs) that were not opened since the launcher last paused; the usage statistics
+     * are read off the main thread.
+     */
+    public void addNewInstallIndicator() {
+        HashSet<ShortcutInfo> newInstalledShortcutInfos = com.miui.home.launcher.newInstallIndicator.NewInstallIndicatorController.getController().getNewInstalledShortcutInfos(mFolders.values(), new HashSet<>());
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.isNewInstalled) {
+                newInstalledShortcutInfos.add(info);
+            }
+        }
+        if (newInstalledShortcutInfos.isEmpty()) {
+            return;
+        }
+        AsyncTaskExecutorHelper.execParallel(new Launcher$55(this, newInstalledShortcutInfos), new LauncherAddNewInstallIndicatorConsumer(this, newInstalledShortcutInfos), null);
+    }
+
+    public void _lambda$addNewInstallIndicator$42$Launcher(HashSet newInstalledShortcutInfos, Map usageStats) {
+        ((HashSet<ShortcutInfo>) newInstalledShortcutInfos).stream().filter(new LauncherAddNewInstallIndicatorPredicate(this, usageStats)).forEach(new LauncherAddNewInstallIndicatorShortcutConsumer(this));
+    }
+
+    /** Not marked yet, and not used since the last pause. */
+    public boolean _lambda$addNewInstallIndicator$40$Launcher(Map usageStats, ShortcutInfo info) {
+        return (info.itemFlags & 4) == 0 && !usageStats.containsKey(info.getPackageName());
+    }
+
+    /** Sets the mark (item flag 4), saves it, and shows it on the icon and its folder. */
+    public void _lambda$addNewInstallIndicator$41$Launcher(ShortcutInfo info) {
+        info.itemFlags |= 4;
+        LauncherModel.updateItemInDatabase(this, info);
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().updateNewInstallIndicator(true);
+        }
+        FolderInfo folder = info.isInFolder() ? getFolderInfoById(info.container) : null;
+        if (folder != null) {
+            ApplicationsMessage.updateFolderMessage(folder);
+        }
+    }
+
+    /** The packages of the shortcuts. */
+    public HashSet<String> getPackageNames(HashSet<ShortcutInfo> infos) {
+        HashSet<String> names = new HashSet<>();
+        for (ShortcutInfo info : infos) {
+            if (info.getPackageName() != null) {
+                names.add(info.getPackageName());
+            }
+        }
+        return names;
+    }
+
+    /** The apps and shortcuts on the screens, in the dock and in the folders. */
+    public List<ShortcutInfo> getAllShortcutInfos() {
+        List<ShortcutInfo> infos = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            CellLayout cellLayout = mWorkspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                if (cellLayout.getChildAt(j).getTag() instanceof ShortcutInfo) {
+                    infos.add((ShortcutInfo) cellLayout.getChildAt(j).getTag());
+                }
+            }
+        }
+        for (ItemInfo item : mHotseatItems) {
+            if (item instanceof ShortcutInfo) {
+                infos.add((ShortcutInfo) item);
+            }
+        }
+        for (FolderInfo folder : mFolders.values()) {
+            infos.addAll(folder.getContents());
+        }
+        return infos;
+    }
+
+    public AppWidgetManager getAppWidgetManager() {
+        return mAppWidgetManager;
+    }
+
+    /**
+     * An app asked to add its widget: the user confirms first (and is told when one of it is on the
+     * screens already); the widget then goes to the first free cells of the current screen.
+     */
+    public void installWidget(ComponentName providerName) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1);
+        info.providerName = providerName;
+        info.packageName = providerName.getPackageName();
+        LauncherInstallWidgetClickListener listener = new LauncherInstallWidgetClickListener(this, info);
+        new miui.home.lib.dialog.AlertDialog.Builder(this)
+                .setTitle(R.string.install_widget_dialog_title)
+                .setMessage(InstallWidgetReceiver.isWidgetAdded(this, providerName) ? R.string.install_widget_dialog_message_added : R.string.install_widget_dialog_message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
+                .show();
+    }
+
+    public void _lambda$installWidget$55$Launcher(LauncherAppWidgetInfo info, DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            new InstallWidgetRunnable(this, info.providerName, -1, 0, 0, null, null).run();
+        }
+        dialogInterface.dismiss();
+    }
+
+    public ApplicationsMessage getApplicationsMessage() {
+        return mApplicationsMessage;
     }
 
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
@@ -483,7 +612,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
         }
-        return mDragController.startDrag(Collections.singletonList(v));
+        boolean started = mDragController.startDrag(Collections.singletonList(v));
+        if (started && ((ItemInfo) v.getTag()).canShowShortcutMenu()) {
+            mShortcutMenuLayer.showShortcutMenu(v, (ItemInfo) v.getTag());
+        }
+        return started;
+    }
+
+    public ShortcutMenuLayer getShortcutMenuLayer() {
+        return mShortcutMenuLayer;
+    }
+
+    public void hideShortcutMenuWithoutAnim() {
+        mShortcutMenuLayer.hideShortcutMenuWithoutAnim();
     }
 
     /**

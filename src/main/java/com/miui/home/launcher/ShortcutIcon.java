@@ -1,5 +1,9 @@
 package com.miui.home.launcher;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
 import android.graphics.Bitmap;
 
 import com.miui.home.launcher.common.Utilities;
@@ -26,6 +30,46 @@ public class ShortcutIcon extends ItemIcon {
 
     public void setMessageText(String text) {
         mMessageText = text;
+        setContentDescription(text == null ? getTitle() : getTitle() + " " + text);
+        invalidate();
+    }
+
+    private boolean mShowNewInstallIndicator;
+    private final Paint mMarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** Shows (or hides) the mark of an app that is newly installed and not opened yet. */
+    public void updateNewInstallIndicator(boolean show) {
+        mShowNewInstallIndicator = show;
+        invalidate();
+    }
+
+    public boolean isShowNewInstallIndicator() {
+        return mShowNewInstallIndicator;
+    }
+
+    /**
+     * The message badge at the top right of the icon picture (a red mark with the count), or else
+     * the new-install dot in the indicator's colour beside the title.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        float radius = mIconImageView.getWidth() / 8f;
+        if (mMessageText != null) {
+            mMarkPaint.setColor(Color.RED);
+            float cx = mIconImageView.getRight() - radius;
+            float cy = mIconImageView.getTop() + radius;
+            canvas.drawCircle(cx, cy, radius, mMarkPaint);
+            if (!mMessageText.isEmpty()) {
+                mMarkPaint.setColor(Color.WHITE);
+                mMarkPaint.setTextAlign(Paint.Align.CENTER);
+                mMarkPaint.setTextSize(radius * 1.4f);
+                canvas.drawText(mMessageText, cx, cy + radius / 2, mMarkPaint);
+            }
+        } else if (mShowNewInstallIndicator) {
+            mMarkPaint.setColor(com.miui.home.launcher.newInstallIndicator.NewInstallIndicatorController.getController().getIndicatorColor());
+            canvas.drawCircle(mTitle.getLeft() - radius / 2, mTitle.getTop() + mTitle.getHeight() / 2f, radius / 2, mMarkPaint);
+        }
     }
 
     public static ShortcutIcon fromInfo(Context context, ShortcutInfo info, IconCache iconCache) {

@@ -117,6 +117,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return this.mUser;
     }
 
+    /** Apps and shortcuts have a long-press menu where the system supports it. */
+    @Override
+    public boolean canShowShortcutMenu() {
+        return com.miui.home.launcher.shortcuts.ShortcutMenuManager.isAndroidVersionSupportShortcutMenu();
+    }
+
     public int getUserId() {
         return this.mUser.getIdentifier();
     }

@@ -54,6 +54,16 @@ public final class Utilities {
     private static volatile boolean sIsNoWordModel;
     private static volatile boolean sIsOnlyWidgetNoWordModel;
 
+    /** Both null, or the same user. */
+    public static boolean equalsUser(android.os.UserHandle a, android.os.UserHandle b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The height of one line of the text view's font, spacing included. */
+    public static int getLineHeight(android.widget.TextView textView) {
+        return textView.getLineHeight();
+    }
+
     /** Whether the package is installed as part of the system image. */
     public static boolean isSystemPackage(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {

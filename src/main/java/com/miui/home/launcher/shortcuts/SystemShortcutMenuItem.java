@@ -251,6 +251,153 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
         }
     }
 
+    /**
+     * Changing the size of an app icon from the menu needs the icon resize flow of the big
+     * icons, which is not in this build: the entry is not offered.
+     */
+    public static class AppIconSizeShortcutMenuItem extends SystemShortcutMenuItem {
+        public AppIconSizeShortcutMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_icon_size));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_app_details));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return false;
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return null;
+        }
+    }
+
+    /** Uninstalls the app after the launcher's confirm dialog. */
+    public static class UninstallShortcutMenuItem extends SystemShortcutMenuItem {
+        public UninstallShortcutMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_uninstall));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_remove_shortcut));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return UninstallController.isUninstallValid(item, Application.getLauncher()) && !item.isInHotseatRecommend()
+                    && super.isValid(item);
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return v -> {
+                Launcher launcher = Application.getLauncher();
+                if (launcher == null || !(launcher.getShortcutMenuLayer().getBindedItemInfo() instanceof ShortcutInfo)) {
+                    return;
+                }
+                ShortcutInfo item = (ShortcutInfo) launcher.getShortcutMenuLayer().getBindedItemInfo();
+                launcher.hideShortcutMenuWithoutAnim();
+                UninstallController.showDialog(launcher, Collections.singletonList(item));
+                analyticalData(item, "uninstall");
+            };
+        }
+    }
+
+    /** Enters the editing of the screens (apps and widgets on a screen). */
+    public static class EditShortcutMenuItem extends SystemShortcutMenuItem {
+        public EditShortcutMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_edit));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_app_details));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return item.isInWorkspace() && (item instanceof MIUIWidgetBasicInfo || super.isValid(item));
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return v -> {
+                Launcher launcher = Application.getLauncher();
+                if (launcher == null) {
+                    return;
+                }
+                ItemInfo item = launcher.getShortcutMenuLayer().getBindedItemInfo();
+                launcher.hideShortcutMenuWithoutAnim();
+                launcher.setEditingState(8);
+                if (item != null) {
+                    analyticalData(item, "edit");
+                }
+            };
+        }
+    }
+
+    /**
+     * Replacing a widget by another size of it needs the widget replace handler, which is not in
+     * this build: the entry is not offered.
+     */
+    public static class ReplaceWidgetShortcutMenuItem extends SystemShortcutMenuItem {
+        public ReplaceWidgetShortcutMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_replace_widget));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_app_details));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return false;
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return null;
+        }
+    }
+
+    /** Opens the folder to edit its name and apps. */
+    public static class EditFolderShortcutMenuItem extends SystemShortcutMenuItem {
+        public EditFolderShortcutMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_edit));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_app_details));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return item instanceof com.miui.home.launcher.FolderInfo && item.canShowShortcutMenu();
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return v -> {
+                Launcher launcher = Application.getLauncher();
+                if (launcher == null || !(launcher.getShortcutMenuLayer().getBindedItemInfo() instanceof com.miui.home.launcher.FolderInfo)) {
+                    return;
+                }
+                com.miui.home.launcher.FolderInfo folder = (com.miui.home.launcher.FolderInfo) launcher.getShortcutMenuLayer().getBindedItemInfo();
+                launcher.hideShortcutMenuWithoutAnim();
+                launcher.openFolder(folder);
+            };
+        }
+    }
+
+    /**
+     * Puts a pair of apps (split screen) on the home screen as one icon. The pair items of the
+     * recent tasks (PairShortcutInfo, with AddToWorkspaceClickListener) are not in this build:
+     * the entry is not offered.
+     */
+    public static class AddToWorkspaceMenuItem extends SystemShortcutMenuItem {
+        public AddToWorkspaceMenuItem() {
+            setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_add_to_workspace));
+            setIconDrawable(Application.getInstance().getDrawable(R.drawable.ic_app_details));
+        }
+
+        @Override
+        public boolean isValid(ItemInfo item) {
+            return false;
+        }
+
+        @Override
+        public OnClickListener getOnClickListener() {
+            return null;
+        }
+    }
+
     public static class DeleteShortcutMenuItem extends SystemShortcutMenuItem {
         public DeleteShortcutMenuItem() {
             setShortTitle(Application.getInstance().getString(R.string.menu_delete));

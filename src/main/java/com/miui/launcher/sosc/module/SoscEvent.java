@@ -14,6 +14,11 @@ public class SoscEvent {
         return mHalfSoscSplit;
     }
 
+    /** Whether the launcher shares the screen in a split. */
+    public boolean isSoscSplit() {
+        return mHalfSoscSplit;
+    }
+
     public void setHalfSoscSplit(boolean halfSoscSplit, Rect newBounds) {
         mHalfSoscSplit = halfSoscSplit;
         bounds.set(newBounds);

@@ -1,0 +1,80 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.Process;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+/** Unread counts and new-install marks on the icons. */
+@RunWith(RobolectricTestRunner.class)
+public class BadgesTest {
+    private static ShortcutInfo addApp(Launcher launcher, String pkg) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+        info.mTitle = pkg;
+        info.mIntent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(pkg, pkg + ".Main"));
+        info.setUser(Process.myUserHandle());
+        launcher.addItemToWorkspace(info, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
+        return info;
+    }
+
+    private static void sendCount(Launcher launcher, ShortcutInfo info, String text) {
+        launcher.sendBroadcast(new Intent(ApplicationsMessage.ACTION_MESSAGE_UPDATE)
+                .putExtra(ApplicationsMessage.EXTRA_COMPONENT_NAME, info.getComponentName().flattenToString())
+                .putExtra(ApplicationsMessage.EXTRA_MESSAGE_TEXT, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theUnreadCountAnAppSendsShowsOnItsIcon() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutInfo mail = addApp(launcher, "com.example.mail");
+        ShortcutInfo notes = addApp(launcher, "com.example.notes");
+        sendCount(launcher, mail, "3");
+        assertEquals("3", mail.getBuddyIconView().getMessageText());
+        assertNull(notes.getBuddyIconView().getMessageText());
+        sendCount(launcher, mail, "0");
+        assertNull(mail.getBuddyIconView().getMessageText());
+        sendCount(launcher, mail, "many");
+        assertNull(mail.getBuddyIconView().getMessageText());
+    }
+
+    @Test
+    public void newAppsNotOpenedSinceTheLastPauseGetTheMarkAndKeepIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutInfo fresh = addApp(launcher, "com.example.fresh");
+        ShortcutInfo used = addApp(launcher, "com.example.used");
+        fresh.isNewInstalled = true;
+        used.isNewInstalled = true;
+        long now = System.currentTimeMillis();
+        shadowOf(launcher.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.used")
+                        .setFirstTimeStamp(now - 1000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        launcher.mLastPauseTimeForNewInstall = now - 60000;
+        launcher.addNewInstallIndicator();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!fresh.getBuddyIconView().isShowNewInstallIndicator() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(fresh.getBuddyIconView().isShowNewInstallIndicator());
+        assertFalse(used.getBuddyIconView().isShowNewInstallIndicator());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(fresh.id), new String[]{"itemFlags"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(4, c.getInt(0) & 4);
+        }
+    }
+}
