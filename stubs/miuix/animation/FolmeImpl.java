@@ -14,7 +14,7 @@ import miuix.animation.listener.TransitionListener;
 import miuix.animation.listener.UpdateInfo;
 import miuix.animation.property.FloatProperty;
 
-class FolmeImpl implements IFolme, IStateStyle, ITouchStyle {
+class FolmeImpl implements IFolme, IStateStyle, ITouchStyle, IVisibleStyle {
     private final Object mTarget;
     private float mDownScale = 1.0f;
 
@@ -30,6 +30,34 @@ class FolmeImpl implements IFolme, IStateStyle, ITouchStyle {
     @Override
     public ITouchStyle touch() {
         return this;
+    }
+
+    @Override
+    public IVisibleStyle visible() {
+        return this;
+    }
+
+    @Override
+    public void show(AnimConfig... configs) {
+        setVisible(true, IVisibleStyle.VisibleType.SHOW, configs);
+    }
+
+    @Override
+    public void hide(AnimConfig... configs) {
+        setVisible(false, IVisibleStyle.VisibleType.HIDE, configs);
+    }
+
+    private void setVisible(boolean visible, Object tag, AnimConfig[] configs) {
+        if (mTarget instanceof View) {
+            ((View) mTarget).setAlpha(visible ? 1.0f : 0.0f);
+            ((View) mTarget).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        for (AnimConfig config : configs) {
+            for (TransitionListener listener : new ArrayList<>(config.listeners)) {
+                listener.onBegin(tag);
+                listener.onComplete(tag);
+            }
+        }
     }
 
     @Override

@@ -5,4 +5,6 @@ public interface IFolme {
     IStateStyle state();
 
     ITouchStyle touch();
+
+    IVisibleStyle visible();
 }

@@ -70,7 +70,7 @@ public abstract class EditModeThumbnailView extends ThumbnailView implements Goo
      */
     private Animation getEnterAnimation() {
         if (mEnterAnimation == null) {
-            mEnterAnimation = AnimationUtils.loadAnimation(Application.getInstance(), 2130772017);
+            mEnterAnimation = AnimationUtils.loadAnimation(Application.getInstance(), R.anim.edit_mode_thumbnail_enter);
             mEnterAnimation.setInterpolator(new CubicEaseInOutInterpolator());
         }
         return mEnterAnimation;
@@ -79,7 +79,7 @@ public abstract class EditModeThumbnailView extends ThumbnailView implements Goo
     private Animation getExitAnimation() {
         // The end listener is attached only once, when the animation is first created.
         if (mExitAnimation == null) {
-            mExitAnimation = AnimationUtils.loadAnimation(Application.getInstance(), 2130772018);
+            mExitAnimation = AnimationUtils.loadAnimation(Application.getInstance(), R.anim.edit_mode_thumbnail_exit);
             mExitAnimation.setAnimationListener(new AnimationListenerAdapter() {
                 public void onAnimationEnd(Animation animation) {
                     onHideComplete();

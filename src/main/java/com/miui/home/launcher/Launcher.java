@@ -79,9 +79,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
+    private SearchBar mSearchBar;
+    private EditingEntryThumbnailView mEditingEntryView;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
     private android.database.ContentObserver mUsbSwitchObserver;
+    private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -122,6 +125,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         mDropTargetBar.setup(this, mDragController);
+        mSearchBar = findViewById(R.id.search_bar);
+        mSearchBar.tryUpdate();
+        mEditingEntryView = findViewById(R.id.editing_entry_view);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -134,6 +140,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         };
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
+        mDefaultIconObserver = new Launcher$31(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
         MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
         monitor.setTopMenu((MultiSelectModeMenu) findViewById(R.id.multi_select_mode_menu));
         mDragController.addDragListener(monitor);
@@ -188,6 +196,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             });
         }
+    }
+
+    public SearchBar getSearchBar() {
+        return mSearchBar;
     }
 
     public LauncherClient getOverlayClient() {
@@ -266,6 +278,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -532,6 +545,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
             if (lastState == 7 && mWorkspace != null) {
                 HapticFeedbackCompat.getInstance().performEnterEditMode(mWorkspace);
+            }
+            if (lastState == 7) {
+                mEditingEntryView.prepareToShow();
+                mEditingEntryView.show();
+            } else if (editState == 7) {
+                mEditingEntryView.hide();
             }
             AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
             AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));

@@ -1,0 +1,43 @@
+package com.miui.home.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The search bar at the bottom of the home screens. It shows while DeviceConfig says the home
+ * screen shows one (portrait, a theme and mode that support it); the desktop layout inside opens
+ * the search.
+ */
+public class SearchBar extends FrameLayout {
+    private SearchBarDesktopLayout mDesktopLayout;
+
+    public SearchBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mDesktopLayout = findViewById(R.id.search_bar_desktop_layout);
+    }
+
+    public SearchBarDesktopLayout getDesktopLayout() {
+        return mDesktopLayout;
+    }
+
+    /** Shows or hides the bar once the current layout pass is over. */
+    public void tryUpdate() {
+        post(new SearchBarTryUpdateRunnable(this));
+    }
+
+    public void _lambda$tryUpdate$1$SearchBar() {
+        boolean show = DeviceConfig.isShowSearchBar();
+        if (show != (getVisibility() == VISIBLE)) {
+            setVisibility(show ? VISIBLE : GONE);
+            if (show) {
+                AnalyticalDataCollector.trackSearchBarShow(-1, 1);
+            }
+        }
+    }
+}

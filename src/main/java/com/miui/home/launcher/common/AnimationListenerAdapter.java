@@ -1,0 +1,20 @@
+package com.miui.home.launcher.common;
+
+import android.view.animation.Animation;
+
+/**
+ * An Animation.AnimationListener that does nothing; subclasses override the calls they need.
+ */
+public class AnimationListenerAdapter implements Animation.AnimationListener {
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miui.home.settings.MiuiHomeSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditModeEntryTest {
+    @Test
+    public void editModeShowsTheEntryStripWhoseSettingsEntryOpensSettingsAndLeavingItEmptiesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        EditingEntryThumbnailView entries = launcher.findViewById(R.id.editing_entry_view);
+        assertEquals(View.GONE, entries.getVisibility());
+        assertTrue(launcher.getWorkspace().performLongClick());
+        assertEquals(View.VISIBLE, entries.getVisibility());
+        assertEquals(1, entries.getScreenCount());
+        ViewGroup page = (ViewGroup) entries.getScreen(0);
+        page.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MiuiHomeSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.setEditingState(7);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, entries.getVisibility());
+        assertEquals(0, entries.getScreenCount());
+    }
+}

@@ -1,0 +1,31 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchBarTest {
+    @Test
+    public void theSearchBarLaysOutAtTheBottomAndItsClickOpensTheProvidersSearch() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        SearchBar bar = launcher.getSearchBar();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertTrue(bar.getBottom() > launcher.getDragLayer().getHeight() / 2);
+        bar.getDesktopLayout().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, started.getAction());
+        assertEquals(DeviceConfig.getSearchBarProvider(launcher), started.getPackage());
+    }
+}
