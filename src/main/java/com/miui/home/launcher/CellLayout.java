@@ -54,11 +54,13 @@ public class CellLayout extends ViewGroup {
     /** Cells of the drop hint drawn under the dragged item, in cells; null for none. */
     private Rect mCellBackground;
     private final Paint mCellBackgroundPaint = new Paint();
+    private final EditStateHandler mEditStateHandler;
 
     public CellLayout(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         setWillNotDraw(false);
         mCellBackgroundPaint.setColor(Color.argb(0x40, 0xff, 0xff, 0xff));
+        mEditStateHandler = new EditStateHandler(this);
     }
 
     /** Where the last drag over this screen stayed: the cell and the part of it. */
@@ -291,6 +293,18 @@ public class CellLayout extends ViewGroup {
         }
         mTargetCell = null;
         requestLayout();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        com.miui.home.library.utils.AsyncTaskExecutorHelper.getEventBus().register(mEditStateHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        com.miui.home.library.utils.AsyncTaskExecutorHelper.getEventBus().unregister(mEditStateHandler);
+        super.onDetachedFromWindow();
     }
 
     public void clearCellBackground() {

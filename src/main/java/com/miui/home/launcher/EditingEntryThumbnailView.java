@@ -19,7 +19,7 @@ import miuix.animation.IFolme;
 import miuix.animation.base.AnimConfig;
 
 /**
- * The strip at the bottom of the edit mode with its entries (wallpaper, settings). It is built
+ * The strip at the bottom of the edit mode with its entries (wallpaper, settings, home screen). It is built
  * each time it shows; a Folme hide ends when the hide of every entry has ended.
  */
 public class EditingEntryThumbnailView extends EditModeThumbnailView {
@@ -37,22 +37,22 @@ public class EditingEntryThumbnailView extends EditModeThumbnailView {
         }
         mEntries = new LinearLayout(getContext());
         mEntries.setGravity(Gravity.CENTER);
-        addEntry(R.string.editing_entry_wallpaper, new Intent(Intent.ACTION_SET_WALLPAPER));
-        addEntry(R.string.editing_entry_settings, new Intent(getContext(), MiuiHomeSettingActivity.class));
+        addEntry(R.string.editing_entry_wallpaper, v -> startEntry(new Intent(Intent.ACTION_SET_WALLPAPER), v));
+        addEntry(R.string.editing_entry_settings, v -> startEntry(new Intent(getContext(), MiuiHomeSettingActivity.class), v));
+        addEntry(R.string.editing_entry_default_screen, v -> Application.getLauncher().showDefaultScreenPreview());
         addView(mEntries);
     }
 
-    private void addEntry(int title, Intent intent) {
+    private void addEntry(int title, View.OnClickListener listener) {
         TextView entry = new TextView(getContext());
         entry.setText(title);
         entry.setGravity(Gravity.CENTER);
-        entry.setOnClickListener(v -> {
-            Launcher launcher = Application.getLauncher();
-            if (launcher != null) {
-                launcher.startActivity(intent, null, v);
-            }
-        });
+        entry.setOnClickListener(listener);
         mEntries.addView(entry, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+    }
+
+    private static void startEntry(Intent intent, View v) {
+        Application.getLauncher().startActivity(intent, null, v);
     }
 
     @Override

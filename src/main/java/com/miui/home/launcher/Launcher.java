@@ -26,6 +26,7 @@ import com.miui.home.R;
 import com.miui.home.launcher.common.HapticFeedbackCompat;
 import com.miui.home.launcher.common.ConflictsManager;
 import com.miui.home.launcher.debug.LauncherFinishReceiver;
+import com.miui.home.launcher.common.messages.DefaultScreenPreviewVisibilityMessage;
 import com.miui.home.launcher.common.messages.EditModeChangedMessage;
 import com.miui.home.launcher.common.messages.EditStateChangedMessage;
 import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
@@ -81,6 +82,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
     private EditingEntryThumbnailView mEditingEntryView;
+    private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
     private android.database.ContentObserver mUsbSwitchObserver;
@@ -128,6 +130,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
         mEditingEntryView = findViewById(R.id.editing_entry_view);
+        mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
+        mDefaultScreenPreview.setWorkspace(mWorkspace);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -551,6 +555,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 mEditingEntryView.show();
             } else if (editState == 7) {
                 mEditingEntryView.hide();
+                if (mDefaultScreenPreview.getVisibility() == View.VISIBLE) {
+                    mDefaultScreenPreview.hide();
+                    AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(false));
+                }
             }
             AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
             AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
@@ -558,6 +566,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (onFinished != null) {
             onFinished.run();
         }
+    }
+
+    /** The edit mode's entry strip gives way to the thumbnails of the screens. */
+    public void showDefaultScreenPreview() {
+        mEditingEntryView.hide();
+        mDefaultScreenPreview.prepareToShow();
+        mDefaultScreenPreview.show();
+        AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(true));
     }
 
     /** Multi-select with no icon checked goes back to plain edit mode. */

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The search bar at the bottom of the home screens. It shows while DeviceConfig says the home
  * screen shows one (portrait, a theme and mode that support it); the desktop layout inside opens
@@ -20,6 +26,25 @@ public class SearchBar extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mDesktopLayout = findViewById(R.id.search_bar_desktop_layout);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AsyncTaskExecutorHelper.getEventBus().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AsyncTaskExecutorHelper.getEventBus().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    /** The settings turned the bar on or off: the screen sizes are worked out again with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SearchBarChangeMessage message) {
+        DeviceConfig.INSTANCE.get(getContext()).loadScreenSize(getContext(), getResources());
+        tryUpdate();
     }
 
     public SearchBarDesktopLayout getDesktopLayout() {

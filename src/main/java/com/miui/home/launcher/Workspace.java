@@ -13,6 +13,7 @@ import com.miui.home.launcher.overlay.LauncherOverlay;
  * launcher's screens table.
  */
 public class Workspace extends ScreenView implements DropTarget, DragSource {
+    private long mDefaultScreenId = -1;
     /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
     private static final float EDGE_RATIO = 0.08f;
     private CellLayout mDragOverCellLayout;
@@ -166,6 +167,17 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
             }
         }
         return -1;
+    }
+
+    public void setCurrentScreenById(long screenId) {
+        int index = getScreenIndexById(screenId);
+        if (index >= 0) {
+            setCurrentScreen(index);
+        }
+    }
+
+    public void setDefaultScreenId(long screenId) {
+        mDefaultScreenId = screenId;
     }
 
     public long getScreenIdByIndex(int index) {

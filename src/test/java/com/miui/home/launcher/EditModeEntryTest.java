@@ -33,4 +33,26 @@ public class EditModeEntryTest {
         assertEquals(View.GONE, entries.getVisibility());
         assertEquals(0, entries.getScreenCount());
     }
+
+    @Test
+    public void aClickOnAScreensThumbnailMakesItTheHomeScreen() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        launcher.setEditingState(8);
+        EditingEntryThumbnailView entries = launcher.findViewById(R.id.editing_entry_view);
+        ((ViewGroup) entries.getScreen(0)).getChildAt(2).performClick();
+        DefaultScreenPreviewView preview = launcher.findViewById(R.id.default_screen_preview);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(View.GONE, entries.getVisibility());
+        ViewGroup page = (ViewGroup) preview.getScreen(0);
+        assertEquals(launcher.getWorkspace().getScreenCount(), page.getChildCount());
+        View second = page.getChildAt(1);
+        second.performClick();
+        long id = launcher.getWorkspace().getScreenIdByIndex(1);
+        assertEquals(id, DeviceConfig.getCurrentDefaultScreenId());
+        assertEquals(1, launcher.getWorkspace().getCurrentScreenIndex());
+        assertTrue(second.isActivated());
+        assertTrue(!page.getChildAt(0).isActivated());
+        launcher.setEditingState(7);
+        assertEquals(View.GONE, preview.getVisibility());
+    }
 }

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,5 +30,14 @@ public class SearchBarTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, started.getAction());
         assertEquals(DeviceConfig.getSearchBarProvider(launcher), started.getPackage());
+    }
+
+    @Test
+    public void turningTheSearchBarOffInTheSettingsHidesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        DeviceConfig.setCurrentThemeSupportSearchBar(launcher, false);
+        AsyncTaskExecutorHelper.getEventBus().post(new SearchBarChangeMessage(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.getSearchBar().getVisibility());
     }
 }

@@ -266,7 +266,12 @@ public final class Utilities {
     }
 
     /** Has the launcher's window say the supplied text to accessibility, on the main thread. */
-    public static void announceForAccessibility(java.util.function.Supplier<CharSequence> text) {
+    /** Moves TalkBack's focus to the view. */
+    public static void focusTalkBackToView(android.view.View view) {
+        view.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+    }
+
+    public static void announceForAccessibility(java.util.function.Supplier<? extends CharSequence> text) {
         useLauncherToRunOnUiThread(() -> {
             Launcher launcher = Application.getLauncher();
             if (launcher != null) {
