@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.miui.home.launcher.ExtendedEditText;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherHideApp;
 import com.miui.home.launcher.allapps.search.AllAppsSearchBarController;
@@ -99,31 +100,34 @@ public class AllAppsListTest {
     }
 
     @Test
-    public void searchNarrowsTheListToMatchingWordsAndShowsTheEmptyStateWithoutMatch() {
+    public void typingInTheSearchBarNarrowsTheListAndShowsTheEmptyStateWithoutMatch() {
         Launcher launcher = startWithApps();
         AlphabeticalAppsList list = new AlphabeticalAppsList(launcher, launcher.getAllAppsStore(), 2);
         list.onAppsUpdated(AllAppsStore.UPDATE_APPS, new ArrayList<>());
-        DefaultAppSearchAlgorithm search = new DefaultAppSearchAlgorithm(launcher.getAllAppsStore());
-        List<ArrayList<ComponentKey>> results = new ArrayList<>();
         AllAppsSearchBarController.Callbacks callbacks = (AllAppsSearchBarController.Callbacks) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{AllAppsSearchBarController.Callbacks.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onSearchResult")) {
-                        results.add((ArrayList<ComponentKey>) args[1]);
+                        list.setOrderedFilter((ArrayList<ComponentKey>) args[1]);
+                    } else if (method.getName().equals("clearSearchResult")) {
+                        list.setOrderedFilter(null);
                     }
                     return null;
                 });
-        search.doSearch("CA", callbacks);
+        ExtendedEditText input = new ExtendedEditText(launcher);
+        AllAppsSearchBarController controller = new AllAppsSearchBarController();
+        controller.initialize(new DefaultAppSearchAlgorithm(launcher.getAllAppsStore()), input, launcher, callbacks);
+
+        input.setText("CA");
         shadowOf(Looper.getMainLooper()).idle();
-        list.setOrderedFilter(results.get(0));
         assertEquals(List.of("calculator", "Camera"), labels(list.getAdapterItems()));
 
-        search.doSearch("zz", callbacks);
+        input.setText("zz");
         shadowOf(Looper.getMainLooper()).idle();
-        list.setOrderedFilter(results.get(1));
         assertEquals(1, list.getAdapterItems().size());
         assertEquals(BaseAlphabeticalAppsList.VIEW_TYPE_EMPTY_SEARCH, list.getAdapterItems().get(0).viewType);
 
-        list.setOrderedFilter(null);
+        controller.reset();
         assertEquals(7, list.getAdapterItems().size());
+        assertEquals("", input.getText().toString());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * compare differently.
  */
 class AppCategorySelectAdapterListItemCallback
-        extends DiffUtil.ItemCallback<AppCategorySelectAdapterList.AdapterItem> {
+        extends DiffUtil.ItemCallback<AdapterItem> {
     final AppCategorySelectAdapterList adapterList;
 
     AppCategorySelectAdapterListItemCallback(AppCategorySelectAdapterList adapterList) {
@@ -16,14 +16,14 @@ class AppCategorySelectAdapterListItemCallback
     }
 
     @Override
-    public boolean areItemsTheSame(@NonNull AppCategorySelectAdapterList.AdapterItem oldItem,
-                                   @NonNull AppCategorySelectAdapterList.AdapterItem newItem) {
+    public boolean areItemsTheSame(@NonNull AdapterItem oldItem,
+                                   @NonNull AdapterItem newItem) {
         return oldItem.areItemsTheSame(newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(@NonNull AppCategorySelectAdapterList.AdapterItem oldItem,
-                                      @NonNull AppCategorySelectAdapterList.AdapterItem newItem) {
+    public boolean areContentsTheSame(@NonNull AdapterItem oldItem,
+                                      @NonNull AdapterItem newItem) {
         return oldItem.areContentsTheSame(newItem);
     }
 }

@@ -1,0 +1,85 @@
+package com.miui.home.launcher.allapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.R;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomCategoryTest {
+    private static AppCategorySelectFragment open(Launcher launcher, int categoryId) {
+        AppCategorySelectFragment fragment = AppCategorySelectFragment.newInstance(categoryId);
+        launcher.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static View row(AppCategorySelectFragment fragment, String title) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.app_category_select_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView titleView = list.getChildAt(i).findViewById(R.id.app_category_select_title);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static List<String> appsOf(Launcher launcher, int categoryId) {
+        List<String> keys = new ArrayList<>();
+        try (Cursor cursor = launcher.getContentResolver().query(Uri.parse("content://com.miui.home.launcher.category/favorites"),
+                new String[]{"componentKey"}, "categoryId = ?", new String[]{String.valueOf(categoryId)}, "componentKey")) {
+            while (cursor.moveToNext()) {
+                keys.add(cursor.getString(0).replaceAll("/.*", ""));
+            }
+        }
+        return keys;
+    }
+
+    @Test
+    public void aCustomCategoryIsCreatedFromThePickedAppsAndEditedLater() {
+        Launcher launcher = AllAppsListTest.startWithApps();
+        AppCategorySelectFragment create = open(launcher, Integer.MIN_VALUE);
+        row(create, "Camera").performClick();
+        row(create, "Clock").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) create.requireView().findViewById(R.id.app_category_select_name)).setText("Daily");
+        create.requireView().findViewById(R.id.app_category_select_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int id = create.getCategoryId();
+        assertTrue(id >= 1000);
+        assertEquals(List.of("com.example.camera", "com.example.clock"), appsOf(launcher, id));
+        assertNull(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content));
+
+        AppCategorySelectFragment edit = open(launcher, id);
+        assertEquals("Daily", ((EditText) edit.requireView().findViewById(R.id.app_category_select_name)).getText().toString());
+        assertTrue(((CheckBox) row(edit, "Clock").findViewById(R.id.app_category_select_check)).isChecked());
+        row(edit, "Camera").performClick();
+        edit.requireView().findViewById(R.id.app_category_select_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("com.example.clock"), appsOf(launcher, id));
+    }
+}
