@@ -1,5 +1,9 @@
 package com.miui.home.launcher.allapps;
 
+import android.content.Context;
+
+import com.miui.home.R;
+
 /**
  * The colour scheme of the app drawer: a light or a dark background behind the apps.
  */
@@ -13,6 +17,21 @@ public enum AllAppsColorMode {
      */
     public boolean isLightMode(int backgroundAlpha) {
         return this == LIGHT || backgroundAlpha < 128;
+    }
+
+    /** The colour of the drawer's texts: dark on a light drawer, light on a dark one. */
+    public int getAppTextColor(Context context, int backgroundAlpha) {
+        return context.getColor(isLightMode(backgroundAlpha) ? R.color.all_apps_text_on_light : R.color.all_apps_text_on_dark);
+    }
+
+    /** The colour of a category tab's title while its page is not shown. */
+    public int getCategoryTitleNormalColor(Context context, int backgroundAlpha) {
+        return context.getColor(isLightMode(backgroundAlpha) ? R.color.all_apps_category_title_on_light : R.color.all_apps_category_title_on_dark);
+    }
+
+    /** The colour of the line under the shown category's tab (and of its title). */
+    public int getCategoryIndicatorColor(Context context, int backgroundAlpha) {
+        return context.getColor(isLightMode(backgroundAlpha) ? R.color.all_apps_category_indicator_on_light : R.color.all_apps_category_indicator_on_dark);
     }
 
     public static AllAppsColorMode fromValue(int value) {

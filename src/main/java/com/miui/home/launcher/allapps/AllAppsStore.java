@@ -7,15 +7,21 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Process;
 
 import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.LauncherCategory;
 import com.miui.home.launcher.LauncherHideApp;
+import com.miui.home.launcher.allapps.category.CategoryInfo;
 import com.miui.home.library.compat.UserManagerCompat;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The apps the drawer shows: every launchable activity the package manager knows, with how often
@@ -81,6 +87,45 @@ public class AllAppsStore {
             }
         }
         return apps;
+    }
+
+    /** The apps the user put in the category (CategoryProvider's favorites). */
+    public List<AppInfo> getApps(int categoryId) {
+        Set<String> keys = new HashSet<>();
+        try (Cursor cursor = mContext.getContentResolver().query(Uri.parse("content://" + LauncherCategory.AUTHORITY + "/favorites"),
+                new String[]{"componentKey"}, "categoryId = ?", new String[]{String.valueOf(categoryId)}, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                keys.add(cursor.getString(0));
+            }
+        }
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (AppInfo app : getApps()) {
+            if (keys.contains(app.toComponentKey().toString())) {
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
+    /** The user's categories that hold at least one shown app, each with its order as priority. */
+    public ArrayList<CategoryInfo> getAppCategories() {
+        ArrayList<CategoryInfo> categories = new ArrayList<>();
+        try (Cursor cursor = mContext.getContentResolver().query(Uri.parse("content://" + LauncherCategory.AUTHORITY + "/category"),
+                new String[]{"categoryId", "categoryName", "categoryOrder"}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (!getApps(cursor.getInt(0)).isEmpty()) {
+                    categories.add(new CategoryInfo(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)));
+                }
+            }
+        }
+        return categories;
+    }
+
+    /** Tells the listeners that categories or their apps changed. */
+    public void notifyCategoriesChanged() {
+        for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
+            listener.onAppsUpdated(UPDATE_CATEGORIES, getApps());
+        }
     }
 
     public void addUpdateListener(OnUpdateListener listener) {

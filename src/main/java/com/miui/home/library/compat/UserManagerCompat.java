@@ -29,4 +29,14 @@ public class UserManagerCompat {
     public UserHandle getUserForSerialNumber(long serialNumber) {
         return mUserManager.getUserForSerialNumber(serialNumber);
     }
+
+    /** Whether a profile of this user (a work profile) is paused. */
+    public boolean isAnyProfileQuietModeEnabled() {
+        for (UserHandle profile : mUserManager.getUserProfiles()) {
+            if (!android.os.Process.myUserHandle().equals(profile) && mUserManager.isQuietModeEnabled(profile)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

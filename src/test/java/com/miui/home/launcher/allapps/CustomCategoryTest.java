@@ -72,6 +72,8 @@ public class CustomCategoryTest {
         int id = create.getCategoryId();
         assertTrue(id >= 1000);
         assertEquals(List.of("com.example.camera", "com.example.clock"), appsOf(launcher, id));
+        assertEquals("Daily", launcher.getAllAppsStore().getAppCategories().get(0).getCategoryName());
+        assertEquals(2, launcher.getAllAppsStore().getApps(id).size());
         assertNull(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content));
 
         AppCategorySelectFragment edit = open(launcher, id);
@@ -81,5 +83,10 @@ public class CustomCategoryTest {
         edit.requireView().findViewById(R.id.app_category_select_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("com.example.clock"), appsOf(launcher, id));
+
+        AppCategorySelectFragment empty = open(launcher, id);
+        row(empty, "Clock").performClick();
+        empty.requireView().findViewById(R.id.app_category_select_save).performClick();
+        assertTrue(launcher.getAllAppsStore().getAppCategories().isEmpty());
     }
 }

@@ -150,6 +150,7 @@ public class AppCategorySelectFragment extends Fragment {
         resolver.bulkInsert(FAVORITES_URI, rows);
         mSavedName = name;
         mSavedApps = new HashSet<>(mAppsList.getSelected());
+        Application.getLauncher().getAllAppsStore().notifyCategoriesChanged();
     }
 
     /** Leaves the picker; with unsaved changes only after the user agrees to drop them. */
