@@ -1,0 +1,58 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miui.home.settings.MiuiHomeSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditModeEntryTest {
+    @Test
+    public void editModeShowsTheEntryStripWhoseSettingsEntryOpensSettingsAndLeavingItEmptiesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        EditingEntryThumbnailView entries = launcher.findViewById(R.id.editing_entry_view);
+        assertEquals(View.GONE, entries.getVisibility());
+        assertTrue(launcher.getWorkspace().performLongClick());
+        assertEquals(View.VISIBLE, entries.getVisibility());
+        assertEquals(1, entries.getScreenCount());
+        ViewGroup page = (ViewGroup) entries.getScreen(0);
+        page.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MiuiHomeSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.setEditingState(7);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, entries.getVisibility());
+        assertEquals(0, entries.getScreenCount());
+    }
+
+    @Test
+    public void aClickOnAScreensThumbnailMakesItTheHomeScreen() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        launcher.setEditingState(8);
+        EditingEntryThumbnailView entries = launcher.findViewById(R.id.editing_entry_view);
+        ((ViewGroup) entries.getScreen(0)).getChildAt(2).performClick();
+        DefaultScreenPreviewView preview = launcher.findViewById(R.id.default_screen_preview);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(View.GONE, entries.getVisibility());
+        ViewGroup page = (ViewGroup) preview.getScreen(0);
+        assertEquals(launcher.getWorkspace().getScreenCount(), page.getChildCount());
+        View second = page.getChildAt(1);
+        second.performClick();
+        long id = launcher.getWorkspace().getScreenIdByIndex(1);
+        assertEquals(id, DeviceConfig.getCurrentDefaultScreenId());
+        assertEquals(1, launcher.getWorkspace().getCurrentScreenIndex());
+        assertTrue(second.isActivated());
+        assertTrue(!page.getChildAt(0).isActivated());
+        launcher.setEditingState(7);
+        assertEquals(View.GONE, preview.getVisibility());
+    }
+}
