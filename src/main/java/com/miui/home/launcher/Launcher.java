@@ -138,6 +138,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
         mApplicationsMessage = new ApplicationsMessage(this);
         mApplicationsMessage.register();
+        com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
@@ -261,6 +262,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHasBeenResumed = true;
         if (mFinishLoading) {
             addNewInstallIndicator();
+            refreshProgressIcons();
         }
     }
 
@@ -303,6 +305,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         mFinishReceiver.onCancelListener(this);
@@ -445,6 +448,27 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return infos;
     }
 
+    /** Shows again what each download icon was last told (its picture may have loaded since). */
+    public void refreshProgressIcons() {
+        mHandler.post(new LauncherRefreshProgressIconsRunnable(this));
+    }
+
+    public void _lambda$refreshProgressIcons$45$Launcher() {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info instanceof com.miui.home.launcher.progress.ProgressShortcutInfo && info.getBuddyIconView() != null) {
+                com.miui.home.launcher.progress.ProgressShortcutInfo progress = (com.miui.home.launcher.progress.ProgressShortcutInfo) info;
+                progress.fillShortcutIcon(info.getBuddyIconView(), this, progress.getIconDrawable(this, Application.getLauncherApplication(this).getIconCache(), null));
+            }
+        }
+    }
+
+    /**
+     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
+     * pending views) are not in this build, so no widget shows it yet.
+     */
+    public void updateWidgetProgress(String packageName, int status, int percent) {
+    }
+
     public AppWidgetManager getAppWidgetManager() {
         return mAppWidgetManager;
     }
@@ -524,6 +548,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (item instanceof FolderInfo) {
             mFolders.put(item.id, (FolderInfo) item);
             return FolderIcon.fromInfo(this, (FolderInfo) item, iconCache);
+        } else if (item instanceof com.miui.home.launcher.progress.ProgressShortcutInfo) {
+            return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {

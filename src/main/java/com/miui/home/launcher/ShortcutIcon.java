@@ -74,6 +74,12 @@ public class ShortcutIcon extends ItemIcon {
 
     public static ShortcutIcon fromInfo(Context context, ShortcutInfo info, IconCache iconCache) {
         ShortcutIcon icon = new ShortcutIcon(context, null);
+        bindInfo(icon, context, info, iconCache);
+        return icon;
+    }
+
+    /** Shows the item on the view and joins them; clicks go to the launcher. */
+    protected static void bindInfo(ShortcutIcon icon, Context context, ShortcutInfo info, IconCache iconCache) {
         icon.setTag(info);
         icon.setTitle(info.mTitle);
         if (info instanceof AppInfo) {
@@ -86,7 +92,6 @@ public class ShortcutIcon extends ItemIcon {
             icon.setOnClickListener((Launcher) context);
             icon.setOnLongClickListener((Launcher) context);
         }
-        return icon;
     }
 
     /** Shows the icon as in (or out of) the editing of the screens. */

@@ -1,7 +1,6 @@
 package com.miui.home.launcher.progress;
 
 import android.app.ActivityManager;
-import android.app.ActivityManager$RunningAppProcessInfo;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -27,11 +26,11 @@ class ApplicationProgressProcessor$2 extends AsyncTask<Void, Void, Void> {
         if (ApplicationProgressProcessor.getContext(this.this$0) == null) {
             return null;
         }
-        List<ActivityManager$RunningAppProcessInfo> runningAppList = ((ActivityManager) ApplicationProgressProcessor.getContext(this.this$0).getSystemService("activity")).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningAppList = ((ActivityManager) ApplicationProgressProcessor.getContext(this.this$0).getSystemService("activity")).getRunningAppProcesses();
         // A copy, so removals here do not disturb the list scanned below.
         ArrayList applicationsToQuery = new ArrayList(this.val$allServers);
         // Only servers without a running process need to be queried
-        for (ActivityManager$RunningAppProcessInfo processInfo : runningAppList) {
+        for (ActivityManager.RunningAppProcessInfo processInfo : runningAppList) {
             Iterator it = this.val$allServers.iterator();
             while (it.hasNext()) {
                 String packageName = (String) it.next();
