@@ -12,6 +12,10 @@ import android.widget.TextView;
  * The view of an item on a screen: its icon above its title.
  */
 public class ItemIcon extends LinearLayout {
+    /** Told when the icon is slid up or down (the listener of the file of that name). */
+    public interface OnSlideVerticallyListener extends com.miui.home.launcher.OnSlideVerticallyListener {
+    }
+
     protected ImageView mIconImageView;
     protected TextView mTitle;
 

@@ -15,6 +15,10 @@ import android.util.AttributeSet;
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
 public class ShortcutIcon extends ItemIcon {
+    /** A view that lists the icons it shows (the container of the file of that name). */
+    public interface ShortcutIconContainer extends com.miui.home.launcher.ShortcutIconContainer {
+    }
+
     private boolean mEditMode;
 
     public ShortcutIcon(Context context, AttributeSet attrs) {

@@ -83,7 +83,7 @@ public class ShortcutMenuTest {
     }
 
     @Test
-    public void shareSendsTheAppPackageAfterTheDisclaimerWasSeen() throws Exception {
+    public void shareSendsTheAppPackageOnceTheDisclaimerIsConfirmed() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         File apk = new File(launcher.getFilesDir(), "notes.apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -95,11 +95,14 @@ public class ShortcutMenuTest {
         pkg.applicationInfo.packageName = pkg.packageName;
         pkg.applicationInfo.sourceDir = apk.getPath();
         shadowOf(launcher.getPackageManager()).installPackage(pkg);
-        PreferenceUtils.putBoolean(launcher, "is_share_apk_disclaimer_shown", true);
         ShortcutInfo app = add(launcher, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION, "com.example.notes");
         View share = entry(longPress(launcher, app.getBuddyIconView()), R.string.shortcut_menu_app_share);
         assertNotNull(share);
         share.performClick();
+        // The first share asks first; the answer is remembered.
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        ((miui.home.lib.dialog.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(PreferenceUtils.getBoolean(launcher, "is_share_apk_disclaimer_shown", false));
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
