@@ -114,6 +114,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ShortcutMenuLayer mShortcutMenuLayer;
     private ApplicationsMessage mApplicationsMessage;
+    private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
 
     @Override
@@ -139,6 +140,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mApplicationsMessage = new ApplicationsMessage(this);
         mApplicationsMessage.register();
         com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
+        mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
+        mInstallerSessions.register();
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
@@ -306,6 +309,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
+        mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         mFinishReceiver.onCancelListener(this);

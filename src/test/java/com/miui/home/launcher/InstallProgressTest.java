@@ -60,4 +60,18 @@ public class InstallProgressTest {
         assertNull(icon.getParent());
         assertNull(ProgressManager.getManager(launcher).getProcessor().getProgressInfo("com.example.game"));
     }
+
+    @Test
+    public void anInstallerSessionShowsItsProgress() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        android.content.pm.PackageInstaller installer = launcher.getPackageManager().getPackageInstaller();
+        android.content.pm.PackageInstaller.SessionParams params = new android.content.pm.PackageInstaller.SessionParams(android.content.pm.PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName("com.example.maps");
+        int session = installer.createSession(params);
+        shadowOf(installer).setSessionProgress(session, 0.3f);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressShortcutInfo info = ProgressManager.getManager(launcher).getProcessor().getProgressInfo("com.example.maps");
+        ProgressShortcutIcon icon = (ProgressShortcutIcon) info.getBuddyIconView();
+        assertEquals(30, icon.getProgress());
+    }
 }
