@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.miui.home.launcher.common.ResultRunnable;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+
 /**
  * Helpers about screens: the "XxY" cell size strings and installed packages.
  */
@@ -32,6 +35,16 @@ public class ScreenUtils {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** Checks on a worker thread; the callback runs on the main thread with the answer set. */
+    public static void asynIsAlreadyInstalled(String packageName, Context context, ResultRunnable<Boolean> callback) {
+        AsyncTaskExecutorHelper.execParallel(v -> isAlreadyInstalled(packageName, context), new ScreenUtilsInstalledConsumer(callback), null);
+    }
+
+    public static void _lambda$asynIsAlreadyInstalled$1(ResultRunnable resultRunnable, Boolean installed) {
+        resultRunnable.setResult(installed);
+        resultRunnable.run();
     }
 
     public static boolean isAlreadyInstalled(String packageName, Context context) {

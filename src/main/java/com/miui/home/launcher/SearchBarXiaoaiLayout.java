@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.home.launcher.common.ResultRunnable;
 
 /**
  * The voice-assistant button at the end of the search bar: shown only when the assistant app of
@@ -23,14 +23,18 @@ public class SearchBarXiaoaiLayout extends ImageView {
         updateVisibility();
     }
 
-    /** The installed check runs off the main thread; the result is shown on it. */
+    /** Checked once the bar is laid out: the installed check runs off the main thread. */
     public void updateVisibility() {
-        AsyncTaskExecutorHelper.getParallelExecutor().execute(new SearchBarXiaoaiLayoutRunnable(this));
+        post(new SearchBarXiaoaiLayoutRunnable(this));
     }
 
     public static void _lambda$BW4GpVeQ9o36wpP2GvvZidLYqJw(SearchBarXiaoaiLayout layout) {
-        boolean support = DeviceConfig.isSupportSearchBarXiaoAi(layout.getContext());
-        layout.post(() -> layout.setVisibility(support ? VISIBLE : GONE));
+        ScreenUtils.asynIsAlreadyInstalled(DeviceConfig.getSearchBarXiaoAiPackage(layout.getContext()), layout.getContext(), new ResultRunnable<Boolean>() {
+            @Override
+            public void run() {
+                layout.setVisibility(getResult() ? VISIBLE : GONE);
+            }
+        });
     }
 
     private void openAssistant() {
