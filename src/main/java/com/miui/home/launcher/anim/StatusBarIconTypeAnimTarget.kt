@@ -36,7 +36,7 @@ class StatusBarIconTypeAnimTarget(
   override fun getIconRadius(): Float {
     // The radius is derived from the rect's size, so an empty rect falls back to 12.
     if (!mRect.isEmpty) {
-      return DeviceConfig.getDefaultIconRadiusForRect(context, mRect)
+      return DeviceConfig.getDefaultIconRadiusForRect(context, mRect).toFloat()
     }
     return 12f
   }
