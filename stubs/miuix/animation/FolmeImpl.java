@@ -67,6 +67,15 @@ class FolmeImpl implements IFolme, IStateStyle, ITouchStyle, IVisibleStyle {
     }
 
     @Override
+    public IStateStyle fromTo(Object from, Object to, AnimConfig... configs) {
+        apply(new Object[] {from}, false);
+        Object[] args = new Object[configs.length + 1];
+        args[0] = to;
+        System.arraycopy(configs, 0, args, 1, configs.length);
+        return to(args);
+    }
+
+    @Override
     public IStateStyle setTo(Object... args) {
         apply(args, false);
         return this;
@@ -104,6 +113,9 @@ class FolmeImpl implements IFolme, IStateStyle, ITouchStyle, IVisibleStyle {
         for (TransitionListener listener : listeners) {
             listener.onBegin(tag);
             listener.onUpdate(tag, updates);
+            for (UpdateInfo update : updates) {
+                listener.onUpdate(tag, update.property, update.getFloatValue(), update.isCompleted);
+            }
             listener.onComplete(tag);
         }
     }

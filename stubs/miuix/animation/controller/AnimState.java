@@ -11,6 +11,10 @@ public class AnimState {
     private final Object mTag;
     private final Map<FloatProperty, Float> mValues = new LinkedHashMap<>();
 
+    public AnimState() {
+        this(null);
+    }
+
     public AnimState(Object tag) {
         mTag = tag;
     }

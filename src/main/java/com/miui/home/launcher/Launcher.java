@@ -26,6 +26,7 @@ import com.miui.home.R;
 import com.miui.home.launcher.common.HapticFeedbackCompat;
 import com.miui.home.launcher.common.ConflictsManager;
 import com.miui.home.launcher.debug.LauncherFinishReceiver;
+import com.miui.home.launcher.anim.NoWordSwitchAnimHelper;
 import com.miui.home.launcher.common.messages.DefaultScreenPreviewVisibilityMessage;
 import com.miui.home.launcher.common.messages.EditModeChangedMessage;
 import com.miui.home.launcher.common.messages.EditStateChangedMessage;
@@ -202,6 +203,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
+    /** The dock's view; the dock items are kept in a list and have no view of their own yet. */
+    public View getHotSeats() {
+        return null;
+    }
+
     public SearchBar getSearchBar() {
         return mSearchBar;
     }
@@ -308,6 +314,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void startBinding() {
         mFinishLoading = false;
+        NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
@@ -347,6 +354,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void finishBindingItems() {
         mFinishLoading = true;
         AppPredictHelper.INSTANCE.getAppPredictFromService();
+        NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
     }
 
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */

@@ -216,6 +216,12 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         return false;
     }
 
+    /** The frame of the screen shown now; null while the screens have no frames (CellScreen). */
+    public CellScreen getCurrentCellScreen() {
+        CellLayout cellLayout = getCurrentCellLayout();
+        return cellLayout != null && cellLayout.getParent() instanceof CellScreen ? (CellScreen) cellLayout.getParent() : null;
+    }
+
     public CellLayout getCurrentCellLayout() {
         return getScreenCount() == 0 ? null : getCellLayout(getCurrentScreenIndex());
     }
