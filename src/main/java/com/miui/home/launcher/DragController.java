@@ -49,6 +49,10 @@ public class DragController {
         mDropTargets.add(target);
     }
 
+    public boolean isDropTargetsContainsContent(DropTarget target) {
+        return mDropTargets.contains(target);
+    }
+
     public void removeDropTarget(DropTarget target) {
         mDropTargets.remove(target);
     }

@@ -36,6 +36,11 @@ public class ItemIcon extends LinearLayout {
         mTitle.setText(title);
     }
 
+    /** The dock list shows icons without their titles. */
+    public void setIsHideTitle(boolean hide) {
+        mTitle.setVisibility(hide ? GONE : VISIBLE);
+    }
+
     public CharSequence getTitle() {
         return mTitle.getText();
     }

@@ -1,5 +1,7 @@
 package com.miui.home.launcher;
 
+import com.miui.home.launcher.compat.UserPresentAnimationCompat;
+import com.miui.home.launcher.hotseats.HotSeats;
 import com.miui.home.launcher.uninstall.UninstallController;
 import android.app.ActivityOptions;
 import android.appwidget.AppWidgetManager;
@@ -104,6 +106,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private HotSeats mHotSeats;
+    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +123,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
+        mHotSeats = findViewById(R.id.hot_seats);
+        mHotSeats.init(this, mDragController);
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         mDropTargetBar.setup(this, mDragController);
@@ -294,6 +300,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mWidgetItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
+        mHotSeats.startLoading();
+        mHotSeats.removeAllItemIcons();
     }
 
     /** The screens of the database replace those shown; without any, the default empty screens stay. */
@@ -313,6 +321,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (ItemInfo item : items) {
             if (item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 mHotseatItems.add(item);
+                if (item instanceof FolderInfo) {
+                    mFolders.put(item.id, (FolderInfo) item);
+                }
                 continue;
             }
             CellLayout cellLayout = mWorkspace.getCellLayoutById(item.screenId);
@@ -329,6 +340,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        mHotSeats.finishLoading();
         AppPredictHelper.INSTANCE.getAppPredictFromService();
     }
 
@@ -616,6 +628,41 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public List<ItemInfo> getHotseatItems() {
         return mHotseatItems;
+    }
+
+    public HotSeats getHotSeats() {
+        return mHotSeats;
+    }
+
+    public UserPresentAnimationCompat getUserPresentAnimation() {
+        return mUserPresentAnimation;
+    }
+
+    /** The minus-one screen is shown through the overlay client here, not as a view of the launcher. */
+    public MinusOneScreenView getMinusOneScreenView() {
+        return null;
+    }
+
+    /** The apps and shortcuts loaded: in the dock, on the screens and in the folders. */
+    public List<ShortcutInfo> getAllLoadedShortcut() {
+        List<ShortcutInfo> shortcuts = new ArrayList<>();
+        for (ItemInfo item : mHotseatItems) {
+            if (item instanceof ShortcutInfo) {
+                shortcuts.add((ShortcutInfo) item);
+            }
+        }
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            CellLayout cellLayout = mWorkspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                if (cellLayout.getChildAt(j).getTag() instanceof ShortcutInfo) {
+                    shortcuts.add((ShortcutInfo) cellLayout.getChildAt(j).getTag());
+                }
+            }
+        }
+        for (FolderInfo folder : mFolders.values()) {
+            shortcuts.addAll(folder.getContents());
+        }
+        return shortcuts;
     }
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {

@@ -245,6 +245,26 @@ public class LauncherModel {
         updateItemInDatabaseHelper(context, values, item.id);
     }
 
+    /** The update that moves the item to the container, screen and cell (the screen type is not stored). */
+    public static android.content.ContentProviderOperation makeMoveItemOperation(ItemInfo item, long container, int screenType, long screenId, int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        return android.content.ContentProviderOperation.newUpdate(LauncherSettings.Favorites.getContentUri(item.id))
+                .withValue("container", container).withValue("screen", screenId)
+                .withValue("cellX", cellX).withValue("cellY", cellY).build();
+    }
+
+    /** Runs the operations as one batch on the provider of the authority; a failure is logged. */
+    public static void applyBatch(Context context, String authority, java.util.ArrayList<android.content.ContentProviderOperation> operations) {
+        try {
+            context.getContentResolver().applyBatch(authority, operations);
+        } catch (android.content.OperationApplicationException | android.os.RemoteException e) {
+            android.util.Log.e("LauncherModel", "applyBatch failed", e);
+        }
+    }
+
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         context.getContentResolver().delete(LauncherSettings.Favorites.getContentUri(item.id), null, null);
     }

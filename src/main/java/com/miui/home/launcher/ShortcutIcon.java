@@ -19,6 +19,10 @@ public class ShortcutIcon extends ItemIcon {
 
     private String mMessageText;
 
+    /** A view that lists the shortcut icons it shows (the dock, the app drawer). */
+    public interface ShortcutIconContainer extends com.miui.home.launcher.ShortcutIconContainer {
+    }
+
     /** The text of the message badge on the icon, or null without one. */
     public String getMessageText() {
         return mMessageText;

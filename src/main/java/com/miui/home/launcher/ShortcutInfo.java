@@ -197,6 +197,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return isHideApplicationMessage() ? null : (this.mBuddyIconView == null ? null : this.mBuddyIconView.getMessageText());
     }
 
+    /** Apps and shortcuts may sit in the dock. */
+    @Override
+    public boolean canAcceptByHotSeats() {
+        return true;
+    }
+
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
     }

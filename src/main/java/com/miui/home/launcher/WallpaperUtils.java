@@ -29,6 +29,18 @@ public class WallpaperUtils {
     }
 
     /** Whether the wallpaper as a whole is light (dark icons and text go over it). */
+    /** Gives each child that follows the wallpaper colour (and the children of child groups) the change. */
+    public static void varyViewGroupByWallpaper(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof WallpaperColorChangedListener) {
+                ((WallpaperColorChangedListener) child).onWallpaperColorChanged();
+            } else if (child instanceof android.view.ViewGroup) {
+                varyViewGroupByWallpaper((android.view.ViewGroup) child);
+            }
+        }
+    }
+
     public static boolean hasAppliedLightWallpaper() {
         return sCurrentWallpaperColorMode == 2;
     }

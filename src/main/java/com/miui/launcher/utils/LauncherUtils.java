@@ -60,9 +60,16 @@ public class LauncherUtils {
         deletePackageAsUser(context, packageName, observer, XSPACE_USER_ID, 0);
     }
 
-    /** Asks the package manager to uninstall the package for the user; the observer hears the result. */
+    /**
+     * Asks the package manager to uninstall the package for the user; the observer hears the result.
+     * For the launcher's own user this is the package manager's plain delete.
+     */
     public static void deletePackageAsUser(Context context, String packageName, android.content.pm.IPackageDeleteObserver observer, int userId, int flags) {
-        context.getPackageManager().deletePackageAsUser(packageName, observer, flags, userId);
+        if (userId == android.os.Process.myUserHandle().getIdentifier()) {
+            context.getPackageManager().deletePackage(packageName, observer, flags);
+        } else {
+            context.getPackageManager().deletePackageAsUser(packageName, observer, flags, userId);
+        }
     }
 
     /** The shorter side of the display in pixels at its natural (unrotated) size. */

@@ -5,4 +5,8 @@ public final class WorkspaceTestAccess {
     public static Launcher startAndLoad() throws InterruptedException {
         return WorkspaceLoadTest.startAndLoad().get();
     }
+
+    public static ShortcutIcon firstIcon(CellLayout cellLayout) {
+        return WorkspaceInteractionTest.firstIcon(cellLayout);
+    }
 }

@@ -6,7 +6,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.miui.home.R;
 import com.miui.home.launcher.DeviceConfig;
 
-class LineViewHolder extends HotSeatsListContentAdapter.ViewHolder
+class LineViewHolder extends ViewHolder
 {
     public LineViewHolder(FlexboxItemContainer itemView, View content) {
         super(itemView, content);

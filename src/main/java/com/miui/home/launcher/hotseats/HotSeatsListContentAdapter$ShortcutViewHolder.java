@@ -6,9 +6,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.miui.home.launcher.DeviceConfig;
 import com.miui.home.launcher.ItemIcon;
 
-class ShortcutViewHolder extends HotSeatsListContentAdapter.ViewHolder
+class ShortcutViewHolder extends ViewHolder
 {
-    private ShortcutViewHolder(FlexboxItemContainer itemView, View content) {
+    ShortcutViewHolder(FlexboxItemContainer itemView, View content) {
         super(itemView, content);
         if (content instanceof ItemIcon) {
             ((ItemIcon) content).setIsHideTitle(true);
