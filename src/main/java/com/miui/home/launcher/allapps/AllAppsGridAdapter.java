@@ -1,0 +1,84 @@
+package com.miui.home.launcher.allapps;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.home.R;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.ShortcutIcon;
+
+/**
+ * Shows the rows of the drawer's list in a grid: an app's icon per cell, or the empty-search text
+ * across the row.
+ */
+public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.ViewHolder> {
+    private final Launcher mLauncher;
+    private final AlphabeticalAppsList mApps;
+    private final int mAppsPerRow;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public AllAppsGridAdapter(Launcher launcher, AlphabeticalAppsList apps, int appsPerRow) {
+        mLauncher = launcher;
+        mApps = apps;
+        mAppsPerRow = appsPerRow;
+        mApps.setAdapter(this);
+    }
+
+    /** The grid's layout: the empty-search row takes the whole width. */
+    public GridLayoutManager getLayoutManager(Context context) {
+        GridLayoutManager layoutManager = new GridLayoutManager(context, mAppsPerRow);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getItemViewType(position) == BaseAlphabeticalAppsList.VIEW_TYPE_ICON ? 1 : mAppsPerRow;
+            }
+        });
+        return layoutManager;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mApps.getAdapterItems().get(position).viewType;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mApps.getAdapterItems().size();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == BaseAlphabeticalAppsList.VIEW_TYPE_ICON) {
+            ShortcutIcon icon = new ShortcutIcon(mLauncher, null);
+            icon.setOnClickListener(mLauncher);
+            icon.setOnLongClickListener(mLauncher);
+            return new ViewHolder(icon);
+        }
+        TextView empty = new TextView(parent.getContext());
+        empty.setText(R.string.app_category_select_empty);
+        return new ViewHolder(empty);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        BaseAlphabeticalAppsList.AdapterItem item = mApps.getAdapterItems().get(position);
+        if (item.viewType == BaseAlphabeticalAppsList.VIEW_TYPE_ICON) {
+            ShortcutIcon icon = (ShortcutIcon) holder.itemView;
+            icon.setTag(item.appInfo);
+            icon.setTitle(item.appLabel);
+            icon.setIcon(item.appDrawable != null ? item.appDrawable : mLauncher.getPackageManager().getDefaultActivityIcon());
+        }
+    }
+}
