@@ -26,6 +26,7 @@ import com.miui.home.R;
 import com.miui.home.launcher.common.HapticFeedbackCompat;
 import com.miui.home.launcher.common.ConflictsManager;
 import com.miui.home.launcher.debug.LauncherFinishReceiver;
+import com.miui.home.launcher.common.messages.DefaultScreenPreviewVisibilityMessage;
 import com.miui.home.launcher.common.messages.EditModeChangedMessage;
 import com.miui.home.launcher.common.messages.EditStateChangedMessage;
 import com.miui.home.launcher.multiselect.MultiSelectModeMenu;
@@ -79,9 +80,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
+    private SearchBar mSearchBar;
+    private EditingEntryThumbnailView mEditingEntryView;
+    private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
     private android.database.ContentObserver mUsbSwitchObserver;
+    private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private RecentsView mRecentsView;
@@ -122,6 +127,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         mDropTargetBar.setup(this, mDragController);
+        mSearchBar = findViewById(R.id.search_bar);
+        mSearchBar.tryUpdate();
+        mEditingEntryView = findViewById(R.id.editing_entry_view);
+        mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
+        mDefaultScreenPreview.setWorkspace(mWorkspace);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -134,6 +144,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         };
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
+        mDefaultIconObserver = new Launcher$31(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
         MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
         monitor.setTopMenu((MultiSelectModeMenu) findViewById(R.id.multi_select_mode_menu));
         mDragController.addDragListener(monitor);
@@ -188,6 +200,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             });
         }
+    }
+
+    public SearchBar getSearchBar() {
+        return mSearchBar;
     }
 
     public LauncherClient getOverlayClient() {
@@ -266,6 +282,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -533,12 +550,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (lastState == 7 && mWorkspace != null) {
                 HapticFeedbackCompat.getInstance().performEnterEditMode(mWorkspace);
             }
+            if (lastState == 7) {
+                mEditingEntryView.prepareToShow();
+                mEditingEntryView.show();
+            } else if (editState == 7) {
+                mEditingEntryView.hide();
+                if (mDefaultScreenPreview.getVisibility() == View.VISIBLE) {
+                    mDefaultScreenPreview.hide();
+                    AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(false));
+                }
+            }
             AsyncTaskExecutorHelper.getEventBus().post(new EditModeChangedMessage(editState, lastState));
             AsyncTaskExecutorHelper.getEventBus().post(new EditStateChangedMessage(EditStateChangedMessage.MSG_EDIT_STATE_CHANGED, editState, false));
         }
         if (onFinished != null) {
             onFinished.run();
         }
+    }
+
+    /** The edit mode's entry strip gives way to the thumbnails of the screens. */
+    public void showDefaultScreenPreview() {
+        mEditingEntryView.hide();
+        mDefaultScreenPreview.prepareToShow();
+        mDefaultScreenPreview.show();
+        AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(true));
     }
 
     /** Multi-select with no icon checked goes back to plain edit mode. */
