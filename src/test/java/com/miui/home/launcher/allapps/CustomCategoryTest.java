@@ -1,10 +1,12 @@
 package com.miui.home.launcher.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +90,20 @@ public class CustomCategoryTest {
         AppCategorySelectFragment empty = open(launcher, id);
         row(empty, "Clock").performClick();
         empty.requireView().findViewById(R.id.app_category_select_save).performClick();
+        assertTrue(launcher.getAllAppsStore().getAppCategories().isEmpty());
+    }
+
+    @Test
+    public void leavingWithUnsavedPicksAsksFirstAndSavesNothing() {
+        Launcher launcher = AllAppsListTest.startWithApps();
+        AppCategorySelectFragment fragment = open(launcher, Integer.MIN_VALUE);
+        row(fragment, "Camera").performClick();
+        assertTrue(fragment.onBackPressed());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertTrue(launcher.getAllAppsStore().getAppCategories().isEmpty());
     }
 }
