@@ -15,10 +15,6 @@ import android.util.AttributeSet;
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
 public class ShortcutIcon extends ItemIcon {
-    /** A view that lists the icons it shows (the container of the file of that name). */
-    public interface ShortcutIconContainer extends com.miui.home.launcher.ShortcutIconContainer {
-    }
-
     private boolean mEditMode;
 
     public ShortcutIcon(Context context, AttributeSet attrs) {
@@ -26,6 +22,10 @@ public class ShortcutIcon extends ItemIcon {
     }
 
     private String mMessageText;
+
+    /** A view that lists the shortcut icons it shows (the dock, the app drawer). */
+    public interface ShortcutIconContainer extends com.miui.home.launcher.ShortcutIconContainer {
+    }
 
     /** The text of the message badge on the icon, or null without one. */
     public String getMessageText() {
