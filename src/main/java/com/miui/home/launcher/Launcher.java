@@ -660,7 +660,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (info.mIntent != null) {
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
+            clearNewInstallIndicator(info);
             startActivity(info.mIntent, tag, v);
+        }
+    }
+
+    /** An opened app is no longer new: its mark (item flag 4) goes and is saved. */
+    private void clearNewInstallIndicator(ShortcutInfo info) {
+        if ((info.itemFlags & 4) == 0) {
+            return;
+        }
+        info.itemFlags &= ~4;
+        info.isNewInstalled = false;
+        LauncherModel.updateItemInDatabase(this, info);
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().updateNewInstallIndicator(false);
         }
     }
 

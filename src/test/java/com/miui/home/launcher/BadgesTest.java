@@ -53,7 +53,7 @@ public class BadgesTest {
     }
 
     @Test
-    public void newAppsNotOpenedSinceTheLastPauseGetTheMarkAndKeepIt() throws Exception {
+    public void newAppsNotOpenedSinceTheLastPauseGetTheMarkUntilOpened() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         ShortcutInfo fresh = addApp(launcher, "com.example.fresh");
         ShortcutInfo used = addApp(launcher, "com.example.used");
@@ -75,6 +75,13 @@ public class BadgesTest {
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(fresh.id), new String[]{"itemFlags"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(4, c.getInt(0) & 4);
+        }
+        // Opening the app takes the mark away.
+        fresh.getBuddyIconView().performClick();
+        assertFalse(fresh.getBuddyIconView().isShowNewInstallIndicator());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(fresh.id), new String[]{"itemFlags"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0) & 4);
         }
     }
 }
