@@ -221,11 +221,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** The dock's view; the dock items are kept in a list and have no view of their own yet. */
-    public View getHotSeats() {
-        return null;
-    }
-
     public SearchBar getSearchBar() {
         return mSearchBar;
     }
