@@ -2,12 +2,18 @@ package com.miui.home.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.miui.home.R;
 import com.miui.home.launcher.hotseats.HotSeats;
+import com.miui.home.launcher.hotseats.HotSeatsListContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +51,24 @@ public class HotSeatsTest {
         assertEquals(0, saved(launcher, info.id)[1]);
         assertEquals(1, saved(launcher, formerFirst.id)[1]);
         assertEquals(5, hotSeats.getHotSeatsList().size());
+    }
+
+    /** The list the dock uses on a large fold screen lays the same items out in one row, in order. */
+    @Test
+    public void theFoldListShowsTheDockItemsInOneRowInOrder() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        HotSeats hotSeats = launcher.getHotSeats();
+        HotSeatsListContent list = (HotSeatsListContent) LayoutInflater.from(launcher).inflate(R.layout.hotseats_list_content, null);
+        list.setupViews(hotSeats);
+        list.keepDataConsistent(hotSeats.getHotSeatsList());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        assertEquals(4, list.getChildCount());
+        assertEquals(4, list.getCurrentShowShortcutIcons().size());
+        for (int i = 0; i < 4; i++) {
+            assertSame(hotSeats.getHotSeatsList().get(i), list.getCurrentShowShortcutIcons().get(i).getTag());
+            assertEquals(list.getChildAt(0).getTop(), list.getChildAt(i).getTop());
+        }
+        assertTrue(list.getChildAt(0).getLeft() < list.getChildAt(1).getLeft());
     }
 }

@@ -28,15 +28,21 @@ public class HotSeatsListContentAdapter extends RecyclerView.Adapter<ViewHolder>
         return mList;
     }
 
+    /** Each item is its own view type (its id), so a cell always shows the icon it was made for. */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return (int) mList.get(position).id;
     }
 
-    /** The cell of the item at the position (the view type is the position), with its icon inside. */
+    /** The cell of the item whose id is the view type, with its icon inside. */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemInfo itemInfo = mList.get(viewType);
+        ItemInfo itemInfo = null;
+        for (ItemInfo item : mList.getItems()) {
+            if ((int) item.id == viewType) {
+                itemInfo = item;
+            }
+        }
         FlexboxItemContainer container = new FlexboxItemContainer(parent.getContext());
         container.setLayoutParams(new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View content = mLauncher.createItemIcon(container, itemInfo);
