@@ -125,10 +125,49 @@ public class ScreenElementRoot {
         mController.doneRender();
     }
 
-    /** Keeps the touch point in touch_x / touch_y; no element of the stand-in takes touches. */
+    /** The engine's button: touches inside the named element go to its listener. */
+    public interface ButtonActionListener {
+        boolean onButtonDown(String name);
+
+        boolean onButtonUp(String name);
+    }
+
+    private final HashMap<String, ButtonActionListener> mButtonListeners = new HashMap<>();
+
+    /** Makes the named element a button for the listener; false when the root has no such element. */
+    public boolean setButtonListener(String name, ButtonActionListener listener) {
+        for (ScreenElement element : mElements) {
+            if (name.equals(element.getName()) && element instanceof com.miui.maml.elements.AnimatedScreenElement) {
+                mButtonListeners.put(name, listener);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Keeps the touch point (in the manifest's units) in touch_x / touch_y; a press or release
+     * inside a button element goes to its listener.
+     */
     public boolean onTouch(MotionEvent event) {
         mVariables.put("touch_x", event.getX());
         mVariables.put("touch_y", event.getY());
+        int action = event.getActionMasked();
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        for (ScreenElement element : mElements) {
+            ButtonActionListener listener = mButtonListeners.get(element.getName());
+            if (listener == null) {
+                continue;
+            }
+            com.miui.maml.elements.AnimatedScreenElement button = (com.miui.maml.elements.AnimatedScreenElement) element;
+            float x = event.getX() - button.getLeft();
+            float y = event.getY() - button.getTop();
+            if (x >= 0 && y >= 0 && x < button.getWidth() && y < button.getHeight()) {
+                return action == MotionEvent.ACTION_DOWN ? listener.onButtonDown(element.getName()) | true : listener.onButtonUp(element.getName());
+            }
+        }
         return false;
     }
 

@@ -120,6 +120,11 @@ public class MamlView extends FrameLayout {
         postInvalidate();
     }
 
+    /** Draws one frame now, paused or not. */
+    public void doRender() {
+        invalidate();
+    }
+
     public void setOnExternCommandListener(OnExternCommandListener listener) {
         mExternCommandListener = listener;
         if (mRoot != null) {
@@ -161,6 +166,16 @@ public class MamlView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return (mRoot != null && mRoot.onTouch(event)) || super.onTouchEvent(event);
+        if (mRoot != null) {
+            float scale = getScale();
+            MotionEvent scaled = MotionEvent.obtain(event);
+            scaled.setLocation(event.getX() / scale, event.getY() / scale);
+            boolean handled = mRoot.onTouch(scaled);
+            scaled.recycle();
+            if (handled) {
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
     }
 }

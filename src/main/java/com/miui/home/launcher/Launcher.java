@@ -106,11 +106,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
+    private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
     private boolean mHasBeenResumed;
+    private boolean mPaused = true;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
@@ -241,6 +243,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mLauncherOverlay;
     }
 
+    public boolean isPause() {
+        return mPaused;
+    }
+
     public boolean hasBeenResumed() {
         return mHasBeenResumed;
     }
@@ -270,6 +276,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mPaused = false;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onResume();
+            }
+        }
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -279,6 +291,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onPause();
+            }
+        }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
     }
 
@@ -346,6 +364,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishLoading = false;
         NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
+        mMaMlItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
         mHotSeats.startLoading();
@@ -481,11 +500,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /**
-     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
-     * pending views) are not in this build, so no widget shows it yet.
-     */
+    /** A download's progress for the widgets of its package: the MAML widgets still pending show it. */
     public void updateWidgetProgress(String packageName, int status, int percent) {
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (android.text.TextUtils.equals(packageName, info.appPackage) && info.hostView != null
+                    && info.hostView.getHostView() instanceof com.miui.home.launcher.gadget.MaMlPendingHostView) {
+                ((com.miui.home.launcher.gadget.MaMlPendingHostView) info.hostView.getHostView()).updateProgress(percent);
+            }
+        }
     }
 
     public AppWidgetManager getAppWidgetManager() {
@@ -574,6 +596,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else if (item instanceof LauncherAppWidgetInfo) {
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
+        } else if (item instanceof MaMlWidgetInfo) {
+            mMaMlItems.add((MaMlWidgetInfo) item);
+            com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);
+            if (mHasBeenResumed && !mPaused) {
+                view.onResume();
+            }
+            return view;
         }
         return null;
     }
@@ -603,6 +632,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         view.setTag(info);
         return view;
+    }
+
+    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
+        for (LauncherAppWidgetInfo info : widgets) {
+            CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+            if (cellLayout == null) {
+                continue;
+            }
+            removeItemView(info);
+            cellLayout.addViewToCell(createWidgetView(info), info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+    }
+
+    /**
+     * Adds the app widget to the screen of the frame, at its cells, as a new row; a widget without
+     * an id is bound to its provider first. Returns its widget id.
+     */
+    public int addAppWidget(LauncherAppWidgetInfo info, CellScreen cellScreen) {
+        CellLayout cellLayout = cellScreen.getCellLayout();
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        info.screenId = cellLayout.getScreenId();
+        LauncherModel.addItemToDatabase(this, info);
+        cellLayout.addViewToCell(createItemIcon(cellLayout, info), info.cellX, info.cellY, info.spanX, info.spanY);
+        return info.appWidgetId;
+    }
+
+    /** Adds the MAML widget at its screen and cells (as a new row when asked); onAdded runs after. */
+    public void addMaMl(MaMlWidgetInfo info, boolean addToDatabase, Runnable onAdded) {
+        if (addToDatabase) {
+            LauncherModel.addItemToDatabase(this, info);
+        }
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        View view = createItemIcon(cellLayout, info);
+        if (view != null && cellLayout != null) {
+            cellLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    public List<MaMlWidgetInfo> getMaMlItems() {
+        return mMaMlItems;
     }
 
     /**
@@ -984,6 +1057,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     public void removeMaMl(MaMlWidgetInfo info) {
+        mMaMlItems.remove(info);
         removeFromParent(info.hostView);
         removeItemView(info);
         LauncherModel.deleteItemFromDatabase(this, info);

@@ -73,8 +73,48 @@ public class LauncherModel {
         return mCallbacks;
     }
 
+    /** Runs the task on the background thread with the model's app list. */
+    public void enqueueModelUpdateTask(com.miui.home.launcher.model.BaseModelUpdateTask task) {
+        task.init(this, mAllAppsList);
+        BackgroundThread.post(task);
+    }
+
+    /** An installed or updated package may bring its widgets back or change them: they are bound again. */
+    private final com.miui.launcher.utils.LauncherAppsCallback mAppsCallback = new com.miui.launcher.utils.LauncherAppsCallback() {
+        @Override
+        public void onPackageRemoved(String packageName, UserHandle user) {
+        }
+
+        @Override
+        public void onPackageAdded(String packageName, UserHandle user) {
+            enqueueModelUpdateTask(new com.miui.home.launcher.model.WidgetUpdateTask(packageName));
+        }
+
+        @Override
+        public void onPackageChanged(String packageName, UserHandle user) {
+            enqueueModelUpdateTask(new com.miui.home.launcher.model.WidgetUpdateTask(packageName));
+        }
+
+        @Override
+        public void onPackagesAvailable(String[] packageNames, UserHandle user, boolean replacing) {
+        }
+
+        @Override
+        public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
+        }
+
+        @Override
+        public void onShortcutsChanged(String packageName, java.util.List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts, UserHandle user) {
+        }
+    };
+    private boolean mAppsCallbackRegistered;
+
     public void startLoader(Callbacks callbacks) {
         mCallbacks = callbacks;
+        if (!mAppsCallbackRegistered) {
+            mAppsCallbackRegistered = true;
+            com.miui.launcher.utils.PortableUtils.registerLauncherAppsCallback(mContext, mAppsCallback);
+        }
         waitForUserUnlock(new LoaderTask(callbacks));
     }
 
@@ -186,6 +226,8 @@ public class LauncherModel {
                 return new ShortcutInfo();
             case LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET:
                 return new LauncherAppWidgetInfo(-1);
+            case 19:
+                return new com.miui.home.launcher.maml.MaMlWidgetInfo();
             case 11:
             case 13:
             case 15:

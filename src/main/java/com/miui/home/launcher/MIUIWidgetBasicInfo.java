@@ -4,7 +4,7 @@ package com.miui.home.launcher;
  * The common part of the widgets on the screens (app widgets and MAML widgets): whether the
  * widget is a vendor one and how it was removed, for the usage statistics.
  */
-public class MIUIWidgetBasicInfo extends ItemInfo {
+public class MIUIWidgetBasicInfo extends ItemInfo implements PendingItem {
     public boolean isMIUIWidget;
     /** How the widget left the screen (for the statistics); 0 while it is on the screen. */
     public int deleteWidgetWay;
@@ -21,4 +21,32 @@ public class MIUIWidgetBasicInfo extends ItemInfo {
     public String appName;
     public long appVersion;
     public String appVersionName;
+    /** Set while the widget moves between the assistant's page and the screens: its id on each side. */
+    public Movement movement;
+    /** The screen grid the widget is about to be added to (it replaces another there); null otherwise. */
+    private CellLayout mPendingCellLayout;
+
+    /** Told when a newer version of the widget's package has been installed. */
+    public interface UpgradeListener {
+        void onUpgrade(int oldVersion, int newVersion);
+    }
+
+    public static class Movement {
+        public int paWidgetId;
+        public int homeWidgetId;
+    }
+
+    /** The widget is on its way into the grid; until finishPending it counts as pending there. */
+    public void startPending(CellLayout cellLayout) {
+        mPendingCellLayout = cellLayout;
+    }
+
+    @Override
+    public void finishPending() {
+        mPendingCellLayout = null;
+    }
+
+    public boolean isPending() {
+        return mPendingCellLayout != null;
+    }
 }

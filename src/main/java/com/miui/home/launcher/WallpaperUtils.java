@@ -41,6 +41,11 @@ public class WallpaperUtils {
         }
     }
 
+    /** The view takes the colour mode of the wallpaper. */
+    public static void updateLauncherComponentColorByWallpaper(com.miui.home.launcher.gadget.ColorUpdatable view) {
+        view.updateColor(sCurrentWallpaperColorMode);
+    }
+
     public static boolean hasAppliedLightWallpaper() {
         return sCurrentWallpaperColorMode == 2;
     }

@@ -152,12 +152,19 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         CellLayout cellLayout = new CellLayout(getContext(), null, 0);
         cellLayout.setScreenId(screenId);
         cellLayout.setGridSize(countX, countY);
-        addView(cellLayout);
+        CellScreen cellScreen = new CellScreen(getContext(), null);
+        cellScreen.addView(cellLayout);
+        addView(cellScreen);
         return cellLayout;
     }
 
     public CellLayout getCellLayout(int index) {
-        return (CellLayout) getScreen(index);
+        return ((CellScreen) getScreen(index)).getCellLayout();
+    }
+
+    /** The frame of the screen at the index; null when there is no such screen. */
+    public CellScreen getCellScreen(int index) {
+        return index < 0 || index >= getScreenCount() ? null : (CellScreen) getScreen(index);
     }
 
     public int getScreenIndexById(long screenId) {

@@ -30,6 +30,11 @@ public class LauncherUtils {
         return userHandle.getIdentifier();
     }
 
+    /** Whether the backup service is backing up or restoring the package for that user right now. */
+    public static boolean isAppBackupRunning(Context context, String packageName, UserHandle user) {
+        return packageName != null && packageName.equals(miui.app.backup.BackupManager.getBackupManager(context).getRunningPackage(user == null ? 0 : user.getIdentifier()));
+    }
+
     public static int getUserSystemId() {
         return 0;
     }

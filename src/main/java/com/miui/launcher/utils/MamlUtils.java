@@ -33,6 +33,21 @@ public class MamlUtils {
         }
     }
 
+    /** Makes the named element of the MAML root a button that tells the listener of presses. */
+    public static boolean addListenerOnElement(ScreenElementRoot root, String name, com.miui.launcher.views.MamlButtonActionListener listener) {
+        return root.setButtonListener(name, new ScreenElementRoot.ButtonActionListener() {
+            @Override
+            public boolean onButtonDown(String element) {
+                return listener.onButtonDown(element);
+            }
+
+            @Override
+            public boolean onButtonUp(String element) {
+                return listener.onButtonUp(element);
+            }
+        });
+    }
+
     public static void putVariableString(ScreenElementRoot root, String name, String value) {
         root.getVariables().put(name, value);
     }

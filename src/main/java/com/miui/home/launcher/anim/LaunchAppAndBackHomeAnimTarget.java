@@ -9,14 +9,25 @@ import android.view.View;
  * status-bar icon): the window animates from and to its icon.
  */
 public interface LaunchAppAndBackHomeAnimTarget {
-    Drawable getContentDrawable();
+    /** What the icon shows, for the window's first frame; null when the icon view draws itself. */
+    default Drawable getContentDrawable() {
+        return null;
+    }
 
     View getIconImageView();
 
     /** Where the icon is on the screen, before any animation moved it. */
-    Rect getIconImageViewOriginalLocation();
+    default Rect getIconImageViewOriginalLocation() {
+        View icon = getIconImageView();
+        int[] location = new int[2];
+        icon.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + icon.getWidth(), location[1] + icon.getHeight());
+    }
 
-    boolean isLauncherView();
+    /** Whether the target is a view of the launcher's own window. */
+    default boolean isLauncherView() {
+        return true;
+    }
 
     float getIconRadius();
 }

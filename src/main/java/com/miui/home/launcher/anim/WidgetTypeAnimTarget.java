@@ -5,7 +5,9 @@ package com.miui.home.launcher.anim;
  */
 public interface WidgetTypeAnimTarget extends LaunchAppAndBackHomeAnimTarget {
     /** The package of the app the widget opens; empty when the intent's is meant. */
-    String getBindAppPackage();
+    default String getBindAppPackage() {
+        return "";
+    }
 
     boolean isUseTransitionAnimation();
 }

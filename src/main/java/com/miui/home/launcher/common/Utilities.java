@@ -194,6 +194,50 @@ public final class Utilities {
         }
     }
 
+    /** Whether the widget's provider is installed and enabled for the widget's user. */
+    public static boolean isWidgetEnable(Context context, com.miui.home.launcher.LauncherAppWidgetInfo info) {
+        if (info.getProvider() == null) {
+            return false;
+        }
+        for (android.appwidget.AppWidgetProviderInfo provider : android.appwidget.AppWidgetManager.getInstance(context).getInstalledProvidersForProfile(info.getUser())) {
+            if (info.getProvider().equals(provider.provider)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The installed version of the package for the user, or -1 when it is not installed. */
+    public static int getAppVersionCode(Context context, String packageName, android.os.UserHandle user) {
+        try {
+            Context userContext = user == null || user.equals(android.os.Process.myUserHandle()) ? context : context.createContextAsUser(user, 0);
+            return (int) userContext.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
+    /** The title takes the light-wallpaper style (dark text) over a light wallpaper, else the dark one. */
+    public static void adaptTitleStyleToWallpaper(Context context, android.widget.TextView title, int lightStyle, int darkStyle) {
+        title.setTextAppearance(com.miui.home.launcher.WallpaperUtils.hasAppliedLightWallpaper() ? lightStyle : darkStyle);
+    }
+
+    /** Opens the clock app on its clock tab. */
+    public static android.content.Intent getDeskClockTabActivityIntent() {
+        return new android.content.Intent(android.provider.AlarmClock.ACTION_SHOW_ALARMS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The selection "column IN (v1,v2,...)" for the values. */
+    public static String createDbSelectionQuery(String column, Iterable<Integer> values) {
+        StringBuilder sb = new StringBuilder(column).append(" IN (");
+        String separator = "";
+        for (Integer value : values) {
+            sb.append(separator).append(value.intValue());
+            separator = ",";
+        }
+        return sb.append(")").toString();
+    }
+
     public static boolean isPadDevice() {
         return miui.os.Build.IS_TABLET;
     }

@@ -16,4 +16,13 @@ public class WidgetManagerUtils {
         }
         return manager.bindAppWidgetIdIfAllowed(appWidgetId, user, provider, options);
     }
+
+    /** Whether the id is bound to that provider (a restore or an update can leave it unbound). */
+    public static boolean isAppWidgetAvailable(Context context, int appWidgetId, ComponentName provider) {
+        if (appWidgetId == -1) {
+            return false;
+        }
+        android.appwidget.AppWidgetProviderInfo info = AppWidgetManager.getInstance(context).getAppWidgetInfo(appWidgetId);
+        return info != null && info.provider != null && info.provider.equals(provider);
+    }
 }

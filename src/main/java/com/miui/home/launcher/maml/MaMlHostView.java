@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider;
 
 import com.miui.home.launcher.AnalyticalDataCollector;
 import com.miui.home.launcher.ItemInfo;
-import com.miui.home.launcher.LauncherWidgetContainerView$OnWidgetContainerClickListener;
+import com.miui.home.launcher.LauncherWidgetContainerView.OnWidgetContainerClickListener;
 import com.miui.home.launcher.MIUIWidgetBasicInfo;
 import com.miui.home.launcher.WallpaperUtils;
 import com.miui.home.launcher.WidgetPermissionAction;
@@ -22,7 +22,7 @@ import com.miui.maml.component.MamlView;
 import com.miui.maml.widget.edit.WidgetEditSave;
 import com.mmetma.mods;
 
-public class MaMlHostView extends MamlView implements LauncherWidgetContainerView$OnWidgetContainerClickListener,
+public class MaMlHostView extends MamlView implements OnWidgetContainerClickListener,
         ColorUpdatable, AutoAlignable, MamlView.OnExternCommandListener {
     private final ViewOutlineProvider mCornerRadiusEnforcementOutline;
     private final Rect mEnforcedRectangle = new Rect();

@@ -12,13 +12,13 @@ import com.miui.home.launcher.HostViewContainer;
 import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.MIUIWidgetBasicInfo;
 import com.miui.home.launcher.TitleTextView;
-import com.miui.home.launcher.WallpaperUtils$WallpaperColorChangedListener;
+import com.miui.home.launcher.WallpaperUtils.WallpaperColorChangedListener;
 import com.miui.home.launcher.common.Utilities;
 import com.miui.home.launcher.interfaces.IEditable;
 import com.miui.home.launcher.util.noword.NoWordWidgetAdapter;
 import com.miui.launcher.views.LauncherRelativeLayout;
 
-public class LauncherAppWidgetHostViewContainer extends LauncherRelativeLayout implements IEditable, WallpaperUtils$WallpaperColorChangedListener {
+public class LauncherAppWidgetHostViewContainer extends LauncherRelativeLayout implements IEditable, WallpaperColorChangedListener {
     protected Rect mBoundsOnScreen;
     private boolean mIsDrawingInThumbnailView;
     protected boolean mIsEditMode;

@@ -20,4 +20,14 @@ public class PendingAddWidgetInfo extends ItemInfo {
         pending.spanY = providerInfo.spanY;
         return pending;
     }
+
+    /** A placed widget being bound again: its provider and the cells it takes. */
+    public static PendingAddWidgetInfo newInstance(com.miui.home.launcher.LauncherAppWidgetInfo widget) {
+        PendingAddWidgetInfo pending = new PendingAddWidgetInfo();
+        pending.componentName = widget.getProvider();
+        pending.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
+        pending.spanX = widget.spanX;
+        pending.spanY = widget.spanY;
+        return pending;
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetHostView;
@@ -31,23 +32,97 @@ import org.robolectric.RuntimeEnvironment;
 public class AppWidgetBindTest {
     private static final ComponentName CLOCK = new ComponentName("com.android.deskclock", "com.android.alarmclock.AnalogAppWidgetProvider");
 
-    @Test
-    public void defaultLayoutWidgetIsBoundAndItsLayoutScaled() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    private static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesWidget");
+
+    private static void installProvider(Context app, ComponentName name) {
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.provider = CLOCK;
+        provider.provider = name;
         provider.initialLayout = android.R.layout.simple_list_item_1;
         shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(provider);
-        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
-        PackageInfo clockPackage = new PackageInfo();
-        clockPackage.packageName = CLOCK.getPackageName();
-        shadowOf(app.getPackageManager()).installPackage(clockPackage);
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvidersForProfile(android.os.Process.myUserHandle(), provider);
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = name.getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+    }
 
+    private static Launcher startWithClock() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        installProvider(app, CLOCK);
+        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        for (int i = 0; i < 1000 && !launcher.isFinishLoading(); i++) {
+        waitUntil(launcher::isFinishLoading);
+        return launcher;
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void replacedWidgetTakesTheOldOnesCells() throws Exception {
+        Launcher launcher = startWithClock();
+        installProvider(launcher, NOTES);
+        LauncherAppWidgetInfo clock = launcher.getWidgetItems().get(0);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("replace_widget_id", clock.appWidgetId);
+        bundle.putInt("replace_widget_type", 4);
+        bundle.putInt("widget_span_x", 4);
+        bundle.putInt("widget_span_y", 2);
+        bundle.putString("widget_provider", NOTES.flattenToString());
+
+        MIUIWidgetReplaceHandler.replaceWidget(launcher, bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, launcher.getWidgetItems().size());
+        LauncherAppWidgetInfo notes = launcher.getWidgetItems().get(0);
+        assertEquals(NOTES, notes.hostView.getAppWidgetInfo().provider);
+        assertEquals(clock.screenId, notes.screenId);
+        assertEquals(clock.cellX, notes.cellX);
+        assertEquals(clock.cellY, notes.cellY);
+        assertEquals(4, notes.spanX);
+        assertEquals(notes.hostView.getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
+        // Too big a replacement is refused: the widget stays.
+        bundle.putInt("replace_widget_id", notes.appWidgetId);
+        bundle.putInt("widget_span_y", 4);
+        MIUIWidgetReplaceHandler.replaceWidget(launcher, bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(notes, launcher.getWidgetItems().get(0));
+    }
+
+    @Test
+    public void packageUpdateRebindsALostWidgetId() throws Exception {
+        Launcher launcher = startWithClock();
+        LauncherAppWidgetInfo clock = launcher.getWidgetItems().get(0);
+        // As after a restore: the saved id is bound to nothing on this device.
+        int oldId = 4242;
+        clock.appWidgetId = oldId;
+
+        shadowOf(launcher.getSystemService(android.content.pm.LauncherApps.class)).notifyPackageAdded(CLOCK.getPackageName());
+        waitUntil(() -> clock.appWidgetId != oldId && clock.hostView.getAppWidgetId() == clock.appWidgetId);
+
+        assertEquals(CLOCK, clock.hostView.getAppWidgetInfo().provider);
+        assertEquals(clock.hostView.getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
+        assertEquals(1, launcher.getWorkspace().getCellLayoutById(clock.screenId).getChildCount() - countIcons(launcher, clock.screenId));
+    }
+
+    private static int countIcons(Launcher launcher, long screenId) {
+        android.view.ViewGroup screen = launcher.getWorkspace().getCellLayoutById(screenId);
+        int icons = 0;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (!(screen.getChildAt(i).getTag() instanceof LauncherAppWidgetInfo)) {
+                icons++;
+            }
+        }
+        return icons;
+    }
+
+    @Test
+    public void defaultLayoutWidgetIsBoundAndItsLayoutScaled() throws Exception {
+        Launcher launcher = startWithClock();
         LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(0);
         assertFalse(widget.appWidgetId == -1);
         AppWidgetHostView hostView = widget.hostView;
