@@ -52,6 +52,17 @@ public class AppInfo extends ShortcutInfo {
         setUser(user);
     }
 
+    /** A workspace icon of this app: its intent (a copy), title, icon and user. */
+    public ShortcutInfo makeShortcut() {
+        ShortcutInfo shortcutInfo = new ShortcutInfo();
+        shortcutInfo.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+        shortcutInfo.mIntent = this.mIntent == null ? null : new Intent(this.mIntent);
+        shortcutInfo.mTitle = this.mTitle;
+        shortcutInfo.setIconDrawable(this.mIconDrawable);
+        shortcutInfo.user = this.user;
+        return shortcutInfo;
+    }
+
     /** A system app cannot be uninstalled. */
     @Override
     public boolean canBeDeleted(Context context) {

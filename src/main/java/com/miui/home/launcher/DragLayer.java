@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
  */
 public class DragLayer extends FrameLayout {
     private DragController mDragController;
+    /** Gestures the layer may take over (pull down for the status bar or the search). */
+    private com.miui.home.launcher.util.SwipeTouchController[] mControllers = new com.miui.home.launcher.util.SwipeTouchController[0];
+    private com.miui.home.launcher.util.SwipeTouchController mActiveController;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,13 +25,38 @@ public class DragLayer extends FrameLayout {
         mDragController = dragController;
     }
 
+    public void setTouchControllers(com.miui.home.launcher.util.SwipeTouchController... controllers) {
+        mControllers = controllers;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mDragController != null && mDragController.onInterceptTouchEvent(ev) || super.onInterceptTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mActiveController = null;
+        }
+        if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
+            return true;
+        }
+        // The first controller that takes the gesture gets the rest of it.
+        for (com.miui.home.launcher.util.SwipeTouchController controller : mControllers) {
+            if (controller.onControllerInterceptTouchEvent(ev)) {
+                mActiveController = controller;
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mActiveController != null) {
+            boolean handled = mActiveController.onControllerTouchEvent(ev);
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                mActiveController = null;
+            }
+            return handled;
+        }
         return mDragController != null && mDragController.onTouchEvent(ev) || super.onTouchEvent(ev);
     }
 

@@ -81,6 +81,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
+    com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
+    private android.database.ContentObserver mPullDownGestureObserver;
+    private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
@@ -129,6 +132,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        if (Build.IS_MMETMA_LAUNCHER) {
+            InternationalGlobalSearchUtil.init();
+        }
+        mSearchEdgeLayout = findViewById(R.id.search_edge_layout);
+        mSearchEdgeLayout.refreshSettings();
+        mPullDownGestureObserver = new Launcher$40(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -204,6 +216,47 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public SearchBar getSearchBar() {
         return mSearchBar;
+    }
+
+    /** The search bar's container, which opens the global search. */
+    public SearchBar getSearchBarContainer() {
+        return mSearchBar;
+    }
+
+    public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
+        return mSearchEdgeLayout;
+    }
+
+    public com.miui.home.settings.LauncherGestureController getLauncherGestureController() {
+        return mLauncherGestureController;
+    }
+
+    public void showPullDownTips(SlideUpDownTipsController.ICallBack callBack) {
+        new SlideUpDownTipsController(this).showPullDownTips(callBack);
+    }
+
+    /**
+     * Whether a gesture of the root layer (pull down) may take the touch: not while a folder or the
+     * uninstall dialog is open, the screens scroll or load, or (unless allowed) in editing.
+     */
+    public boolean canTouchControllerInterceptTouchEvent(boolean allowInEditing) {
+        return (allowInEditing || !isInEditing()) && !isFolderShowing() && !isUninstallDialogShowing()
+                && !isWorkspaceLocked() && !mWorkspace.isScrolling();
+    }
+
+    public boolean isWorkspaceLocked() {
+        return isWorkspaceLoading();
+    }
+
+    public static Launcher getLauncher(android.content.Context context) {
+        while (!(context instanceof Launcher) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : null;
+    }
+
+    public static Launcher getLauncher(View view) {
+        return getLauncher(view.getContext());
     }
 
     public LauncherClient getOverlayClient() {
@@ -283,6 +336,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.onDestroy();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {

@@ -18,6 +18,8 @@ import androidx.dynamicanimation.animation.SpringForce;
 public class ScreenView extends ViewGroup {
     public static final int TOUCH_STATE_REST = 0;
     public static final int TOUCH_STATE_SCROLLING = 1;
+    /** The platform's default touch slop (px, unscaled). */
+    public static final int VIEW_CONFIGURATION_TOUCH_SLOP = ViewConfiguration.getTouchSlop();
 
     private int mCurrentScreen;
     private int mTouchState = TOUCH_STATE_REST;
@@ -143,7 +145,10 @@ public class ScreenView extends ViewGroup {
                 mScrollAnim.cancel();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                mTouchState = TOUCH_STATE_SCROLLING;
+                // Scrolling once the finger has gone sideways past the slop (as the intercept judges it).
+                if (Math.abs(ev.getX() - mDownMotionX) > mTouchSlop) {
+                    mTouchState = TOUCH_STATE_SCROLLING;
+                }
                 scrollBy((int) (mLastMotionX - ev.getX()), 0);
                 mLastMotionX = ev.getX();
                 return true;

@@ -51,6 +51,18 @@ public class SearchBar extends FrameLayout {
         return mDesktopLayout;
     }
 
+    /** Opens the global search; from names the gesture or place that asked ("home_down"). */
+    public void openSearch(String from) {
+        Launcher launcher = Application.getLauncher();
+        if (launcher == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.app.SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
+        intent.setPackage(DeviceConfig.getSearchBarProvider(getContext()));
+        intent.putExtra("from", from);
+        launcher.startActivity(intent, null, this);
+    }
+
     /** Shows or hides the bar once the current layout pass is over. */
     public void tryUpdate() {
         post(new SearchBarTryUpdateRunnable(this));

@@ -32,7 +32,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public String mIconPackage;
     // Installed since the user last looked (shown with a new-install mark).
     public boolean isNewInstalled;
-    private UserHandle mUser = Process.myUserHandle();
+    public UserHandle user = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
     private boolean mIsChecked;
 
@@ -62,7 +62,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         }
         UserHandle user = ((UserManager) context.getSystemService(Context.USER_SERVICE)).getUserForSerialNumber(c.getLong(ItemQuery.PROFILE_ID));
         if (user != null) {
-            this.mUser = user;
+            this.user = user;
         }
     }
 
@@ -73,7 +73,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         values.put("intent", this.mIntent != null ? this.mIntent.toUri(0) : null);
         values.put("iconType", this.mIconType);
         values.put("iconPackage", this.mIconPackage);
-        values.put("profileId", ((UserManager) context.getSystemService(Context.USER_SERVICE)).getSerialNumberForUser(this.mUser));
+        values.put("profileId", ((UserManager) context.getSystemService(Context.USER_SERVICE)).getSerialNumberForUser(this.user));
         if (getIconBitmap() != null && this.itemType != LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
             writeBitmap(values, getIconBitmap());
         }
@@ -110,15 +110,19 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     }
 
     public void setUser(UserHandle user) {
-        this.mUser = user;
+        this.user = user;
     }
 
     public UserHandle getUser() {
-        return this.mUser;
+        return this.user;
     }
 
     public int getUserId() {
-        return this.mUser.getIdentifier();
+        return this.user.getIdentifier();
+    }
+
+    public Intent getIntent() {
+        return this.mIntent;
     }
 
     public ComponentName getComponentName() {

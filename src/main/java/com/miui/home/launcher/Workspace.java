@@ -24,6 +24,11 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     }
 
     /** Whether the current screen has a free cell. */
+    /** A pull at the edges shows its effect only while the screens stand still. */
+    public boolean canShowSearchEffect() {
+        return !isScrolling();
+    }
+
     public boolean canScreenMakeRom() {
         CellLayout cellLayout = getCurrentCellLayout();
         return cellLayout != null && cellLayout.findFirstVacantCell() != null;

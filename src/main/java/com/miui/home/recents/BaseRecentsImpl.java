@@ -97,6 +97,13 @@ public class BaseRecentsImpl {
         return this.mNavStubView;
     }
 
+    /** While a pull on the home screen goes to the status bar, the gesture bar takes no touch. */
+    public void disableTouchBySwipeStatusBar(boolean disable) {
+        if (this.mNavStubView != null) {
+            this.mNavStubView.setEnabled(!disable);
+        }
+    }
+
     public boolean isTaskStackViewLayoutStyleVertical() {
         return Settings.Global.getInt(this.mContext.getContentResolver(), KEY_TASK_STACK_VIEW_LAYOUT_STYLE, 0) == 0;
     }

@@ -61,6 +61,10 @@ public class NavStubView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Disabled while a pull on the home screen goes to the status bar.
+        if (!isEnabled()) {
+            return false;
+        }
         if (this.mVelocityTracker == null) {
             this.mVelocityTracker = VelocityTracker.obtain();
         }

@@ -19,6 +19,25 @@ public class LauncherGestureController {
         Settings.System.putString(context.getContentResolver(), name, value);
     }
 
+    /** Sliding up on the home screen opens the global search. */
+    public boolean slideUpIsSearch() {
+        return "global_search".equals(getSlideUpGesture(com.miui.home.launcher.Application.getInstance()));
+    }
+
+    /** Sliding up on the home screen opens the content center (the feed of the minus screen). */
+    public boolean isSlideUpContentCenter() {
+        return "content_center".equals(getSlideUpGesture(com.miui.home.launcher.Application.getInstance()));
+    }
+
+    public boolean isSupportGestureOpenHomeFeed() {
+        return com.miui.home.launcher.ApplicationConfig.isFeedSupport() && isSlideUpContentCenter();
+    }
+
+    /** Pulling down on the home screen opens the global search (else the notifications). */
+    public boolean isPullDownSearch() {
+        return "global_search".equals(getPullDownGesture(com.miui.home.launcher.Application.getInstance()));
+    }
+
     public static String getPullDownGesture(Context context) {
         return LauncherModeController.getCurrentMode().getPullDownGesture(context);
     }

@@ -36,6 +36,10 @@ public class ReflectUtils {
         return invokeObject(clazz, null, name, returnType, parameterTypes, args);
     }
 
+    public static <T> T callObjectMethod(Object target, Class<T> returnType, String name, Class<?>[] parameterTypes, Object... args) {
+        return invokeObject(target.getClass(), target, name, returnType, parameterTypes == null ? new Class<?>[0] : parameterTypes, args);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T invokeObject(Class<?> clazz, Object target, String name, Class<T> returnType, Class<?>[] parameterTypes, Object... args) {
         Method method = getMethod(clazz, name, returnType, parameterTypes);

@@ -333,6 +333,16 @@ public final class Utilities {
                 Math.round(android.graphics.Color.blue(top) * a + android.graphics.Color.blue(bottom) * (1 - a)));
     }
 
+    /** A new bitmap of that size; null when the size is empty or memory runs out. */
+    public static Bitmap createBitmapSafely(int width, int height, Bitmap.Config config) {
+        try {
+            return Bitmap.createBitmap(width, height, config);
+        } catch (IllegalArgumentException | OutOfMemoryError e) {
+            Log.w(TAG, "createBitmapSafely", e);
+            return null;
+        }
+    }
+
     /** A copy of that part of the bitmap; null when the part lies outside it or memory runs out. */
     public static Bitmap createBitmapSafely(Bitmap source, int x, int y, int width, int height) {
         try {

@@ -3,6 +3,11 @@ package com.miui.home.launcher.util;
 import android.content.res.Configuration;
 
 public class ViewDarkModeHelper {
+    /** Told when the system's dark mode turns on or off. */
+    public interface DarkModeChangeListener {
+        void onDarkModeChanged(boolean isDarkMode);
+    }
+
     /**
      * Starts false, so a first light configuration sends no callback and a first dark one does.
      */

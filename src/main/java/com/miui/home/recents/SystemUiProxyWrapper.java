@@ -1,0 +1,62 @@
+package com.miui.home.recents;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import com.android.systemui.shared.recents.ISystemUiProxy;
+import com.miui.home.launcher.util.MainThreadInitializedObject;
+
+/**
+ * Holds the system UI's proxy while the system UI is bound to the launcher
+ * (TouchInteractionService); forgets it when the system UI dies.
+ */
+public class SystemUiProxyWrapper {
+    private static final String TAG = "SystemUiProxyWrapper";
+    public static final MainThreadInitializedObject<SystemUiProxyWrapper> INSTANCE = new MainThreadInitializedObject<>(SystemUiProxyWrapper::new);
+
+    private final Runnable mProxyDeathRunnable;
+    private volatile ISystemUiProxy mSystemUiProxy;
+
+    private SystemUiProxyWrapper(Context context) {
+        this.mProxyDeathRunnable = new _$$Lambda$SystemUiProxyWrapper$myWAy2B17ydbLNl8OVKVQXrEMWA(this);
+    }
+
+    void _lambda$new$0$SystemUiProxyWrapper() {
+        Log.w(TAG, "system ui proxy died");
+        this.mSystemUiProxy = null;
+    }
+
+    public void setProxy(ISystemUiProxy proxy) {
+        this.mSystemUiProxy = proxy;
+        if (proxy == null) {
+            return;
+        }
+        try {
+            proxy.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+                @Override
+                public void binderDied() {
+                    mProxyDeathRunnable.run();
+                }
+            }, 0);
+        } catch (RemoteException e) {
+            this.mProxyDeathRunnable.run();
+        }
+    }
+
+    public boolean isProxySurvive() {
+        ISystemUiProxy proxy = this.mSystemUiProxy;
+        return proxy != null && proxy.asBinder().isBinderAlive();
+    }
+
+    /** Hands the event on to the status bar and recycles it. */
+    public void dispatchTouch(MotionEvent event) {
+        ISystemUiProxy proxy = this.mSystemUiProxy;
+        if (proxy != null) {
+            proxy.onStatusBarMotionEvent(event);
+        }
+        event.recycle();
+    }
+}
