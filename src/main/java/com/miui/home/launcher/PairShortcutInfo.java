@@ -2,6 +2,7 @@ package com.miui.home.launcher;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.miui.home.recents.util.PairUtils;
@@ -38,6 +39,15 @@ public class PairShortcutInfo extends ShortcutInfo {
 
     public boolean hasPairApp() {
         return this.mShortcutInfo2 != null;
+    }
+
+    /** The pair's icon: both apps' icons side by side on the pair background; null without both icons. */
+    public Bitmap getPairBitmap() {
+        if (this.mShortcutInfo2 == null) {
+            return null;
+        }
+        Context context = Application.getInstance();
+        return PairUtils.createPairBitmap(context.getDrawable(R.drawable.pair_icon_background), this.mShortcutInfo1.getIconDrawable(), this.mShortcutInfo2.getIconDrawable());
     }
 
     /** Both apps' titles joined by " | "; the first app's title alone without a second app. */

@@ -23,12 +23,12 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         super(context, attributeSet);
     }
 
-    /** Whether the current screen has a free cell. */
     /** A pull at the edges shows its effect only while the screens stand still. */
     public boolean canShowSearchEffect() {
         return !isScrolling();
     }
 
+    /** Whether the current screen has a free cell. */
     public boolean canScreenMakeRom() {
         CellLayout cellLayout = getCurrentCellLayout();
         return cellLayout != null && cellLayout.findFirstVacantCell() != null;
@@ -219,6 +219,12 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     /** Whether the screens are animating into or out of editing; the editing modes are not in the build yet, so never. */
     public boolean inEditingModeAnimating() {
         return false;
+    }
+
+    /** The frame of the screen shown now; null while the screens have no frames (CellScreen). */
+    public CellScreen getCurrentCellScreen() {
+        CellLayout cellLayout = getCurrentCellLayout();
+        return cellLayout != null && cellLayout.getParent() instanceof CellScreen ? (CellScreen) cellLayout.getParent() : null;
     }
 
     public CellLayout getCurrentCellLayout() {

@@ -92,7 +92,7 @@ public class PullDownTest {
         Settings.System.putString(launcher.getContentResolver(), "launcher_pulldown_gesture", "global_search");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.getSearchEdgeLayout().isTopSearchEnable());
-        pullDown(launcher.getDragLayer(), 300, 400, 500);
+        pullDown(launcher.getDragLayer(), 300, 150, 300);
         assertFalse(launcher.getSearchEdgeLayout().isSearchEdgeShowing());
         assertTrue(mStatusBarEvents.isEmpty());
         assertEquals(com.miui.home.R.anim.zoom_enter, shadowOf(launcher).getPendingTransitionEnterAnimationResourceId());
