@@ -89,6 +89,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private SearchBar mSearchBar;
     com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
     private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
@@ -240,6 +241,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The search bar's container, which opens the global search. */
     public SearchBar getSearchBarContainer() {
         return mSearchBar;
+    }
+
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
     }
 
     public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {

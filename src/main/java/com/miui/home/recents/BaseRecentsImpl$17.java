@@ -16,7 +16,11 @@ class BaseRecentsImpl$17 extends BroadcastReceiver {
      * not in the broadcast callback.
      */
     final void onReceiveImpl(Context context, Intent intent) {
-        this.this$0.mHandler.post(() -> handleFsGestureIntent(intent));
+        this.this$0.mHandler.post(new _$$Lambda$BaseRecentsImpl$17$13gnsljl3e4fkDST0P24NtKMRUA(this, intent));
+    }
+
+    void _lambda$onReceive$0$BaseRecentsImpl$17(Intent intent) {
+        handleFsGestureIntent(intent);
     }
 
     /**

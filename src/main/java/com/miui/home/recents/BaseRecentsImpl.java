@@ -1,12 +1,16 @@
 package com.miui.home.recents;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.android.systemui.shared.recents.model.Task;
+import com.miui.home.launcher.common.PreferenceUtils;
 
 /**
  * The recents side of the launcher process: it joins the recents screen and the gestures to the
@@ -25,6 +29,29 @@ public class BaseRecentsImpl {
     public BaseRecentsImpl(Context context) {
         this.mContext = context;
         this.mHandler = new Handler(Looper.getMainLooper());
+        // The camera-in-use badge as last told (kept across restarts).
+        Task.sVtCameraEnabled = PreferenceUtils.getBoolean(context, "key_vt_camera_on", false);
+        Task.sVtCameraDeviceName = PreferenceUtils.getString(context, "key_vt_camera_device_name", "");
+        Task.sVtCameraTaskText = PreferenceUtils.getString(context, "key_vt_camera_text", "");
+        context.registerReceiver(new BaseRecentsImpl$6(this), new IntentFilter("com.xiaomi.vtcamera"), Context.RECEIVER_EXPORTED);
+        context.registerReceiver(new BaseRecentsImpl$17(this), new IntentFilter("com.android.systemui.fsgesture"), Context.RECEIVER_EXPORTED);
+    }
+
+    /** The system UI's gesture tutorial (typeFrom names it) came up or went away. */
+    public void updateFsgWindowVisibilityState(boolean isEnter, String typeFrom) {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$6_6KCOWpkRB3L19TXPCCrMB_cfM(this, isEnter, typeFrom));
+    }
+
+    /** While the tutorial is up, the launcher's gesture bar and back strips step aside. */
+    void _lambda$updateFsgWindowVisibilityState$9$BaseRecentsImpl(boolean isEnter, String typeFrom) {
+        if (this.mNavStubView != null) {
+            this.mNavStubView.setVisibility(isEnter ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+        if (isEnter) {
+            _lambda$hideBackStubWindow$11$BaseRecentsImpl();
+        } else {
+            _lambda$addBackStubWindow$7$BaseRecentsImpl();
+        }
     }
 
     /** Puts the gesture bar along the bottom edge of the launcher's window. */

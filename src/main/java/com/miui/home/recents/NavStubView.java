@@ -155,16 +155,35 @@ public class NavStubView extends View {
         this.mIsInHomeHold = false;
     }
 
+    // The states' UI work runs on the main thread (at once when the gesture is on it).
+
     void enterRecentsHoldState() {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$fB9WCVHEWPABusp8A11ASWuD6ow(this));
+    }
+
+    void _lambda$enterRecentsHoldState$69$NavStubView() {
         this.mIsInRecentsHold = true;
+        showRecents();
+    }
+
+    void exitRecentsHoldState() {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$84WlAnlQjfoE2dyDdZKUUyRsNwU(this));
+    }
+
+    void _lambda$exitRecentsHoldState$70$NavStubView() {
+        this.mIsInRecentsHold = false;
+    }
+
+    /** Brings the recents screen up unless it is up already. */
+    private void showRecents() {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$Dxpp3TZhCKzk6OIDiil4p2fA2pA(this));
+    }
+
+    void _lambda$showRecents$20$NavStubView() {
         RecentsView recentsView = getRecentsView();
         if (recentsView != null && !recentsView.isShowing()) {
             recentsView.showRecents();
         }
-    }
-
-    void exitRecentsHoldState() {
-        this.mIsInRecentsHold = false;
     }
 
     /** The home screen shrinks a little as the finger goes up. */
@@ -178,6 +197,10 @@ public class NavStubView extends View {
     }
 
     void actionMoveRecentsDrag() {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$5sbJ4sKyegGvQg8C7_UP2FEMGAE(this));
+    }
+
+    void _lambda$actionMoveRecentsDrag$68$NavStubView() {
         RecentsView recentsView = getRecentsView();
         if (recentsView != null) {
             recentsView.setTranslationY(-(this.mDownY - this.mCurrentY) * 0.2f);
@@ -218,6 +241,10 @@ public class NavStubView extends View {
     }
 
     void performHomeToHome() {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$I6givNuUmNLUQXWZbTFkzzFWobw(this));
+    }
+
+    void _lambda$performHomeToHome$67$NavStubView() {
         Launcher launcher = Application.getLauncher();
         RecentsView recentsView = getRecentsView();
         if (recentsView != null && recentsView.isShowing()) {
@@ -231,10 +258,7 @@ public class NavStubView extends View {
     }
 
     void performHomeToRecents() {
-        RecentsView recentsView = getRecentsView();
-        if (recentsView != null) {
-            recentsView.showRecents();
-        }
+        showRecents();
         finishGesture();
     }
 
@@ -263,22 +287,21 @@ public class NavStubView extends View {
     }
 
     void performRecentsRest(boolean fromHold) {
+        TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$NavStubView$FP5CP8KMkiMV5Ak7io2hQLUPHlU(this, fromHold));
+    }
+
+    void _lambda$performRecentsRest$73$NavStubView(boolean fromHold) {
         RecentsView recentsView = getRecentsView();
         if (recentsView != null) {
             recentsView.setTranslationY(0.0f);
-            if (!recentsView.isShowing()) {
-                recentsView.showRecents();
-            }
         }
+        showRecents();
         finishGesture();
     }
 
     /** The recents screen came up while the gesture was still deciding. */
     void startToDragAnim() {
-        RecentsView recentsView = getRecentsView();
-        if (recentsView != null && !recentsView.isShowing()) {
-            recentsView.showRecents();
-        }
+        showRecents();
     }
 
     void finishRecentsActivityDirectly() {

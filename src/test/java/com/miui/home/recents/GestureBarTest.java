@@ -85,4 +85,18 @@ public class GestureBarTest {
         assertTrue(ActivityManagerWrapper.getInstance().getRecentTasks(1, -1).get(0).lastActiveTime > 1);
         assertFalse(mLauncher.getRecentsView().isShowing());
     }
+
+    @Test
+    public void gestureWindowsStepAsideWhileTheSystemGestureTutorialIsUp() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BaseRecentsImpl recents = Application.getLauncherApplication(launcher).getRecentsImpl();
+        launcher.sendBroadcast(new Intent("com.android.systemui.fsgesture").putExtra("isEnter", true).putExtra("typeFrom", "typefrom_demo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, recents.getNavStubView().getVisibility());
+        assertEquals(android.view.View.GONE, recents.getGestureStubView(GestureStubView.GESTURE_STUB_LEFT).getVisibility());
+        launcher.sendBroadcast(new Intent("com.android.systemui.fsgesture").putExtra("isEnter", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, recents.getNavStubView().getVisibility());
+        assertEquals(android.view.View.VISIBLE, recents.getGestureStubView(GestureStubView.GESTURE_STUB_RIGHT).getVisibility());
+    }
 }

@@ -96,6 +96,30 @@ public final class Utilities {
         return Math.max(lowerBound, Math.min(value, upperBound));
     }
 
+    /**
+     * Maps coord (in descendant's space) into ancestor's space, through each view's position,
+     * scroll (the root's only when asked) and, unless ignored, its transform. Returns the scale
+     * between the two spaces.
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, float[] coord, boolean includeRootScroll, boolean ignoreTransform) {
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                coord[0] -= v.getScrollX();
+                coord[1] -= v.getScrollY();
+            }
+            if (!ignoreTransform) {
+                v.getMatrix().mapPoints(coord);
+                scale *= v.getScaleX();
+            }
+            coord[0] += v.getLeft();
+            coord[1] += v.getTop();
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        return scale;
+    }
+
     public static float boundToRange(float value, float lowerBound, float upperBound) {
         return Math.max(lowerBound, Math.min(value, upperBound));
     }
