@@ -43,6 +43,9 @@ public class EditModeEntryTest {
         DefaultScreenPreviewView preview = launcher.findViewById(R.id.default_screen_preview);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals(View.GONE, entries.getVisibility());
+        // The top menu gives way to the preview.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, launcher.findViewById(R.id.finish_container).getVisibility());
         ViewGroup page = (ViewGroup) preview.getScreen(0);
         assertEquals(launcher.getWorkspace().getScreenCount(), page.getChildCount());
         View second = page.getChildAt(1);
@@ -54,5 +57,22 @@ public class EditModeEntryTest {
         assertTrue(!page.getChildAt(0).isActivated());
         launcher.setEditingState(7);
         assertEquals(View.GONE, preview.getVisibility());
+    }
+
+    @Test
+    public void checkingIconsOnAScreenOffersToGroupThem() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        launcher.setEditingState(8);
+        View group = launcher.findViewById(R.id.group_container);
+        CellLayout screen = launcher.getWorkspace().getCellLayoutById(2);
+        int checked = 0;
+        for (int i = 0; i < screen.getChildCount() && checked < 2; i++) {
+            if (screen.getChildAt(i) instanceof ShortcutIcon) {
+                screen.getChildAt(i).performClick();
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
+        assertEquals(View.VISIBLE, group.getVisibility());
     }
 }
