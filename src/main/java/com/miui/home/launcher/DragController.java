@@ -49,6 +49,10 @@ public class DragController {
         mDropTargets.add(target);
     }
 
+    public boolean isDropTargetsContainsContent(DropTarget target) {
+        return mDropTargets.contains(target);
+    }
+
     public void removeDropTarget(DropTarget target) {
         mDropTargets.remove(target);
     }
@@ -136,6 +140,7 @@ public class DragController {
         d.x = x;
         d.y = y;
         d.getDragView().move(x, y);
+        mLauncher.getShortcutMenuLayer().onDragMove(x, y);
         DropTarget target = findDropTarget(x, y);
         if (target != mLastDropTarget) {
             if (mLastDropTarget != null) {

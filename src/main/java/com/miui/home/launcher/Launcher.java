@@ -1,11 +1,15 @@
 package com.miui.home.launcher;
 
+import com.miui.home.launcher.compat.UserPresentAnimationCompat;
+import com.miui.home.launcher.hotseats.HotSeats;
 import com.miui.home.launcher.uninstall.UninstallController;
 import android.app.ActivityOptions;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
 import android.net.Uri;
@@ -62,6 +66,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import miuix.os.Build;
 
@@ -110,6 +115,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private ShortcutMenuLayer mShortcutMenuLayer;
+    private ApplicationsMessage mApplicationsMessage;
+    long mLastPauseTimeForNewInstall;
+    private HotSeats mHotSeats;
+    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +135,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
+        mHotSeats = findViewById(R.id.hot_seats);
+        mHotSeats.init(this, mDragController);
         mWorkspace.setOnLongClickListener(this);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
+        com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
+        mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
+        mDragLayer.addView(mShortcutMenuLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
+        mApplicationsMessage = new ApplicationsMessage(this);
+        mApplicationsMessage.register();
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
@@ -203,11 +221,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** The dock's view; the dock items are kept in a list and have no view of their own yet. */
-    public View getHotSeats() {
-        return null;
-    }
-
     public SearchBar getSearchBar() {
         return mSearchBar;
     }
@@ -253,6 +266,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        if (mFinishLoading) {
+            addNewInstallIndicator();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mLastPauseTimeForNewInstall = System.currentTimeMillis();
     }
 
     @Override
@@ -287,6 +309,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
+        mApplicationsMessage.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         mFinishReceiver.onCancelListener(this);
@@ -318,6 +341,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mWidgetItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
+        mHotSeats.startLoading();
+        mHotSeats.removeAllItemIcons();
     }
 
     /** The screens of the database replace those shown; without any, the default empty screens stay. */
@@ -337,6 +362,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (ItemInfo item : items) {
             if (item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 mHotseatItems.add(item);
+                if (item instanceof FolderInfo) {
+                    mFolders.put(item.id, (FolderInfo) item);
+                }
                 continue;
             }
             CellLayout cellLayout = mWorkspace.getCellLayoutById(item.screenId);
@@ -353,8 +381,116 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        mHotSeats.finishLoading();
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
+        addNewInstallIndicator();
+    }
+
+    /**
+     * Marks the new apps (those the indicator controller names, and apps installed while the
+     * launcher runs) that were not opened since the launcher last paused; the usage statistics
+     * are read off the main thread.
+     */
+    public void addNewInstallIndicator() {
+        HashSet<ShortcutInfo> newInstalledShortcutInfos = com.miui.home.launcher.newInstallIndicator.NewInstallIndicatorController.getController().getNewInstalledShortcutInfos(mFolders.values(), new HashSet<>());
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.isNewInstalled) {
+                newInstalledShortcutInfos.add(info);
+            }
+        }
+        if (newInstalledShortcutInfos.isEmpty()) {
+            return;
+        }
+        AsyncTaskExecutorHelper.execParallel(new Launcher$55(this, newInstalledShortcutInfos), new LauncherAddNewInstallIndicatorConsumer(this, newInstalledShortcutInfos), null);
+    }
+
+    public void _lambda$addNewInstallIndicator$42$Launcher(HashSet newInstalledShortcutInfos, Map usageStats) {
+        ((HashSet<ShortcutInfo>) newInstalledShortcutInfos).stream().filter(new LauncherAddNewInstallIndicatorPredicate(this, usageStats)).forEach(new LauncherAddNewInstallIndicatorShortcutConsumer(this));
+    }
+
+    /** Not marked yet, and not used since the last pause. */
+    public boolean _lambda$addNewInstallIndicator$40$Launcher(Map usageStats, ShortcutInfo info) {
+        return (info.itemFlags & 4) == 0 && !usageStats.containsKey(info.getPackageName());
+    }
+
+    /** Sets the mark (item flag 4), saves it, and shows it on the icon and its folder. */
+    public void _lambda$addNewInstallIndicator$41$Launcher(ShortcutInfo info) {
+        info.itemFlags |= 4;
+        LauncherModel.updateItemInDatabase(this, info);
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().updateNewInstallIndicator(true);
+        }
+        FolderInfo folder = info.isInFolder() ? getFolderInfoById(info.container) : null;
+        if (folder != null) {
+            ApplicationsMessage.updateFolderMessage(folder);
+        }
+    }
+
+    /** The packages of the shortcuts. */
+    public HashSet<String> getPackageNames(HashSet<ShortcutInfo> infos) {
+        HashSet<String> names = new HashSet<>();
+        for (ShortcutInfo info : infos) {
+            if (info.getPackageName() != null) {
+                names.add(info.getPackageName());
+            }
+        }
+        return names;
+    }
+
+    /** The apps and shortcuts on the screens, in the dock and in the folders. */
+    public List<ShortcutInfo> getAllShortcutInfos() {
+        List<ShortcutInfo> infos = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            CellLayout cellLayout = mWorkspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                if (cellLayout.getChildAt(j).getTag() instanceof ShortcutInfo) {
+                    infos.add((ShortcutInfo) cellLayout.getChildAt(j).getTag());
+                }
+            }
+        }
+        for (ItemInfo item : mHotseatItems) {
+            if (item instanceof ShortcutInfo) {
+                infos.add((ShortcutInfo) item);
+            }
+        }
+        for (FolderInfo folder : mFolders.values()) {
+            infos.addAll(folder.getContents());
+        }
+        return infos;
+    }
+
+    public AppWidgetManager getAppWidgetManager() {
+        return mAppWidgetManager;
+    }
+
+    /**
+     * An app asked to add its widget: the user confirms first (and is told when one of it is on the
+     * screens already); the widget then goes to the first free cells of the current screen.
+     */
+    public void installWidget(ComponentName providerName) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1);
+        info.providerName = providerName;
+        info.packageName = providerName.getPackageName();
+        LauncherInstallWidgetClickListener listener = new LauncherInstallWidgetClickListener(this, info);
+        new miui.home.lib.dialog.AlertDialog.Builder(this)
+                .setTitle(R.string.install_widget_dialog_title)
+                .setMessage(InstallWidgetReceiver.isWidgetAdded(this, providerName) ? R.string.install_widget_dialog_message_added : R.string.install_widget_dialog_message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
+                .show();
+    }
+
+    public void _lambda$installWidget$55$Launcher(LauncherAppWidgetInfo info, DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            new InstallWidgetRunnable(this, info.providerName, -1, 0, 0, null, null).run();
+        }
+        dialogInterface.dismiss();
+    }
+
+    public ApplicationsMessage getApplicationsMessage() {
+        return mApplicationsMessage;
     }
 
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
@@ -508,7 +644,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
         }
-        return mDragController.startDrag(Collections.singletonList(v));
+        boolean started = mDragController.startDrag(Collections.singletonList(v));
+        if (started && ((ItemInfo) v.getTag()).canShowShortcutMenu()) {
+            mShortcutMenuLayer.showShortcutMenu(v, (ItemInfo) v.getTag());
+        }
+        return started;
+    }
+
+    public ShortcutMenuLayer getShortcutMenuLayer() {
+        return mShortcutMenuLayer;
+    }
+
+    public void hideShortcutMenuWithoutAnim() {
+        mShortcutMenuLayer.hideShortcutMenuWithoutAnim();
     }
 
     /**
@@ -659,6 +807,41 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public List<ItemInfo> getHotseatItems() {
         return mHotseatItems;
+    }
+
+    public HotSeats getHotSeats() {
+        return mHotSeats;
+    }
+
+    public UserPresentAnimationCompat getUserPresentAnimation() {
+        return mUserPresentAnimation;
+    }
+
+    /** The minus-one screen is shown through the overlay client here, not as a view of the launcher. */
+    public MinusOneScreenView getMinusOneScreenView() {
+        return null;
+    }
+
+    /** The apps and shortcuts loaded: in the dock, on the screens and in the folders. */
+    public List<ShortcutInfo> getAllLoadedShortcut() {
+        List<ShortcutInfo> shortcuts = new ArrayList<>();
+        for (ItemInfo item : mHotseatItems) {
+            if (item instanceof ShortcutInfo) {
+                shortcuts.add((ShortcutInfo) item);
+            }
+        }
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            CellLayout cellLayout = mWorkspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                if (cellLayout.getChildAt(j).getTag() instanceof ShortcutInfo) {
+                    shortcuts.add((ShortcutInfo) cellLayout.getChildAt(j).getTag());
+                }
+            }
+        }
+        for (FolderInfo folder : mFolders.values()) {
+            shortcuts.addAll(folder.getContents());
+        }
+        return shortcuts;
     }
 
     public void removeAppWidget(LauncherAppWidgetInfo info) {

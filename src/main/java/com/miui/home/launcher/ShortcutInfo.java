@@ -117,6 +117,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return this.mUser;
     }
 
+    /** Apps and shortcuts have a long-press menu where the system supports it. */
+    @Override
+    public boolean canShowShortcutMenu() {
+        return com.miui.home.launcher.shortcuts.ShortcutMenuManager.isAndroidVersionSupportShortcutMenu();
+    }
+
     public int getUserId() {
         return this.mUser.getIdentifier();
     }
@@ -195,6 +201,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     /** The message badge shown on the icon, for the statistics; null without one. */
     public String getTrackMessage() {
         return isHideApplicationMessage() ? null : (this.mBuddyIconView == null ? null : this.mBuddyIconView.getMessageText());
+    }
+
+    /** Apps and shortcuts may sit in the dock. */
+    @Override
+    public boolean canAcceptByHotSeats() {
+        return true;
     }
 
     public ShortcutIcon getBuddyIconView() {
