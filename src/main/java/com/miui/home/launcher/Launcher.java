@@ -121,6 +121,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ShortcutMenuLayer mShortcutMenuLayer;
     private ApplicationsMessage mApplicationsMessage;
+    private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
     private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
@@ -149,6 +150,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
         mApplicationsMessage = new ApplicationsMessage(this);
         mApplicationsMessage.register();
+        com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
+        mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
+        mInstallerSessions.register();
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
@@ -327,6 +331,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHasBeenResumed = true;
         if (mFinishLoading) {
             addNewInstallIndicator();
+            refreshProgressIcons();
         }
     }
 
@@ -369,6 +374,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
+        mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
@@ -520,6 +527,27 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return infos;
     }
 
+    /** Shows again what each download icon was last told (its picture may have loaded since). */
+    public void refreshProgressIcons() {
+        mHandler.post(new LauncherRefreshProgressIconsRunnable(this));
+    }
+
+    public void _lambda$refreshProgressIcons$45$Launcher() {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info instanceof com.miui.home.launcher.progress.ProgressShortcutInfo && info.getBuddyIconView() != null) {
+                com.miui.home.launcher.progress.ProgressShortcutInfo progress = (com.miui.home.launcher.progress.ProgressShortcutInfo) info;
+                progress.fillShortcutIcon(info.getBuddyIconView(), this, progress.getIconDrawable(this, Application.getLauncherApplication(this).getIconCache(), null));
+            }
+        }
+    }
+
+    /**
+     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
+     * pending views) are not in this build, so no widget shows it yet.
+     */
+    public void updateWidgetProgress(String packageName, int status, int percent) {
+    }
+
     public AppWidgetManager getAppWidgetManager() {
         return mAppWidgetManager;
     }
@@ -599,6 +627,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (item instanceof FolderInfo) {
             mFolders.put(item.id, (FolderInfo) item);
             return FolderIcon.fromInfo(this, (FolderInfo) item, iconCache);
+        } else if (item instanceof com.miui.home.launcher.progress.ProgressShortcutInfo) {
+            return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {
@@ -690,7 +720,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (info.mIntent != null) {
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
+            clearNewInstallIndicator(info);
             startActivity(info.mIntent, tag, v);
+        }
+    }
+
+    /** An opened app is no longer new: its mark (item flag 4) goes and is saved. */
+    private void clearNewInstallIndicator(ShortcutInfo info) {
+        if ((info.itemFlags & 4) == 0) {
+            return;
+        }
+        info.itemFlags &= ~4;
+        info.isNewInstalled = false;
+        LauncherModel.updateItemInDatabase(this, info);
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().updateNewInstallIndicator(false);
         }
     }
 
