@@ -302,7 +302,7 @@ public class Folder extends LinearLayout implements DragSource {
 
         void loadItemIcons(boolean animate, boolean usePredictList);
 
-        /** Puts the place of the icon's preview on the screen in rect. */
-        void getPreviewPosition(Rect rect);
+        /** Puts the place of the icon's preview in rect; answers the scale it is shown at. */
+        float getPreviewPosition(Rect rect);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * A folder on a screen: its title and the icon of its first item. Its tag is the FolderInfo.
  */
 public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropTarget {
-    private FolderInfo mInfo;
+    public FolderInfo mInfo;
     private boolean mShowNewInstallIndicator;
 
     private boolean mIsPreRemoved;
@@ -29,7 +29,7 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
     }
 
     public static FolderIcon fromInfo(Context context, FolderInfo info, IconCache iconCache) {
-        FolderIcon icon = new FolderIcon(context, null);
+        FolderIcon icon = create(context, info.itemType);
         icon.mInfo = info;
         icon.setTag(info);
         info.icon = icon;
@@ -37,6 +37,38 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         icon.setTitle(info.getTitle(context));
         icon.updateBackground();
         icon.loadItemIcons(false);
+        return icon;
+    }
+
+    /**
+     * The view of the folder's kind: a big folder (types 21 to 25) from its layout, whose preview
+     * is a grid of its first apps; any other folder in one cell.
+     */
+    private static FolderIcon create(Context context, int itemType) {
+        int layout;
+        switch (itemType) {
+            case 21:
+            case 22:
+                layout = com.miui.home.R.layout.folder_icon_2x2;
+                break;
+            case 23:
+                layout = com.miui.home.R.layout.folder_icon_2x1_3;
+                break;
+            case 24:
+                layout = com.miui.home.R.layout.folder_icon_1x2_3;
+                break;
+            case 25:
+                layout = com.miui.home.R.layout.folder_icon_4x2_10;
+                break;
+            default:
+                return new com.miui.home.launcher.folder.FolderIcon1x1(context, null);
+        }
+        FolderIcon icon = (FolderIcon) android.view.LayoutInflater.from(context).inflate(layout, null);
+        if (itemType == 22) {
+            // Two by two cells previewing nine: a grid of three by three.
+            ((com.miui.home.launcher.folder.FolderIcon2x2) icon).setIconNumX(3);
+            ((com.miui.home.launcher.folder.FolderIcon2x2) icon).setIconNumY(3);
+        }
         return icon;
     }
 
@@ -135,12 +167,13 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         return true;
     }
 
-    /** Puts the place of the preview (the icon picture) on the screen in rect. */
+    /** Puts the place of the preview (the icon picture) on the screen in rect; answers its scale. */
     @Override
-    public void getPreviewPosition(Rect rect) {
+    public float getPreviewPosition(Rect rect) {
         int[] location = new int[2];
         mIconImageView.getLocationOnScreen(location);
         rect.set(location[0], location[1], location[0] + mIconImageView.getWidth(), location[1] + mIconImageView.getHeight());
+        return 1.0f;
     }
 
     /** Set while the icon is being taken away, so an animation does not show it again. */

@@ -841,6 +841,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    /** The view holding the screens (the edit mode scales it). */
+    public View getScreenContent() {
+        return mWorkspace;
+    }
+
     public DragController getDragController() {
         return mDragController;
     }

@@ -8,7 +8,7 @@ import com.miui.home.launcher.allapps.LauncherModeController;
  * The size of the launcher's icons: the theme's icon size times the scale the user chose, and
  * the scales the hotseat and search bar margins follow.
  */
-public class LauncherIconSizeProvider {
+public class LauncherIconSizeProvider implements IconSizeProvider {
     private static final LauncherIconSizeProvider sInstance = new LauncherIconSizeProvider();
     private float mIconScale = -1.0f;
 
@@ -29,6 +29,12 @@ public class LauncherIconSizeProvider {
 
     public int getLauncherIconWidth() {
         return Math.round(Application.getInstance().getResources().getDimensionPixelSize(R.dimen.config_icon_width) * getIconScale());
+    }
+
+    /** The inset of each app picture in a folder's preview, growing with the icons. */
+    @Override
+    public int getFolderPreviewItemPadding() {
+        return Math.round(Application.getInstance().getResources().getDimensionPixelSize(R.dimen.folder_preview_item_padding) * getIconScale());
     }
 
     public int getLauncherIconHeight() {

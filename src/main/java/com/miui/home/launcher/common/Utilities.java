@@ -220,6 +220,37 @@ public final class Utilities {
         return app != null && app.getPackageName().equals("com.mi.android.globallauncher");
     }
 
+    public static boolean isMiuiLauncher() {
+        Application app = Application.getInstance();
+        return app != null && app.getPackageName().equals("com.miui.home");
+    }
+
+    /**
+     * Maps coord, given in descendant's space, into ancestor's space, going up the parents (each
+     * one's position, scroll and, unless ignoreTransform, its transform). Answers the product of
+     * the scales of the views on the way that scaleOf accepts.
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, float[] coord, boolean includeRootScroll, boolean ignoreTransform, java.util.function.Predicate<android.view.View> scaleOf) {
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                coord[0] -= v.getScrollX();
+                coord[1] -= v.getScrollY();
+            }
+            if (!ignoreTransform) {
+                v.getMatrix().mapPoints(coord);
+            }
+            coord[0] += v.getLeft();
+            coord[1] += v.getTop();
+            if (scaleOf == null || scaleOf.test(v)) {
+                scale *= v.getScaleX();
+            }
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        return scale;
+    }
+
     public static boolean isUsePocoHomeAsDefaultHome(Context context) {
         return isPocoLauncher();
     }

@@ -1,6 +1,8 @@
 package com.miui.home.launcher.convertsize
 
+import com.miui.home.launcher.Application
 import com.miui.home.launcher.CellLayout
+import com.miui.home.launcher.FolderIcon
 import com.miui.home.launcher.FolderInfo
 import com.miui.home.launcher.LauncherModel
 
@@ -18,19 +20,20 @@ class ConvertSizeController private constructor() {
     /**
      * folderType is the kind the folder sheet picked: 2 a 1x1 folder, 21 a 2x2 folder previewing
      * 4, 22 a 2x2 folder previewing 9, 23 a 2x1 folder of 3, 24 a 1x2 folder of 3. The folder
-     * keeps its cell and screen; its icon takes the new span.
+     * keeps its cell and screen; an icon of the new kind takes the new span.
      */
     fun convertFolderSize(info: FolderInfo, folderType: Int) {
         val spanX = if (folderType == 21 || folderType == 22 || folderType == 23) 2 else 1
         val spanY = if (folderType == 21 || folderType == 22 || folderType == 24) 2 else 1
         info.resizeFolder(ItemPositionInfo(info.cellX, info.cellY, spanX, spanY, info.screenId, folderType))
         LauncherModel.updateItemInDatabase(com.miui.home.launcher.Application.getInstance(), info)
-        val icon = info.getBuddyIconView()
-        val lp = icon?.layoutParams
-        if (lp is CellLayout.LayoutParams) {
-            lp.spanX = spanX
-            lp.spanY = spanY
-            icon.requestLayout()
+        // The icon of the new kind (a grid of the first apps for a big folder) takes the old one's place.
+        val old = info.getBuddyIconView()
+        val screen = old?.parent
+        if (screen is CellLayout) {
+            screen.removeView(old)
+            val icon = FolderIcon.fromInfo(old.context, info, Application.getLauncherApplication(old.context).iconCache)
+            screen.addViewToCell(icon, info.cellX, info.cellY, spanX, spanY)
         }
         info.refreshPreviewIcons()
     }

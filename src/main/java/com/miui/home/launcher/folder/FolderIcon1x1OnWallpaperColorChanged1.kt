@@ -7,7 +7,7 @@ import com.miui.home.launcher.WallpaperUtils
 import com.miui.home.launcher.common.Utilities
 import java.util.function.Supplier
 
-internal class FolderIcon1x1OnWallpaperColorChanged1(var icon1x: FolderIcon1x1) : Supplier<Drawable> {
+internal class FolderIcon1x1OnWallpaperColorChanged1(var icon1x: FolderIcon1x1) : Supplier<Drawable?> {
     override
     fun get(): Drawable? {
         // The default icon on the MIUI launcher uses the bundled folder drawable chosen by dark

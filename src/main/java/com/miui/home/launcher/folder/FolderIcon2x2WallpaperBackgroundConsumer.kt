@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.miui.home.launcher.common.BlurUtilities
 import java.util.function.Consumer
 
-internal class FolderIcon2x2WallpaperBackgroundConsumer(private val icon2x: FolderIcon2x2) : Consumer<Drawable> {
+internal class FolderIcon2x2WallpaperBackgroundConsumer(private val icon2x: FolderIcon2x2) : Consumer<Drawable?> {
     override fun accept(background: Drawable?) {
         icon2x.mFolderBackground = background
         // When blur is supported, background must be a FolderIcon4x4NormalBackgroundDrawable,

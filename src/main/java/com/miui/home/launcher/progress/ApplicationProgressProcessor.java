@@ -21,6 +21,19 @@ public class ApplicationProgressProcessor {
         mContext = context;
     }
 
+    /**
+     * Draws the picture of an app in download, as its icon on a screen shows it: the part still
+     * to come (above the percent done) shaded.
+     */
+    public static void drawProgressIcon(Context context, android.graphics.Canvas canvas, android.graphics.Bitmap icon, int percent) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        canvas.drawBitmap(icon, 0, 0, paint);
+        if (percent >= 0 && percent < 100) {
+            paint.setColor(android.graphics.Color.argb(128, 0, 0, 0));
+            canvas.drawRect(0, 0, icon.getWidth(), icon.getHeight() * (100 - percent) / 100f, paint);
+        }
+    }
+
     static Context getContext(ApplicationProgressProcessor processor) {
         return processor.mContext;
     }

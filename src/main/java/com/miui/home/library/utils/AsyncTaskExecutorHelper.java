@@ -57,6 +57,39 @@ public class AsyncTaskExecutorHelper {
         });
     }
 
+    /**
+     * Runs its tasks one after another, in the order given, on the parallel pool; the name says
+     * whose tasks they are.
+     */
+    public static class SerialExecutor implements Executor {
+        private final java.util.ArrayDeque<Runnable> mTasks = new java.util.ArrayDeque<>();
+        private Runnable mActive;
+
+        public SerialExecutor(String name) {
+        }
+
+        @Override
+        public synchronized void execute(Runnable r) {
+            mTasks.offer(() -> {
+                try {
+                    r.run();
+                } finally {
+                    scheduleNext();
+                }
+            });
+            if (mActive == null) {
+                scheduleNext();
+            }
+        }
+
+        private synchronized void scheduleNext() {
+            mActive = mTasks.poll();
+            if (mActive != null) {
+                sParallelExecutor.execute(mActive);
+            }
+        }
+    }
+
     public static EventBus getEventBus() {
         return sEventBus;
     }

@@ -8,10 +8,16 @@ import com.miui.home.launcher.FolderInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherTestSupport;
 
+import com.miui.home.launcher.ShortcutInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderSizeTest {
@@ -46,5 +52,26 @@ public class FolderSizeTest {
         folder.convertIconSize(2);
         assertEquals(1, folder.spanX);
         assertEquals(false, folder.isAppPredictOpen());
+    }
+
+    /** A folder turned into a 2x2 of 4 shows its apps, in order, in the cells of its preview grid. */
+    @Test
+    public void aBigFolderShowsItsFirstAppsInItsPreviewGrid() throws Exception {
+        FolderInfo folder = LauncherTestSupport.firstFolder(LauncherTestSupport.startAndLoad().get());
+        folder.convertIconSize(21);
+        BaseFolderIconPreviewContainer2X2 grid = ((FolderIcon2x2) folder.getBuddyIconView()).mPreviewContainer;
+        List<ShortcutInfo> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.size() < folder.count(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            shown.clear();
+            for (FolderPreviewIconView cell : grid.getMPvChildList()) {
+                if (cell.getMIconView().getMBuddyInfo() != null) {
+                    shown.add(cell.getMIconView().getMBuddyInfo());
+                }
+            }
+        }
+        assertEquals(folder.getContents().subList(0, Math.min(7, folder.count())), shown);
+        assertTrue(grid.getMPvChildList().get(0).getMIconView().getDrawable() != null);
     }
 }
