@@ -23,6 +23,11 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         super(context, attributeSet);
     }
 
+    /** A pull at the edges shows its effect only while the screens stand still. */
+    public boolean canShowSearchEffect() {
+        return !isScrolling();
+    }
+
     /** Whether the current screen has a free cell. */
     public boolean canScreenMakeRom() {
         CellLayout cellLayout = getCurrentCellLayout();
