@@ -1,6 +1,8 @@
-// Stand-in for the search SDK's server (search, auto-suggest, app store, ping, analytics), which no
-// registry serves: a small HTTP server on 127.0.0.1 that answers from the apps it is given. The SDK
-// is pointed at it by BranchConfiguration.setServerUrl(server.url()).
+// Stand-in for the search SDK's server (search, auto-suggest, app store, ping, analytics) and the
+// launcher's commercial cloud config, which no registry serves: a small HTTP server on 127.0.0.1
+// that answers from the apps it is given. The SDK is pointed at it by
+// BranchConfiguration.setServerUrl(server.url()), the launcher by the global settings
+// "branch_search_server_url" and "commercial_server_url".
 package branchserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -87,6 +89,16 @@ public final class SearchServer implements AutoCloseable {
         return this;
     }
 
+    /** The commercial cloud config (/setting/v1/config) lists the added apps as the game flow. */
+    private JSONObject cloudConfig() throws JSONException {
+        org.json.JSONArray games = new org.json.JSONArray();
+        for (App app : apps) {
+            games.put(new JSONObject().put("index", games.length()).put("name", app.name)
+                    .put("gameLink", "market://details?id=" + app.packageName).put("gameLinkType", 1));
+        }
+        return new JSONObject().put("code", 0).put("gameFlow", games);
+    }
+
     /** Makes every call answer with this HTTP status (0: answer normally). */
     public void setFailStatus(int status) {
         failStatus = status;
@@ -133,6 +145,9 @@ public final class SearchServer implements AutoCloseable {
                     break;
                 case "/v1/remote-config":
                     send(exchange, 200, new JSONObject(remoteConfig).toString());
+                    break;
+                case "/setting/v1/config":
+                    send(exchange, 200, cloudConfig().toString());
                     break;
                 case "/v1/ping":
                 case "/v1/analytics":

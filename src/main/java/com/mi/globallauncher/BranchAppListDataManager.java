@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.mi.globallauncher.manager.BranchInterface;
-import com.miui.home.launcher.allapps.BaseAlphabeticalAppsList$AdapterItem;
+import com.miui.home.launcher.allapps.BaseAlphabeticalAppsList;
 import com.miui.privacy.track.SensorsAnalyticsCollector;
 
 import io.branch.search.BranchAppResult;
@@ -52,21 +52,21 @@ public class BranchAppListDataManager {
         if (flag) {
             appendAutoSuggestResultCallBack.adapterItems().remove(start);
         }
-        BaseAlphabeticalAppsList$AdapterItem autoSuggestItem = BranchAdapterItemManager.asAutoSuggest(branchAutoSuggestResult.getSuggestions(), "");
+        BaseAlphabeticalAppsList.AdapterItem autoSuggestItem = BranchAdapterItemManager.asAutoSuggest(branchAutoSuggestResult.getSuggestions(), "");
         // If none of the listed view types is present, the suggestion goes at the end of the list,
         // measured after the removal.
         second = second == INVALID_POSITION ? appendAutoSuggestResultCallBack.adapterItems().size() : second;
         appendAutoSuggestResultCallBack.adapterItems().add(second, autoSuggestItem);
     }
 
-    private void addBranchLocalSearchResult(int start, BranchLocalSearchResult branchLocalSearchResult, Resources resources, BranchAppListDataManager$AppendBranchLocalSearchResultCallback appendBranchLocalSearchResultCallback) {
+    private void addBranchLocalSearchResult(int start, BranchLocalSearchResult branchLocalSearchResult, Resources resources, BranchAppListDataManager.IBranchCompositeSearchCallBack appendBranchLocalSearchResultCallback) {
         List<BranchLocalAppResult> localApps = branchLocalSearchResult.getResults();
         // A null or empty result list adds nothing, not even the top divider.
         if (localApps != null && localApps.size() > 0) {
             if (start == INVALID_POSITION) {
                 appendBranchLocalSearchResultCallback.adapterItems().size();
             }
-            BaseAlphabeticalAppsList$AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(resources.getDimensionPixelOffset(2131165449));
+            BaseAlphabeticalAppsList.AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(resources.getDimensionPixelOffset(2131165449));
             // Tagging the divider with group 4 makes hasSearchResult true and lets keepItemList
             // keep it.
             topDivider.resultGroup = 4;
@@ -85,7 +85,7 @@ public class BranchAppListDataManager {
                 } else if (first && last) {
                     groupType = 3;
                 }
-                BaseAlphabeticalAppsList$AdapterItem item = BranchAdapterItemManager.asLocalBranchSearchItem(localAppResult, groupType);
+                BaseAlphabeticalAppsList.AdapterItem item = BranchAdapterItemManager.asLocalBranchSearchItem(localAppResult, groupType);
                 appendBranchLocalSearchResultCallback.adapterItems().add(item);
             }
         }
@@ -105,7 +105,7 @@ public class BranchAppListDataManager {
         if (start == INVALID_POSITION) {
             iBranchCompositeSearchCallBack.adapterItems().size();
         }
-        BaseAlphabeticalAppsList$AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(iBranchCompositeSearchCallBack.getResources().getDimensionPixelOffset(2131165449));
+        BaseAlphabeticalAppsList.AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(iBranchCompositeSearchCallBack.getResources().getDimensionPixelOffset(2131165449));
         topDivider.resultGroup = 4;
         iBranchCompositeSearchCallBack.adapterItems().add(topDivider);
 
@@ -117,7 +117,7 @@ public class BranchAppListDataManager {
             // Apps with no links add neither a divider nor items. The divider is never placed
             // before the first app.
             if (!firstGridItem && links.size() != 0) {
-                BaseAlphabeticalAppsList$AdapterItem divider = BranchAdapterItemManager.asSearchResultDivider();
+                BaseAlphabeticalAppsList.AdapterItem divider = BranchAdapterItemManager.asSearchResultDivider();
                 iBranchCompositeSearchCallBack.adapterItems().add(divider);
             }
             for(int index1 = 0; index1 < links.size(); ++index1){
@@ -137,7 +137,7 @@ public class BranchAppListDataManager {
                 } else {
                     type = 0;
                 }
-                BaseAlphabeticalAppsList$AdapterItem item = BranchAdapterItemManager.asBranchSearchItem(grid, type);
+                BaseAlphabeticalAppsList.AdapterItem item = BranchAdapterItemManager.asBranchSearchItem(grid, type);
                 iBranchCompositeSearchCallBack.adapterItems().add(item);
             }
         }
@@ -152,7 +152,7 @@ public class BranchAppListDataManager {
             if (start == INVALID_POSITION) {
                 iBranchCompositeSearchCallBack.adapterItems().size();
             }
-            BaseAlphabeticalAppsList$AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(iBranchCompositeSearchCallBack.getResources().getDimensionPixelOffset(2131165449));
+            BaseAlphabeticalAppsList.AdapterItem topDivider = BranchAdapterItemManager.asBlankDivider(iBranchCompositeSearchCallBack.getResources().getDimensionPixelOffset(2131165449));
             topDivider.resultGroup = 4;
             iBranchCompositeSearchCallBack.adapterItems().add(topDivider);
             for(int index = 0; index < branchApps.size(); ++index){
@@ -168,7 +168,7 @@ public class BranchAppListDataManager {
                 } else if (first && last) {
                     groupType = 3;
                 }
-                BaseAlphabeticalAppsList$AdapterItem item = BranchAdapterItemManager.asBranchSearchItem(branchApp, groupType);
+                BaseAlphabeticalAppsList.AdapterItem item = BranchAdapterItemManager.asBranchSearchItem(branchApp, groupType);
                 iBranchCompositeSearchCallBack.adapterItems().add(item);
             }
         }
@@ -180,7 +180,7 @@ public class BranchAppListDataManager {
      */
     private void addMarketSearchOrEmptySearch(IBranchCompositeSearchCallBack iBranchCompositeCallBack) {
         if (!hasSearchResult(iBranchCompositeCallBack)) {
-            BaseAlphabeticalAppsList$AdapterItem emptyItem = BaseAlphabeticalAppsList$AdapterItem.asEmptySearch(0);
+            BaseAlphabeticalAppsList.AdapterItem emptyItem = BaseAlphabeticalAppsList.AdapterItem.asEmptySearch(0);
             iBranchCompositeCallBack.adapterItems().add(emptyItem);
         }
     }
@@ -209,7 +209,7 @@ public class BranchAppListDataManager {
     }
 
     private boolean hasSearchResult(BranchAppListDataManager.IBranchCompositeSearchCallBack iBranchCompositeSearchCallBack) {
-        for (BaseAlphabeticalAppsList$AdapterItem item : iBranchCompositeSearchCallBack.adapterItems()) {
+        for (BaseAlphabeticalAppsList.AdapterItem item : iBranchCompositeSearchCallBack.adapterItems()) {
             if (item.resultGroup == 1 || item.resultGroup == 3 || item.resultGroup == 2 || item.resultGroup == 4 || item.resultGroup == 5) {
                 return true;
             }
@@ -245,7 +245,7 @@ public class BranchAppListDataManager {
         // An existing viewType-8192 item is replaced in place, so repeated calls keep a single
         // suggestion item.
         if (index != INVALID_POSITION) {
-            BaseAlphabeticalAppsList$AdapterItem autoSuggestItem = BranchAdapterItemManager.asAutoSuggest(branchAutoSuggestResult.getSuggestions(), "");
+            BaseAlphabeticalAppsList.AdapterItem autoSuggestItem = BranchAdapterItemManager.asAutoSuggest(branchAutoSuggestResult.getSuggestions(), "");
             appendAutoSuggestResultCallBack.adapterItems().set(index, autoSuggestItem);
         } else {
             addAutoSuggestResult(index, branchAutoSuggestResult, appendAutoSuggestResultCallBack);
@@ -257,7 +257,7 @@ public class BranchAppListDataManager {
      * Clearing first drops the earlier results before the new section is appended. The refresh
      * comes last so the view sees the final list.
      */
-    public void appendBranchLocalSearchResult(BranchLocalSearchResult branchLocalSearchResult, Resources resources, BranchAppListDataManager$AppendBranchLocalSearchResultCallback appendBranchLocalSearchResultCallback, ClearItemsForBranchResultCallBack clearItemsForBranchResultCallBack) {
+    public void appendBranchLocalSearchResult(BranchLocalSearchResult branchLocalSearchResult, Resources resources, BranchAppListDataManager.IBranchCompositeSearchCallBack appendBranchLocalSearchResultCallback, ClearItemsForBranchResultCallBack clearItemsForBranchResultCallBack) {
         SensorsAnalyticsCollector.resetClickSearchResultCount();
         clearItemsForBranchResult(INVALID_POSITION, clearItemsForBranchResultCallBack);
         addBranchLocalSearchResult(INVALID_POSITION, branchLocalSearchResult, resources, appendBranchLocalSearchResultCallback);
@@ -303,12 +303,12 @@ public class BranchAppListDataManager {
      * Returns an empty list unless Branch search is open and the input is non-empty. Otherwise it
      * keeps the group-3 and group-4 items in their original order.
      */
-    public List<BaseAlphabeticalAppsList$AdapterItem> keepItemList(String input, ArrayList<BaseAlphabeticalAppsList$AdapterItem> itemData) {
-        List<BaseAlphabeticalAppsList$AdapterItem> itemList = new ArrayList<>();
+    public List<BaseAlphabeticalAppsList.AdapterItem> keepItemList(String input, ArrayList<BaseAlphabeticalAppsList.AdapterItem> itemData) {
+        List<BaseAlphabeticalAppsList.AdapterItem> itemList = new ArrayList<>();
         if (BranchInterface.branchSearchIns().isBranchOpen()
                 && !TextUtils.isEmpty(input)
                 && input.length() >= 1) {
-            for(BaseAlphabeticalAppsList$AdapterItem item : itemData){
+            for(BaseAlphabeticalAppsList.AdapterItem item : itemData){
                 if (item.resultGroup == 3
                         || item.resultGroup == 4) {
                     itemList.add(item);
@@ -322,15 +322,15 @@ public class BranchAppListDataManager {
         /**
          * The returned list is edited directly, so it must be the adapter's live list.
          */
-        ArrayList<BaseAlphabeticalAppsList$AdapterItem> adapterItems();
+        ArrayList<BaseAlphabeticalAppsList.AdapterItem> adapterItems();
     }
 
     public interface ClearItemsForBranchResultCallBack {
-        ArrayList<BaseAlphabeticalAppsList$AdapterItem> adapterItems();
+        ArrayList<BaseAlphabeticalAppsList.AdapterItem> adapterItems();
     }
 
     public interface IBranchCompositeSearchCallBack {
-        ArrayList<BaseAlphabeticalAppsList$AdapterItem> adapterItems();
+        ArrayList<BaseAlphabeticalAppsList.AdapterItem> adapterItems();
 
         void refreshBaseRecyclerView();
 

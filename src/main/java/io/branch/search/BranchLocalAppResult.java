@@ -53,6 +53,11 @@ public class BranchLocalAppResult extends BranchBaseAppResult<BranchLocalLinkRes
         return info != null ? info.getBadgedIcon(0) : context.getPackageManager().getDefaultActivityIcon();
     }
 
+    /** Shows the app's icon in the view. */
+    public void loadIconDrawable(@NonNull android.widget.ImageView view) {
+        view.setImageDrawable(loadIconDrawable(view.getContext()));
+    }
+
     /**
      * Starts the app's launch activity and records the click; returns the error when the app
      * cannot be opened.

@@ -17,9 +17,11 @@ class PermissionGuideViewHolder extends ViewHolder {
     TextView permissionButton;
     TextView permissionGuideContent;
     TextView permissionGuideTitle;
+    final SearchResultMaskAdapter adapter;
 
-    PermissionGuideViewHolder(View v) {
+    PermissionGuideViewHolder(SearchResultMaskAdapter adapter, View v) {
         super();
+        this.adapter = adapter;
         this.permissionGuideTitle = (TextView) v.findViewById(R.id.permission_guide_title);
         this.permissionGuideContent = (TextView) v.findViewById(R.id.permission_guide_content);
         this.permissionButton = (TextView) v.findViewById(R.id.btn_request_permission);
@@ -32,13 +34,13 @@ class PermissionGuideViewHolder extends ViewHolder {
      * the uni-search permission button was clicked.
      */
     private void onCloseBtnClicked(int pos) {
-        if (!(SearchResultMaskAdapter.this.getItems() == null || SearchResultMaskAdapter.this.getItems().size() <= 0)) {
-            SearchResultMaskAdapter.this.getItems().remove(pos);
-            SearchResultMaskAdapter.this.notifyDataSetChanged();
+        if (!(adapter.getItems() == null || adapter.getItems().size() <= 0)) {
+            adapter.getItems().remove(pos);
+            adapter.notifyDataSetChanged();
         }
         BranchInterface.getCommercialPref().setMaskViewPermissionButtonClicked();
-        if (!(SearchResultMaskAdapter.this.getListener() == null)) {
-            SearchResultMaskAdapter.this.getListener().onCloseButtonClick(BranchInterface.getCommercialPref().isUniSearchPermissionButtonClicked());
+        if (!(adapter.getListener() == null)) {
+            adapter.getListener().onCloseButtonClick(BranchInterface.getCommercialPref().isUniSearchPermissionButtonClicked());
         }
     }
 
@@ -47,14 +49,14 @@ class PermissionGuideViewHolder extends ViewHolder {
      * before the click, and gets whether the "uni_search_permission_button_clicked" key exists.
      */
     private void onPermissionBtnClicked(int pos) {
-        if (!(SearchResultMaskAdapter.this.getItems() == null || SearchResultMaskAdapter.this.getItems().size() <= 0)) {
-            SearchResultMaskAdapter.this.getItems().remove(pos);
-            SearchResultMaskAdapter.this.notifyDataSetChanged();
+        if (!(adapter.getItems() == null || adapter.getItems().size() <= 0)) {
+            adapter.getItems().remove(pos);
+            adapter.notifyDataSetChanged();
         }
         BranchInterface.getCommercialPref().setMaskViewPermissionButtonClicked();
-        if (!(SearchResultMaskAdapter.this.getListener() == null)) {
-            SearchResultMaskAdapter.this.getListener().onPermissionShow();
-            SearchResultMaskAdapter.this.getListener().onPermissionButtonClick(BranchInterface.getCommercialPref().containKey("uni_search_permission_button_clicked"));
+        if (!(adapter.getListener() == null)) {
+            adapter.getListener().onPermissionShow();
+            adapter.getListener().onPermissionButtonClick(BranchInterface.getCommercialPref().containKey("uni_search_permission_button_clicked"));
         }
     }
 
@@ -66,15 +68,15 @@ class PermissionGuideViewHolder extends ViewHolder {
         this.permissionGuideTitle.setText(R.string.request_permission_title);
         this.permissionGuideContent.setText(R.string.request_permission_msg);
         this.permissionButton.setText(R.string.btn_request_permission);
-        if (SearchResultMaskAdapter.this.isLightBackground()) {
-            this.permissionGuideTitle.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.black));
-            this.permissionGuideContent.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.alpha80black));
-            this.btnClose.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.alpha30black));
+        if (adapter.isLightBackground()) {
+            this.permissionGuideTitle.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.black));
+            this.permissionGuideContent.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.alpha80black));
+            this.btnClose.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.alpha30black));
             return;
         }
-        this.permissionGuideTitle.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.white));
-        this.permissionGuideContent.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.alpha80white));
-        this.btnClose.setTextColor(ContextCompat.getColor(SearchResultMaskAdapter.this.getContext(), R.color.alpha30white));
+        this.permissionGuideTitle.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.white));
+        this.permissionGuideContent.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.alpha80white));
+        this.btnClose.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.alpha30white));
     }
 
     @Override

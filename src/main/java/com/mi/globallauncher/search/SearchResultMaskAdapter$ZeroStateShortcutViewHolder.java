@@ -19,9 +19,11 @@ class ZeroStateShortcutViewHolder extends ViewHolder {
     ImageView zeroStateIcon;
     ImageView zeroStateSecondIcon;
     TextView zeroStateTitle;
+    final SearchResultMaskAdapter adapter;
 
-    ZeroStateShortcutViewHolder(View v) {
+    ZeroStateShortcutViewHolder(SearchResultMaskAdapter adapter, View v) {
         super();
+        this.adapter = adapter;
         this.container = v;
         this.zeroStateIcon = (ImageView) this.container.findViewById(R.id.zero_state_icon);
         this.zeroStateTitle = (TextView) this.container.findViewById(R.id.text);
@@ -33,8 +35,8 @@ class ZeroStateShortcutViewHolder extends ViewHolder {
     void updateView(int position) {
         // Positions outside the item list are ignored and keep whatever was bound before. The item
         // data is cast to BranchEntity, so another data type here throws.
-        if (position >= 0 && position < SearchResultMaskAdapter.this.getItems().size()) {
-            BranchEntity entity = (BranchEntity) SearchResultMaskAdapter.this.getItems().get(position).getData();
+        if (position >= 0 && position < adapter.getItems().size()) {
+            BranchEntity entity = (BranchEntity) adapter.getItems().get(position).getData();
             this.zeroStateTitle.setText(entity.getTitle());
             // The description and second icon are hidden when null, so a reused card shows nothing
             // from an earlier entity.
@@ -53,7 +55,7 @@ class ZeroStateShortcutViewHolder extends ViewHolder {
             }
             // A light background gets black text on the light card drawable. Otherwise the card
             // gets white text on the dark drawable.
-            if (SearchResultMaskAdapter.this.isLightBackground()) {
+            if (adapter.isLightBackground()) {
                 this.zeroStateTitle.setTextColor(ContextCompat.getColor(this.container.getContext(), R.color.alpha90black));
                 this.zeroStateDesc.setTextColor(ContextCompat.getColor(this.container.getContext(), R.color.alpha50black));
                 this.container.setBackgroundResource(R.drawable.branch_item_card_bg);

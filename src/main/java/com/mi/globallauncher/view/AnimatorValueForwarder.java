@@ -6,9 +6,9 @@ import android.animation.ValueAnimator.AnimatorUpdateListener;
 // Passes each animated float value on to the builder's update listener.
 class AnimatorValueForwarder implements AnimatorUpdateListener {
     final FloatValueAnimatorBuilder builder;
-    final FloatValueAnimatorBuilder.UpdateListener listener;
+    final UpdateListener listener;
 
-    AnimatorValueForwarder(FloatValueAnimatorBuilder floatValueAnimatorBuilder, FloatValueAnimatorBuilder.UpdateListener updateListener) {
+    AnimatorValueForwarder(FloatValueAnimatorBuilder floatValueAnimatorBuilder, UpdateListener updateListener) {
         this.builder = floatValueAnimatorBuilder;
         this.listener = updateListener;
     }

@@ -9,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mi.globallauncher.BranchAdapterItemManager;
+import com.mi.globallauncher.view.ReversibleTagGroup;
 import com.miui.home.R;
+import com.miui.home.launcher.DeviceConfig;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.ShortcutIcon;
 
@@ -21,9 +24,10 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
     private final Launcher mLauncher;
     private final AlphabeticalAppsList mApps;
     private final int mAppsPerRow;
+    private ReversibleTagGroup.OnTagClickListener mTagClickListener = tag -> { };
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
         }
     }
@@ -33,6 +37,11 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
         mApps = apps;
         mAppsPerRow = appsPerRow;
         mApps.setAdapter(this);
+    }
+
+    /** Told when a Branch suggestion tag is tapped. */
+    public void setTagClickListener(ReversibleTagGroup.OnTagClickListener listener) {
+        mTagClickListener = listener;
     }
 
     /** The grid's layout: the empty-search row takes the whole width. */
@@ -66,6 +75,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             icon.setOnLongClickListener(mLauncher);
             return new ViewHolder(icon);
         }
+        if (BranchAdapterItemManager.isBranchViewType(viewType)) {
+            return BranchAdapterItemManager.onCreateViewHolder(parent, viewType);
+        }
         TextView empty = new TextView(parent.getContext());
         empty.setText(R.string.app_category_select_empty);
         return new ViewHolder(empty);
@@ -79,6 +91,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             icon.setTag(item.appInfo);
             icon.setTitle(item.appLabel);
             icon.setIcon(item.appDrawable != null ? item.appDrawable : mLauncher.getPackageManager().getDefaultActivityIcon());
+        } else if (BranchAdapterItemManager.isBranchViewType(item.viewType)) {
+            BranchAdapterItemManager.onBindViewHolder(holder, item,
+                    DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha()), mTagClickListener);
         }
     }
 }

@@ -11,6 +11,12 @@ import com.miui.home.launcher.allapps.recommend.AppInfoLaunchCountComparator;
 import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
 import com.miui.home.launcher.util.ComponentKey;
 
+import com.mi.globallauncher.BranchAppListDataManager;
+
+import io.branch.search.BranchAutoSuggestResult;
+import io.branch.search.BranchLocalSearchResult;
+import io.branch.search.BranchSearchResult;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +42,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     final ArrayList<AdapterItem> mAdapterItems = new ArrayList<>();
     private final List<FastScrollSectionInfo> mFastScrollerSections = new ArrayList<>();
     private ArrayList<ComponentKey> mSearchResults;
+    private String mSearchQuery;
     private RecyclerView.Adapter<?> mAdapter;
 
     /** One row of the list; the subclass of each kind says when two rows are the same. */
@@ -49,6 +56,11 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         public int iconHeight;
         public boolean isDisable;
         public boolean isRecommend;
+        /** The search section a row belongs to (1 to 5 are Branch result rows; 0 the apps). */
+        public int resultGroup;
+        /** A Branch row's result (app, link or suggestions) and its place in its group. */
+        public Object branchData;
+        public int branchGroupType;
 
         public boolean areItemsTheSame(AdapterItem other) {
             return this == other;
@@ -71,7 +83,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
             return item;
         }
 
-        static AdapterItem asEmptySearch(int position) {
+        public static AdapterItem asEmptySearch(int position) {
             AdapterItem item = new ViewTypeAdapterItemDiff();
             item.position = position;
             item.viewType = VIEW_TYPE_EMPTY_SEARCH;
@@ -113,6 +125,27 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
 
     public boolean hasFilter() {
         return mSearchResults != null;
+    }
+
+    /** The drawer's query; the Branch rows are kept for it when the rows are rebuilt. */
+    public void setSearchQuery(String query) {
+        mSearchQuery = query;
+    }
+
+    /** The Branch remote results take the Branch section at the end of the rows. */
+    public void onBranchSearchResult(BranchSearchResult result) {
+        BaseAlphabeticalAppsListSearchCallBack callBack = new BaseAlphabeticalAppsListSearchCallBack(this);
+        BranchAppListDataManager.getInstance().appendBranchSearchResult(result, callBack, callBack::adapterItems);
+    }
+
+    public void onBranchLocalSearchResult(BranchLocalSearchResult result) {
+        BaseAlphabeticalAppsListSearchCallBack callBack = new BaseAlphabeticalAppsListSearchCallBack(this);
+        BranchAppListDataManager.getInstance().appendBranchLocalSearchResult(result, mContext.getResources(), callBack, callBack::adapterItems);
+    }
+
+    public void onAutoSuggestResult(BranchAutoSuggestResult result) {
+        BranchAppListDataManager.getInstance().appendAutoSuggestResult(result, () -> mAdapterItems);
+        refreshRecyclerView();
     }
 
     /** Takes the store's apps again, sorted by label, and rebuilds the rows. */
@@ -158,6 +191,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     }
 
     private void updateAdapterItems() {
+        List<AdapterItem> branchItems = BranchAppListDataManager.getInstance().keepItemList(mSearchQuery, mAdapterItems);
         mAdapterItems.clear();
         mFastScrollerSections.clear();
         if (mSearchResults != null) {
@@ -171,6 +205,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
                     mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), getSectionName(app), app, false));
                 }
             }
+            mAdapterItems.addAll(branchItems);
             if (mAdapterItems.isEmpty()) {
                 mAdapterItems.add(AdapterItem.asEmptySearch(0));
             }

@@ -1,0 +1,7 @@
+package com.mi.globallauncher.branchInterface;
+
+/**
+ * The Branch setting's confirm dialog.
+ */
+public interface IBranchSettingManager {
+}

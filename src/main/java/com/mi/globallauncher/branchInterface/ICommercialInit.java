@@ -1,0 +1,8 @@
+package com.mi.globallauncher.branchInterface;
+
+/**
+ * Starts the search SDK.
+ */
+public interface ICommercialInit {
+    void initBranchSdk(boolean isPocoLauncher, boolean isInit);
+}

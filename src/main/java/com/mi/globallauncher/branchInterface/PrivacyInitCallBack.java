@@ -1,0 +1,7 @@
+package com.mi.globallauncher.branchInterface;
+
+/**
+ * Told when the privacy setup of the search glue has run.
+ */
+public interface PrivacyInitCallBack {
+}
