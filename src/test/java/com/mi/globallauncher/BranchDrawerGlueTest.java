@@ -21,7 +21,11 @@ import com.mi.globallauncher.advertise.data.RecommendGameItem;
 import com.mi.globallauncher.branchInterface.IBranchSearchManager;
 import com.mi.globallauncher.config.CommercialCloudConfigJobService;
 import com.mi.globallauncher.manager.BranchInterface;
-import com.mi.globallauncher.manager.BranchSearchAlgorithm;
+import com.mi.globallauncher.manager.BranchImplement;
+import com.mi.globallauncher.config.CommercialRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.miui.home.launcher.ExtendedEditText;
+import com.miui.home.launcher.allapps.search.DefaultAppSearchAlgorithm;
 import com.mi.globallauncher.poco.PocoBranchGuideCallBack;
 import com.mi.globallauncher.poco.PocoBranchSearchGuideDialogUtil;
 import com.miui.home.launcher.Launcher;
@@ -100,13 +104,16 @@ public class BranchDrawerGlueTest {
     }
 
     @Test
-    public void drawerSearchShowsBranchLinksAndSuggestionsAfterTheApps() throws Exception {
+    public void remoteConfigOpensBranchAndTheDrawerSearchShowsItsLinksAndSuggestions() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        try (SearchServer server = new SearchServer().addApp("com.example.maps", "Maps", "Directions home", "Map of Paris")) {
+        try (SearchServer server = new SearchServer().addApp("com.example.maps", "Maps", "Directions home", "Map of Paris")
+                .putRemoteConfig("branch_open_all", "true")) {
             Settings.Global.putString(launcher.getContentResolver(), "branch_search_server_url", server.url());
+            FirebaseRemoteConfig.setServerUrl(server.url() + "/v1/remote-config");
             ShadowSystemProperties.override("ro.miui.region", "IN");
-            BranchInterface.branchSearchIns().setAllUserBranchEnabled(true);
-            BranchInterface.branchSearchIns().setBranchInitSwitchOn(true, true);
+            BranchInterface.getCommercialPref().setBranchSwitchOn(true);
+            BranchImplement.getInstance().setApplication(launcher.getApplication(), true);
+            assertTrue("remote config opened Branch and started the SDK", BranchSearchInternal.getInstance() != null);
 
             AllAppsStore store = launcher.getAllAppsStore();
             AlphabeticalAppsList list = new AlphabeticalAppsList(launcher, store, 4);
@@ -120,7 +127,8 @@ public class BranchDrawerGlueTest {
             list.onAppsUpdated(AllAppsStore.UPDATE_APPS, store.getApps());
 
             List<BranchSearchResult> remote = new CopyOnWriteArrayList<>();
-            new BranchSearchAlgorithm(store).doSearch("Ma", new AllAppsSearchBarController.Callbacks() {
+            ExtendedEditText input = new ExtendedEditText(launcher);
+            new AllAppsSearchBarController().initialize(new DefaultAppSearchAlgorithm(store), input, launcher, new AllAppsSearchBarController.Callbacks() {
                 @Override public void onSearchResult(String query, ArrayList<ComponentKey> apps) {
                     list.setSearchQuery(query);
                     list.setOrderedFilter(apps);
@@ -131,6 +139,7 @@ public class BranchDrawerGlueTest {
                 @Override public void onUniLocalSearchResult(BranchLocalSearchResult r) { list.onBranchLocalSearchResult(r); }
                 @Override public void callEnterQuickSearchIfNeeded() { }
             });
+            input.setText("Ma");
             waitFor("results and suggestions", () -> viewTypes(list).contains(BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST) && !remote.isEmpty());
             assertEquals(List.of(BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST, BranchAdapterItemManager.VIEW_TYPE_BLANK_DIVIDER,
                     BranchAdapterItemManager.VIEW_TYPE_BRANCH_LINK, BranchAdapterItemManager.VIEW_TYPE_BRANCH_LINK), viewTypes(list));
@@ -143,6 +152,9 @@ public class BranchDrawerGlueTest {
             tags.getChildAt(0).performClick();
             assertEquals(List.of("Maps"), tapped);
             assertFalse("the tapped suggestion's own suggestions are skipped", BranchInterface.branchSearchIns().needToShowSearchSuggestion());
+        } finally {
+            FirebaseRemoteConfig.setServerUrl(null);
+            CommercialRemoteConfig.mInstance.disable();
         }
     }
 

@@ -3,9 +3,7 @@ package com.mi.globallauncher.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.allapps.search.AllAppsSearchBarController;
-import com.miui.home.launcher.allapps.search.DefaultAppSearchAlgorithm;
 
 import io.branch.search.BranchAutoSuggestRequest;
 import io.branch.search.BranchCompositeSearchRequest;
@@ -14,19 +12,16 @@ import io.branch.search.BranchSearchRequest;
 import io.branch.search.BranchSearchResult;
 
 /**
- * The drawer's search with Branch: the installed apps are matched by title as in the default
- * search; while Branch search is open the query also goes to the SDK (remote results, local app
- * results for show type 1, and auto-suggest), whose answers reach the callbacks on the main thread.
+ * The drawer's search with Branch: while Branch search is open the query goes to the SDK (remote
+ * results, local app results for show type 1, and auto-suggest), whose answers reach the callbacks
+ * on the main thread; answers for an older query or after cancel are dropped.
  */
-public class BranchSearchAlgorithm extends DefaultAppSearchAlgorithm {
+public class BranchSearchAlgorithm {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AllAppsSearchBarController.Callbacks mListener;
     private String mQuery;
     private boolean mCancelled;
 
-    public BranchSearchAlgorithm(AllAppsStore appsStore) {
-        super(appsStore);
-    }
 
     static Handler getHandler(BranchSearchAlgorithm algorithm) {
         return algorithm.mHandler;
@@ -44,18 +39,14 @@ public class BranchSearchAlgorithm extends DefaultAppSearchAlgorithm {
         return algorithm.mQuery;
     }
 
-    @Override
-    public void cancel(boolean interrupt) {
+    public void cancel() {
         mCancelled = true;
-        super.cancel(interrupt);
     }
 
-    @Override
     public void doSearch(String query, AllAppsSearchBarController.Callbacks callbacks) {
         mQuery = query;
         mListener = callbacks;
         mCancelled = false;
-        super.doSearch(query, callbacks);
         BranchSearchInternal search = BranchSearchInternal.getInstance();
         if (search == null || !BranchInterface.branchSearchIns().isBranchOpen()) {
             return;

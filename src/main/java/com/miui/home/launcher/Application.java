@@ -45,6 +45,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        com.mi.globallauncher.manager.BranchImplement.getInstance().setApplication(this, true);
     }
 
     /** This app's version code, 0 when the package manager can't tell. */

@@ -3,6 +3,7 @@ package com.miui.home.launcher.allapps.search;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mi.globallauncher.manager.BranchInterface;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.allapps.AllAppsStore;
 import com.miui.home.launcher.util.ComponentKey;
@@ -12,7 +13,8 @@ import java.util.Locale;
 
 /**
  * Finds the drawer's apps whose label has a word that starts with the query (case ignored); the
- * results reach the callbacks on the main thread, in the store's order.
+ * results reach the callbacks on the main thread, in the store's order. The query also goes to the
+ * Branch search, which answers through the same callbacks while it is open.
  */
 public class DefaultAppSearchAlgorithm implements SearchAlgorithm {
     private final AllAppsStore mAppsStore;
@@ -24,6 +26,7 @@ public class DefaultAppSearchAlgorithm implements SearchAlgorithm {
 
     @Override
     public void cancel(boolean interrupt) {
+        BranchInterface.getAlgorithmManager().cancelBranchSearch();
         if (interrupt) {
             mResultHandler.removeCallbacksAndMessages(null);
         }
@@ -33,6 +36,7 @@ public class DefaultAppSearchAlgorithm implements SearchAlgorithm {
     public void doSearch(String query, AllAppsSearchBarController.Callbacks callbacks) {
         ArrayList<ComponentKey> result = getTitleMatchResult(query);
         mResultHandler.post(() -> callbacks.onSearchResult(query, result));
+        BranchInterface.getAlgorithmManager().doBranchSearch(query, callbacks);
     }
 
     public ArrayList<ComponentKey> getTitleMatchResult(String query) {
