@@ -89,6 +89,14 @@ public class AppInfo extends ShortcutInfo {
         return false;
     }
 
+    public String getTitleStr(Context context) {
+        return mTitle == null ? "" : mTitle.toString();
+    }
+
+    public boolean isNewInstalled() {
+        return isNewInstalled;
+    }
+
     public Integer getIconColorType() {
         return mIconColorType;
     }

@@ -166,18 +166,7 @@ public class ColorFilterContainerView extends RelativeLayout {
                     updateColorFilterItemDrawable(rb, colorType, maxIconSize);
                 }
             });
-            rb.setOnClickListener(v -> {
-                ConnectAnimManager.getInstance().cancelClosingAnim();
-                // Tapping the selected color again clears the filter. The reveal then starts from
-                // child 0, which is type 0 when 0 is the smallest entry in colorSet.
-                if (mSelectedColorType == colorType) {
-                    resetRadioGroup(appsList,false, false);
-                    playRevealAnim(mColorFilterGroup.getChildAt(0), 0);
-                } else {
-                    selectColor(appsList, colorType, false, false);
-                    playRevealAnim(v, colorType);
-                }
-            });
+            rb.setOnClickListener(new ColorFilterClickListener(this, colorType, appsList));
             mColorFilterGroup.addView(rb);
         }
         Log.d("ColorFilter", "button count = " + mColorFilterGroup.getChildCount());
@@ -189,6 +178,19 @@ public class ColorFilterContainerView extends RelativeLayout {
     /**
      * With post true, the filter runs on a later pass of the UI thread, after this method returns.
      */
+    public void _lambda$setupColorFilterView$0$ColorFilterContainerView(Integer colorType, AlphabeticalAppsList appsList, View v) {
+        ConnectAnimManager.getInstance().cancelClosingAnim();
+        // Tapping the selected color again clears the filter. The reveal then starts from
+        // child 0, which is type 0 when 0 is the smallest entry in colorSet.
+        if (mSelectedColorType == colorType) {
+            resetRadioGroup(appsList,false, false);
+            playRevealAnim(mColorFilterGroup.getChildAt(0), 0);
+        } else {
+            selectColor(appsList, colorType, false, false);
+            playRevealAnim(v, colorType);
+        }
+    }
+
     public void selectColor(final AlphabeticalAppsList appsList, final int colorType, boolean post, boolean onBindInitial) {
         this.mCategoryContainer = this.mAllAppsContainerView.getCategoryContainer();
         mSelectedColorType = colorType;

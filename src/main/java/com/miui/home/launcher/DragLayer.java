@@ -33,6 +33,11 @@ public class DragLayer extends FrameLayout {
     }
 
     /** The view's bounds in this layer's coordinates. */
+    /** True when the touch (in this layer's coordinates) is over the descendant view. */
+    public boolean isEventOverView(View view, android.view.MotionEvent ev) {
+        return getDescendantRect(view).contains((int) ev.getX(), (int) ev.getY());
+    }
+
     public Rect getDescendantRect(View view) {
         int[] location = new int[2];
         int[] own = new int[2];

@@ -30,6 +30,32 @@ public class DragView extends ImageView {
         setLayoutParams(new DragLayer.LayoutParams(width, height));
     }
 
+    private Runnable mOnRemoveCallback;
+    private android.view.View mAnimateTarget;
+
+    /** Runs once the drag view leaves the drag layer. */
+    public void setOnRemoveCallback(Runnable callback) {
+        mOnRemoveCallback = callback;
+    }
+
+    /** The view the drag view flies back to when the drop is refused. */
+    public void setAnimateTarget(android.view.View target) {
+        mAnimateTarget = target;
+    }
+
+    public android.view.View getAnimateTarget() {
+        return mAnimateTarget;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mOnRemoveCallback != null) {
+            mOnRemoveCallback.run();
+            mOnRemoveCallback = null;
+        }
+    }
+
     /** Puts the view so that the finger at (x, y) holds it where it was picked up. */
     public void move(int x, int y) {
         setTranslationX(x - mRegistrationX);

@@ -131,4 +131,8 @@ public class ItemInfo implements Cloneable {
                 + " screen=" + this.screenId + " cell=" + this.cellX + "," + this.cellY + " span=" + this.spanX + "," + this.spanY
                 + " title=" + this.mTitle + ")";
     }
+
+    /** Ends what the item waits for once its drag is over; a plain item waits for nothing. */
+    public void finishPending() {
+    }
 }

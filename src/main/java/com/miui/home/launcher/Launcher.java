@@ -95,6 +95,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -173,7 +174,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
-        mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
@@ -190,6 +190,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_container, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
+        getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
+        mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
         startCommercial();
         startOverlay();
     }
@@ -279,6 +283,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            if (!mAppsView.onBackPressed()) {
+                hideAllApps();
+            }
+            return;
+        }
         if (mFolderCling.isOpened()) {
             mFolderCling.close();
             return;
@@ -1011,6 +1021,60 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isInState(LauncherState state) {
         return mState == state;
+    }
+
+    /** Opens the app drawer over the workspace. */
+    public void showAllApps() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.ALL_APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.onScrollUpEnd();
+    }
+
+    /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
+    public void hideAllApps() {
+        if (!isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.NORMAL;
+        mAppsView.reset();
+        mAppsView.setVisibility(View.GONE);
+        updateStatusBarClock();
+    }
+
+    /** The launcher a view of it runs in. */
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
+    public boolean isInShortcutMenuState() {
+        return mShortcutMenuLayer.isShowShortcutMenu();
+    }
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
+    public void updateStatusBarClock() {
+        boolean lightMode = isInState(LauncherState.ALL_APPS)
+                ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
+                : WallpaperUtils.hasAppliedLightWallpaper();
+        getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
+    public void branchOrMaskLocalAppClick(View view) {
+        onClick(view);
     }
 
     public RecentsView getRecentsView() {

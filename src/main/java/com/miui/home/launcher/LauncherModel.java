@@ -53,6 +53,11 @@ public class LauncherModel {
         void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions);
     }
 
+    /** Runs a model update on the background thread. */
+    public void enqueueModelUpdateTask(Runnable task) {
+        BackgroundThread.post(task);
+    }
+
     public AllAppsList getAllAppList() {
         return mAllAppsList;
     }

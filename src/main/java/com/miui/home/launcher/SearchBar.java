@@ -2,6 +2,7 @@ package com.miui.home.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchBar extends FrameLayout {
     private SearchBarDesktopLayout mDesktopLayout;
+    private View mDrawerLayout;
 
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +47,15 @@ public class SearchBar extends FrameLayout {
     public void onMessageEvent(SearchBarChangeMessage message) {
         DeviceConfig.INSTANCE.get(getContext()).loadScreenSize(getContext(), getResources());
         tryUpdate();
+    }
+
+    /** The search bar the app drawer shows (the drawer's own, handed in when the drawer is made). */
+    public View getDrawerLayout() {
+        return mDrawerLayout;
+    }
+
+    public void setDrawerLayout(View drawerLayout) {
+        mDrawerLayout = drawerLayout;
     }
 
     public SearchBarDesktopLayout getDesktopLayout() {

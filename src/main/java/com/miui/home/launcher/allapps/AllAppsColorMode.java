@@ -34,6 +34,16 @@ public enum AllAppsColorMode {
         return context.getColor(isLightMode(backgroundAlpha) ? R.color.all_apps_category_indicator_on_light : R.color.all_apps_category_indicator_on_dark);
     }
 
+    /** The colour of the line under the drawer's search bar. */
+    public int getDividerColor(Context context, int backgroundAlpha) {
+        return context.getColor(isLightMode(backgroundAlpha) ? R.color.all_apps_divider_on_light : R.color.all_apps_divider_on_dark);
+    }
+
+    /** The tint of the drawer's settings button. */
+    public int getSettingsDrawable(Context context, int backgroundAlpha) {
+        return getAppTextColor(context, backgroundAlpha);
+    }
+
     public static AllAppsColorMode fromValue(int value) {
         return value == DARK.ordinal() ? DARK : LIGHT;
     }

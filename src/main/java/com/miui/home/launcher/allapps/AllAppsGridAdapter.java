@@ -25,6 +25,8 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
     private final AlphabeticalAppsList mApps;
     private final int mAppsPerRow;
     private ReversibleTagGroup.OnTagClickListener mTagClickListener = tag -> { };
+    private View.OnClickListener mOnClickListener;
+    private boolean mColorSelecting;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
@@ -37,6 +39,16 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
         mApps = apps;
         mAppsPerRow = appsPerRow;
         mApps.setAdapter(this);
+    }
+
+    /** Told when an icon or the category's edit row is tapped (the launcher by default). */
+    public void setOnClickListener(View.OnClickListener listener) {
+        mOnClickListener = listener;
+    }
+
+    /** While a colour is being picked the rows change without their animations. */
+    public void setColorSelecting(boolean colorSelecting) {
+        mColorSelecting = colorSelecting;
     }
 
     /** Told when a Branch suggestion tag is tapped. */
@@ -71,9 +83,20 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == BaseAlphabeticalAppsList.VIEW_TYPE_ICON) {
             ShortcutIcon icon = new ShortcutIcon(mLauncher, null);
-            icon.setOnClickListener(mLauncher);
+            icon.setOnClickListener(mOnClickListener != null ? mOnClickListener : mLauncher);
             icon.setOnLongClickListener(mLauncher);
             return new ViewHolder(icon);
+        }
+        if (viewType == BaseAlphabeticalAppsList.VIEW_TYPE_CATEGORY_EDIT) {
+            TextView edit = new TextView(parent.getContext());
+            edit.setText(R.string.all_apps_category_edit);
+            edit.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            edit.setOnClickListener(v -> {
+                if (mOnClickListener != null) {
+                    mOnClickListener.onClick(v);
+                }
+            });
+            return new ViewHolder(edit);
         }
         if (BranchAdapterItemManager.isBranchViewType(viewType)) {
             return BranchAdapterItemManager.onCreateViewHolder(parent, viewType);

@@ -39,6 +39,24 @@ public class AllAppsRecyclerView extends RecyclerView {
         return computeVerticalScrollOffset();
     }
 
+    /** The drawer container may scroll (close) only when this list is at its top. */
+    public boolean shouldContainerScroll(android.view.MotionEvent ev, com.miui.home.launcher.DragLayer dragLayer) {
+        return dragLayer.isEventOverView(this, ev) && getCurrentScrollY() == 0;
+    }
+
+    /** Items fade in when the list is laid out again (after a colour filter changed it). */
+    public void setAnimation() {
+        android.view.animation.AlphaAnimation fade = new android.view.animation.AlphaAnimation(0f, 1f);
+        fade.setDuration(200);
+        setLayoutAnimation(new android.view.animation.LayoutAnimationController(fade, 0.1f));
+    }
+
+    public void showScrollbar(boolean show) {
+        if (mScrollbar != null) {
+            mScrollbar.setVisibility(show ? VISIBLE : GONE);
+        }
+    }
+
     public void scrollToTop() {
         scrollToPosition(0);
     }

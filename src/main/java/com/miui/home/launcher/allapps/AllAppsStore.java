@@ -107,6 +107,16 @@ public class AllAppsStore {
         return apps;
     }
 
+    /** True when some shown app belongs to another profile than this user's (a work profile). */
+    public boolean hasWorkApps() {
+        for (AppInfo app : getApps()) {
+            if (!android.os.Process.myUserHandle().equals(app.getUser())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user's categories that hold at least one shown app, each with its order as priority. */
     public ArrayList<CategoryInfo> getAppCategories() {
         ArrayList<CategoryInfo> categories = new ArrayList<>();

@@ -10,6 +10,7 @@ import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.allapps.recommend.AppInfoLaunchCountComparator;
 import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
 import com.miui.home.launcher.util.ComponentKey;
+import com.miui.home.launcher.util.ItemInfoMatcher;
 
 import com.mi.globallauncher.BranchAppListDataManager;
 
@@ -33,6 +34,7 @@ import java.util.Locale;
 public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     public static final int VIEW_TYPE_ICON = 2;
     public static final int VIEW_TYPE_EMPTY_SEARCH = 8;
+    public static final int VIEW_TYPE_CATEGORY_EDIT = 64;
     private static final String NON_LETTER_SECTION = "#";
 
     protected final Context mContext;
@@ -43,6 +45,10 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     private final List<FastScrollSectionInfo> mFastScrollerSections = new ArrayList<>();
     private ArrayList<ComponentKey> mSearchResults;
     private String mSearchQuery;
+    private ItemInfoMatcher mItemFilter;
+    private boolean mShowEdit;
+    private boolean mFilterAppsWithColor;
+    private int mColorType;
     private RecyclerView.Adapter<?> mAdapter;
 
     /** One row of the list; the subclass of each kind says when two rows are the same. */
@@ -127,6 +133,27 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         return mSearchResults != null;
     }
 
+    /** A category page ends with the row that edits the category. */
+    public void setShowEdit(boolean showEdit) {
+        mShowEdit = showEdit;
+    }
+
+    /** Shows only the apps the matcher takes (a category's page). */
+    public void updateItemFilter(ItemInfoMatcher matcher) {
+        mItemFilter = matcher;
+        onAppsUpdated(AllAppsStore.UPDATE_APPS, null);
+    }
+
+    public void setFilterAppsWithColor(boolean filterAppsWithColor) {
+        mFilterAppsWithColor = filterAppsWithColor;
+    }
+
+    /** Shows only the apps whose icon has the colour type (0: all apps again). */
+    public void filterAppsWithColor(int colorType) {
+        mColorType = colorType;
+        refreshRecyclerView();
+    }
+
     /** The drawer's query; the Branch rows are kept for it when the rows are rebuilt. */
     public void setSearchQuery(String query) {
         mSearchQuery = query;
@@ -152,6 +179,9 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     @Override
     public void onAppsUpdated(int type, List<AppInfo> updatedApps) {
         List<AppInfo> apps = new ArrayList<>(mAllAppsStore.getApps());
+        if (mItemFilter != null) {
+            apps.removeIf(app -> !mItemFilter.matches(app));
+        }
         Collator collator = Collator.getInstance();
         Collections.sort(apps, (a, b) -> collator.compare(String.valueOf(a.mTitle), String.valueOf(b.mTitle)));
         mApps.clear();
@@ -211,7 +241,15 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
             }
             return;
         }
-        if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable()) {
+        if (mFilterAppsWithColor && mColorType != 0) {
+            for (AppInfo app : mApps) {
+                if (app.getIconColorType() != null && app.getIconColorType() == mColorType) {
+                    mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), getSectionName(app), app, false));
+                }
+            }
+            return;
+        }
+        if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable() && !mShowEdit) {
             List<AppInfo> recommend = new ArrayList<>(mApps);
             Collections.sort(recommend, new AppInfoLaunchCountComparator());
             for (AppInfo app : recommend.subList(0, Math.min(mNumAppsPerRow, recommend.size()))) {
@@ -231,6 +269,12 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         }
         for (int i = 0; i < mFastScrollerSections.size(); i++) {
             mFastScrollerSections.get(i).touchFraction = (float) i / mFastScrollerSections.size();
+        }
+        if (mShowEdit) {
+            AdapterItem edit = new ViewTypeAdapterItemDiff();
+            edit.position = mAdapterItems.size();
+            edit.viewType = VIEW_TYPE_CATEGORY_EDIT;
+            mAdapterItems.add(edit);
         }
     }
 

@@ -306,8 +306,36 @@ public final class Utilities {
         return bitmap;
     }
 
-    public static float dp2px(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static boolean isRtl(Resources res) {
+        return res.getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Puts into coord the place of the descendant's point coord (its own coordinates) in the
+     * ancestor's coordinates; returns the scale on the way (1 without scaled parents).
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, int[] coord, boolean includeRootScroll) {
+        float[] pt = {coord[0], coord[1]};
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                pt[0] -= v.getScrollX();
+                pt[1] -= v.getScrollY();
+            }
+            v.getMatrix().mapPoints(pt);
+            pt[0] += v.getLeft();
+            pt[1] += v.getTop();
+            scale *= v.getScaleX();
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        coord[0] = Math.round(pt[0]);
+        coord[1] = Math.round(pt[1]);
+        return scale;
     }
 
     public static float px2dp(float px) {

@@ -16,6 +16,11 @@ public class SoscUtils {
         return event.isHalfSoscSplit() && event.bounds.top > 0;
     }
 
+    /** The bottom inset a view keeps clear of (the navigation bar); 0 without insets. */
+    public static int getInsetsBottom(android.view.WindowInsets insets) {
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
     /** Outside a split the launcher counts as being on top. */
     public static boolean isTopLayout(Context context) {
         SoscEvent event = LauncherSoscController.getInstance().getSoscEvent();

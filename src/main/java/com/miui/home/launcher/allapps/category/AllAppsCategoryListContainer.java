@@ -337,17 +337,19 @@ public class AllAppsCategoryListContainer extends LinearLayout implements OnUpda
         }
     }
 
+    public void _lambda$onFinishInflate$0$AllAppsCategoryListContainer(View view, boolean b) {
+        if (b) {
+            if (getActiveRecyclerView() != null) {
+                getActiveRecyclerView().requestFocus();
+            }
+        }
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Passes focus gained by the container down to the current page's list.
-        setOnFocusChangeListener((view, b) -> {
-            if (b) {
-                if (getActiveRecyclerView() != null) {
-                    getActiveRecyclerView().requestFocus();
-                }
-            }
-        });
+        setOnFocusChangeListener(new _$$Lambda$AllAppsCategoryListContainer$DutaGjhjLIKiEGRvtRlUVfA3R50(this));
         mSettingBtn = findViewById(R.id.setting);
         mSettingBtn.setOnClickListener(new OnClickListener() {
             @Override

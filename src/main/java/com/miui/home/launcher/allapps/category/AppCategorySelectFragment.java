@@ -115,6 +115,11 @@ public class AppCategorySelectFragment extends Fragment {
     }
 
     /** The category's id once saved; Integer.MIN_VALUE before a new one is saved. */
+    /** Adds the app to the category being edited, or takes it out. */
+    public void toggleApp(AppInfo app) {
+        mAppsList.toggle(app);
+    }
+
     public int getCategoryId() {
         return mCategoryId;
     }

@@ -23,6 +23,25 @@ public class AllAppsSettingHelper {
         return PreferenceUtils.getBoolean(Application.getInstance(), "pref_key_all_apps_recommend_apps", true);
     }
 
+    /** Whether the drawer shows a tab per app category. */
+    public boolean isAppCategoryEnable() {
+        return PreferenceUtils.getBoolean(Application.getInstance(), "pref_key_app_category_enable", true);
+    }
+
+    public void setAppCategoryEnable(boolean enable) {
+        PreferenceUtils.putBoolean(Application.getInstance(), "pref_key_app_category_enable", enable);
+    }
+
+    /** Whether the drawer shows the colour filter (apps by icon colour). */
+    public boolean isColorSearchEnabled() {
+        return PreferenceUtils.getBoolean(Application.getInstance(), "pref_key_all_apps_color_filter", false);
+    }
+
+    /** Whether picking a colour plays the reveal animation. */
+    public boolean isColorAnimEnabled() {
+        return PreferenceUtils.getBoolean(Application.getInstance(), "pref_key_color_group_anim_open", true);
+    }
+
     /** The drawer background's alpha, 0 to 255. */
     public int getBackgroundAlpha() {
         return PreferenceUtils.getInt(Application.getInstance(), "pref_key_all_apps_background_alpha", 255);

@@ -1,5 +1,6 @@
 package com.miui.home.launcher.allapps.category.fragment;
 
+import android.content.ComponentName;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,11 @@ import androidx.fragment.app.Fragment;
 import com.miui.home.R;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.DeviceConfig;
+import com.miui.home.launcher.DragObject;
+import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.ShortcutIcon;
+import com.miui.home.launcher.ShortcutInfo;
 import com.miui.home.launcher.allapps.AllAppsGridAdapter;
 import com.miui.home.launcher.allapps.AllAppsRecyclerView;
 import com.miui.home.launcher.allapps.AllAppsStore;
@@ -32,7 +37,7 @@ public class AppsListFragment extends Fragment {
     protected Launcher mLauncher;
     protected AlphabeticalAppsList mAppsList;
     protected AllAppsGridAdapter mAdapter;
-    AllAppsRecyclerView mRecyclerView;
+    protected AllAppsRecyclerView mRecyclerView;
 
     @Nullable
     @Override
@@ -46,7 +51,9 @@ public class AppsListFragment extends Fragment {
         mLauncher = (Launcher) requireActivity();
         AllAppsStore store = mLauncher.getAllAppsStore();
         int appsPerRow = Math.max(1, DeviceConfig.getCellCountXDrawerMode());
-        mAppsList = new AlphabeticalAppsList(mLauncher, store, appsPerRow);
+        if (mAppsList == null) {
+            mAppsList = new AlphabeticalAppsList(mLauncher, store, appsPerRow);
+        }
         mAdapter = new AllAppsGridAdapter(mLauncher, mAppsList, appsPerRow);
         mRecyclerView = view.findViewById(R.id.apps_list_view);
         mRecyclerView.setApps(mAppsList);
@@ -91,6 +98,32 @@ public class AppsListFragment extends Fragment {
             }
         }
         return false;
+    }
+
+    /** The list's icon of the app's component for the user; null when none shows. */
+    public ShortcutIcon getShowingShortcutIcon(ComponentName componentName, int userId) {
+        if (mRecyclerView == null) {
+            return null;
+        }
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            View child = mRecyclerView.getChildAt(i);
+            if (child instanceof ShortcutIcon && child.getTag() instanceof ShortcutInfo) {
+                ShortcutInfo info = (ShortcutInfo) child.getTag();
+                if (componentName.equals(info.getComponentName()) && info.getUserId() == userId) {
+                    return (ShortcutIcon) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The icon a drag from this list flies back to. */
+    public View getAnimateTarget(DragObject dragObject) {
+        ItemInfo info = dragObject.getDragInfo();
+        if (!(info instanceof ShortcutInfo) || ((ShortcutInfo) info).getComponentName() == null) {
+            return null;
+        }
+        return getShowingShortcutIcon(((ShortcutInfo) info).getComponentName(), ((ShortcutInfo) info).getUserId());
     }
 
     static void _access$000(AppsListFragment fragment, int position) {

@@ -1,0 +1,36 @@
+package com.miui.home.launcher.anim;
+
+import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
+import android.view.View;
+
+/**
+ * Sets view properties, at once or (AnimatedPropertySetter) as animations of a builder.
+ */
+public class PropertySetter {
+    public void setViewAlpha(View view, float alpha, TimeInterpolator interpolator) {
+        if (view != null) {
+            view.setAlpha(alpha);
+        }
+    }
+
+    public static class AnimatedPropertySetter extends PropertySetter {
+        private final long mDuration;
+        private final AnimatorSetBuilder mBuilder;
+
+        public AnimatedPropertySetter(long duration, AnimatorSetBuilder builder) {
+            mDuration = duration;
+            mBuilder = builder;
+        }
+
+        @Override
+        public void setViewAlpha(View view, float alpha, TimeInterpolator interpolator) {
+            if (view == null || view.getAlpha() == alpha) {
+                return;
+            }
+            ObjectAnimator anim = ObjectAnimator.ofFloat(view, View.ALPHA, alpha);
+            anim.setDuration(mDuration).setInterpolator(interpolator);
+            mBuilder.play(anim);
+        }
+    }
+}
