@@ -194,6 +194,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.addView(mAppsView);
         getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
         mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        // The drawer's pages are made once it is attached and hears of the apps.
+        mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
     }

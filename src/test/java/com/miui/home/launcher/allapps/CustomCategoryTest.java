@@ -1,6 +1,7 @@
 package com.miui.home.launcher.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.home.R;
+import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
 
+import com.miui.home.library.view.viewpager.ViewPager;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +36,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomCategoryTest {
+    @After
+    public void resetMode() {
+        LauncherModeController.enableAndResetCache();
+    }
+
     private static AppCategorySelectFragment open(Launcher launcher, int categoryId) {
         AppCategorySelectFragment fragment = AppCategorySelectFragment.newInstance(categoryId);
         launcher.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -105,5 +115,36 @@ public class CustomCategoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(launcher.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertTrue(launcher.getAllAppsStore().getAppCategories().isEmpty());
+    }
+
+    @Test
+    public void theDrawerHasATabPerCategoryWhosePageShowsItsAppsAndEditsIt() {
+        Launcher launcher = DrawerListTest.openDrawer();
+        AppCategorySelectFragment create = open(launcher, Integer.MIN_VALUE);
+        row(create, "Camera").performClick();
+        row(create, "Clock").performClick();
+        ((EditText) create.requireView().findViewById(R.id.app_category_select_name)).setText("Daily");
+        create.requireView().findViewById(R.id.app_category_select_save).performClick();
+        DrawerListTest.layoutDrawer(launcher);
+
+        AllAppsCategoryContainer pages = launcher.getAppsView().getCategoryContainer();
+        assertEquals(2, pages.getCategoryCount());
+        ViewPager pager = pages.findViewById(R.id.view_pager);
+        assertEquals("Daily", pager.getAdapter().getPageTitle(1).toString());
+        pager.setCurrentItem(1, false);
+        DrawerListTest.layoutDrawer(launcher);
+        assertFalse(pages.isInMainPage());
+        RecyclerView page = pages.getActiveRecyclerView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            Object tag = page.getChildAt(i).getTag();
+            shown.add(tag instanceof AppInfo ? ((AppInfo) tag).mTitle.toString() : ((TextView) page.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("Camera", "Clock", "Edit category"), shown);
+
+        page.getChildAt(2).performClick();
+        assertTrue(pages.isEditContainerShow());
+        assertEquals(create.getCategoryId(), pages.getCategoryEditor().getCategoryId());
+        assertTrue(launcher.getAppsView().onBackPressed());
     }
 }

@@ -1,6 +1,8 @@
 package com.miui.home.launcher.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import com.miui.home.R;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherState;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
 import com.miui.home.launcher.view.BaseRecyclerViewFastScroller;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerListTest {
@@ -61,5 +66,54 @@ public class DrawerListTest {
         scrollbar.handleTouchEvent(touch(MotionEvent.ACTION_UP, 140), new Point());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(scrollbar.getSectionName());
+    }
+
+    /** Starts the launcher in drawer mode with the test apps and opens its drawer, laid out. */
+    static Launcher openDrawer() {
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", true);
+        LauncherModeController.enableAndResetCache();
+        Launcher launcher = AllAppsListTest.startWithApps();
+        launcher.showAllApps();
+        layoutDrawer(launcher);
+        return launcher;
+    }
+
+    static void layoutDrawer(Launcher launcher) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(launcher.getAppsView(), 1920);
+        }
+    }
+
+    static List<String> labels(List<BaseAlphabeticalAppsList.AdapterItem> items) {
+        List<String> labels = new ArrayList<>();
+        for (BaseAlphabeticalAppsList.AdapterItem item : items) {
+            labels.add(item.appLabel == null ? "<" + item.viewType + ">" : item.appLabel.toString());
+        }
+        return labels;
+    }
+
+    @org.junit.After
+    public void resetMode() {
+        LauncherModeController.enableAndResetCache();
+    }
+
+    @Test
+    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() {
+        Launcher launcher = openDrawer();
+        AllAppsContainerView drawer = launcher.getAppsView();
+        assertTrue(launcher.isInState(LauncherState.ALL_APPS));
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        AllAppsCategoryContainer pages = drawer.getCategoryContainer();
+        assertEquals(1, pages.getCategoryCount());
+        assertTrue(pages.isInMainPage());
+        // A row of the four most launched, then all by label.
+        assertEquals(List.of("Clock", "Camera", "2048", "Browser", "2048", "Browser", "calculator", "Camera", "Clock"),
+                labels(pages.getAllAppsAlphabeticalAppsList().getAdapterItems()));
+        assertEquals(9, pages.getAllAppsRecyclerView().getChildCount());
+
+        launcher.onBackPressed();
+        assertFalse(launcher.isInState(LauncherState.ALL_APPS));
+        assertEquals(View.GONE, drawer.getVisibility());
     }
 }
