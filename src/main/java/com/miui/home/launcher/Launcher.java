@@ -120,7 +120,20 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
-    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
+    private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
+    com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private boolean mIsVisible;
+    /** Screen off and unlock (user present) drive the unlock animation's state machine. */
+    private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+            } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onUserPresent();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,6 +204,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
@@ -260,6 +277,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStart() {
         super.onStart();
+        mIsVisible = true;
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
@@ -270,6 +288,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -280,6 +299,40 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onPause() {
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
+        mUnlockAnimationStateMachine.onPause();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            mUnlockAnimationStateMachine.onWindowFocus();
+        }
+    }
+
+    public boolean isVisible() {
+        return mIsVisible;
+    }
+
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
+    /** Sets the items of the current screen and the dock to the unlock animation's start; false while loading. */
+    public boolean prepareAnimationForUnlock() {
+        if (!mFinishLoading) {
+            return false;
+        }
+        mUserPresentAnimation.prepareAnimation();
+        return true;
+    }
+
+    public void showPresent() {
+        mUserPresentAnimation.showAnimation();
+    }
+
+    public boolean shouldShowUserPresentAnimation() {
+        return mUserPresentAnimation.isPreparedAnimation();
     }
 
     @Override
@@ -303,6 +356,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mIsVisible = false;
+        mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
 
@@ -315,6 +370,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
@@ -381,6 +437,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             View view = createItemIcon(cellLayout, item);
             if (view != null) {
                 cellLayout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+            }
+        }
+    }
+
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    @Override
+    public void bindAppsAdded(List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            CellLayout target = null;
+            for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
+                if (mWorkspace.getCellLayout(i).findFirstVacantCell() != null) {
+                    target = mWorkspace.getCellLayout(i);
+                }
+            }
+            if (target == null) {
+                target = insertNewScreen();
+            }
+            if (target != null) {
+                addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(List<AppInfo> apps) {
+        IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
+        for (AppInfo app : apps) {
+            if (app.getBuddyIconView() instanceof ShortcutIcon) {
+                ShortcutIcon icon = (ShortcutIcon) app.getBuddyIconView();
+                icon.setIcon(app.getIconDrawable(this, iconCache, getPackageManager().getDefaultActivityIcon()));
+                icon.setTitle(app.mTitle);
+            }
+        }
+    }
+
+    /** Every app icon of a removed app's package and user leaves the launcher and the database. */
+    @Override
+    public void bindAppsRemoved(List<AppInfo> apps) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            for (AppInfo app : apps) {
+                if (info instanceof AppInfo && app.getPackageName().equals(info.getPackageName()) && app.getUser().equals(info.getUser())) {
+                    removeShortcutIcon(info, true);
+                    break;
+                }
             }
         }
     }

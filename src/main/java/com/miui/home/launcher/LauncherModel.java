@@ -26,8 +26,9 @@ import java.util.concurrent.CompletableFuture;
  * Loads the items of the launcher database and hands them to the Launcher to show, and writes
  * changes of single items back. Loading runs on the background thread; binding on the main one.
  */
-public class LauncherModel {
+public class LauncherModel extends android.content.BroadcastReceiver {
     private static final String TAG = "Launcher.Model";
+    private boolean mReceiverRegistered;
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final AllAppsList mAllAppsList = new AllAppsList();
@@ -51,6 +52,15 @@ public class LauncherModel {
 
         /** App icons changed size (big icons): each goes to its new cell, span and screen (-1: a new one). */
         void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions);
+
+        /** Apps of a newly installed package: each gets an icon on the screens. */
+        void bindAppsAdded(List<AppInfo> apps);
+
+        /** Apps of a replaced or changed package: their icons and titles are shown again. */
+        void bindAppsUpdated(List<AppInfo> apps);
+
+        /** Apps of a removed package: their icons leave the screens, the dock and the folders. */
+        void bindAppsRemoved(List<AppInfo> apps);
     }
 
     public AllAppsList getAllAppList() {
@@ -75,6 +85,15 @@ public class LauncherModel {
 
     public void startLoader(Callbacks callbacks) {
         mCallbacks = callbacks;
+        if (!mReceiverRegistered) {
+            android.content.IntentFilter filter = new android.content.IntentFilter();
+            filter.addAction(android.content.Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(android.content.Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(android.content.Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            mContext.registerReceiver(this, filter);
+            mReceiverRegistered = true;
+        }
         waitForUserUnlock(new LoaderTask(callbacks));
     }
 
@@ -84,6 +103,79 @@ public class LauncherModel {
      */
     private static void waitForUserUnlock(Runnable task) {
         CompletableFuture.supplyAsync(new LauncherModelWaitForUnlockSupplier(task), BackgroundThread::post);
+    }
+
+    /** A package was added, replaced, changed or removed: the apps are worked out on the background thread. */
+    @Override
+    public void onReceive(Context context, android.content.Intent intent) {
+        BackgroundThread.post(() -> onReceiveBackground(intent));
+    }
+
+    /**
+     * The package's launchable activities become the added apps (a new package) or the updated
+     * ones (a replaced or changed package, whose icons are read again); a removed package's apps
+     * leave the app list. The Launcher binds the three lists on the main thread.
+     */
+    void onReceiveBackground(android.content.Intent intent) {
+        if (intent.getData() == null) {
+            return;
+        }
+        String packageName = intent.getData().getSchemeSpecificPart();
+        boolean replacing = intent.getBooleanExtra(android.content.Intent.EXTRA_REPLACING, false);
+        UserHandle user = android.os.Process.myUserHandle();
+        ArrayList<AppInfo> added = new ArrayList<>();
+        ArrayList<AppInfo> updated = new ArrayList<>();
+        ArrayList<AppInfo> removed = new ArrayList<>();
+        String action = intent.getAction();
+        if (android.content.Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            if (!replacing) {
+                for (AppInfo info : new ArrayList<>(mAllAppsList.getAllAppsList())) {
+                    if (packageName.equals(info.getPackageName()) && user.equals(info.getUser())) {
+                        mAllAppsList.getAllAppsList().remove(info);
+                        removed.add(info);
+                    }
+                }
+            }
+        } else if (android.content.Intent.ACTION_PACKAGE_ADDED.equals(action) || android.content.Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+            IconCache iconCache = Application.getLauncherApplication(mContext).getIconCache();
+            android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                    .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+            for (android.content.pm.ResolveInfo resolveInfo : mContext.getPackageManager().queryIntentActivities(main, 0)) {
+                android.content.ComponentName component = new android.content.ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                AppInfo known = null;
+                for (AppInfo info : mAllAppsList.getAllAppsList()) {
+                    if (component.equals(info.getComponentName()) && user.equals(info.getUser())) {
+                        known = info;
+                    }
+                }
+                if (known == null) {
+                    AppInfo info = new AppInfo(mContext, resolveInfo, user);
+                    mAllAppsList.add(info);
+                    added.add(info);
+                } else {
+                    iconCache.remove(component, user);
+                    known.setIconDrawable(null);
+                    known.mTitle = resolveInfo.loadLabel(mContext.getPackageManager());
+                    updated.add(known);
+                }
+            }
+        }
+        Callbacks callbacks = mCallbacks;
+        if (callbacks != null) {
+            mMainHandler.post(new LauncherModelReceiveBackgroundRunnable(callbacks, added, updated, removed));
+        }
+    }
+
+    static void _lambda$onReceiveBackground$1(Callbacks callbacks, ArrayList added, ArrayList updated, ArrayList removed) {
+        if (!added.isEmpty()) {
+            callbacks.bindAppsAdded(added);
+        }
+        if (!updated.isEmpty()) {
+            callbacks.bindAppsUpdated(updated);
+        }
+        if (!removed.isEmpty()) {
+            callbacks.bindAppsRemoved(removed);
+        }
     }
 
     static Object _lambda$waitForUserUnlock$0(Runnable task) {

@@ -47,6 +47,11 @@ public class DeviceLevelUtils {
         return DeviceLevel.IS_MIUI_LITE_VERSION || DeviceLevel.getDeviceLevel(1) == DeviceLevel.LOW;
     }
 
+    /** A low-tier device, as the animation engine grades devices (by the memory tier). */
+    public static boolean isLowLevelDeviceFromFolme() {
+        return DeviceLevel.getDeviceLevel(1) == DeviceLevel.LOW;
+    }
+
     public static boolean isLowLevelOrLiteDeviceOrSpecialDevice() {
         return isLowLevelOrLiteDevice() || DeviceConfig.IS_SPECIAL_DEVICE_USING_LOW_LEVEL_ANIM;
     }

@@ -37,12 +37,16 @@ public class UnlockAnimationStateMachine {
     }
 
     public UnlockAnimationStateMachine(Launcher launcher) {
-        this.mResumeShowAnimationRunnable = () -> showAnimation("onResume");
+        this.mResumeShowAnimationRunnable = new InitRunnable(this);
         this.mLauncher = launcher;
         this.mLooperExecutor = new LooperExecutor(UiThreadHelper.getBackgroundLooper());
         // Seeds the baseline so the first onDisplayChange compares against the state at
         // construction.
         this.mOldDisplayState = Utilities.getDisplayState(Application.getInstance());
+    }
+
+    public void _lambda$new$0$UnlockAnimationStateMachine() {
+        showAnimation("onResume");
     }
 
     // Runs the lock check on the background looper and gives up after a short timeout.

@@ -49,6 +49,7 @@ public final class Utilities {
     public static final boolean IS_MIUI_10 = MIUI_VERSION >= 10.0f && MIUI_VERSION < 11.0f;
     public static final boolean IS_MIUI_11 = MIUI_VERSION >= 11.0f && MIUI_VERSION < 12.0f;
     public static final boolean ATLEAST_MIUI_12_5_PLUS = MIUI_VERSION >= 12.5f;
+    public static final boolean ATLEAST_MIUI_13 = MIUI_VERSION >= 13.0f;
     public static final boolean ATLEAST_MIUI_14 = MIUI_VERSION >= 14.0f;
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static volatile boolean sIsNoWordModel;
@@ -261,6 +262,34 @@ public final class Utilities {
     /** Runs the runnable on the main thread after the work queued there now. */
     public static void useViewToPost(Runnable runnable) {
         sMainHandler.post(runnable);
+    }
+
+    public static void useViewToPostDelay(Runnable runnable, long delayMillis) {
+        sMainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** Takes back a runnable posted by useViewToPost or useViewToPostDelay that has not run yet. */
+    public static void useViewToRemoveCallbacks(Runnable runnable) {
+        sMainHandler.removeCallbacks(runnable);
+    }
+
+    /** The state of the default display (Display.STATE_OFF = 1, STATE_ON = 2, ...). */
+    public static int getDisplayState(Context context) {
+        android.hardware.display.DisplayManager displayManager = context.getSystemService(android.hardware.display.DisplayManager.class);
+        return displayManager.getDisplay(android.view.Display.DEFAULT_DISPLAY).getState();
+    }
+
+    public static boolean isScreenOn(Context context) {
+        return context.getSystemService(android.os.PowerManager.class).isInteractive();
+    }
+
+    public static boolean isKeyguardLocked(Context context) {
+        return context.getSystemService(android.app.KeyguardManager.class).isKeyguardLocked();
+    }
+
+    /** The length of the vector (x, y), rounded down. */
+    public static int calcDistance(int x, int y) {
+        return (int) Math.sqrt((double) x * x + (double) y * y);
     }
 
     /** Items cannot be dragged while the screen cells are locked. */

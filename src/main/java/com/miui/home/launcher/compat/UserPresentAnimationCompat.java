@@ -14,4 +14,9 @@ public class UserPresentAnimationCompat {
     public void prepareAnimation() {
         mIsPrepared = true;
     }
+
+    /** Plays the prepared animation; it is no longer prepared afterwards. */
+    public void showAnimation() {
+        mIsPrepared = false;
+    }
 }
