@@ -87,6 +87,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
+    com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
+    private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
+    private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
@@ -95,6 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -107,6 +112,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
+    private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
+    private final WidgetSizeOptionUpdateHandler mWidgetSizeOptionUpdateHandler = new WidgetSizeOptionUpdateHandler();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
@@ -122,7 +129,20 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
-    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
+    private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
+    com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private boolean mIsVisible;
+    /** Screen off and unlock (user present) drive the unlock animation's state machine. */
+    private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+            } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onUserPresent();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +174,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        if (Build.IS_MMETMA_LAUNCHER) {
+            InternationalGlobalSearchUtil.init();
+        }
+        mSearchEdgeLayout = findViewById(R.id.search_edge_layout);
+        mSearchEdgeLayout.refreshSettings();
+        mPullDownGestureObserver = new Launcher$40(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -179,7 +208,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
-        mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
@@ -193,9 +221,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_container, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
+        getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
+        mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        // The drawer's pages are made once it is attached and hears of the apps.
+        mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
     }
@@ -229,6 +267,48 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public SearchBar getSearchBar() {
         return mSearchBar;
+    }
+
+    /** The search bar's container, which opens the global search. */
+    public SearchBar getSearchBarContainer() {
+        return mSearchBar;
+    }
+
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
+    }
+
+    public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
+        return mSearchEdgeLayout;
+    }
+
+    public com.miui.home.settings.LauncherGestureController getLauncherGestureController() {
+        return mLauncherGestureController;
+    }
+
+    public void showPullDownTips(SlideUpDownTipsController.ICallBack callBack) {
+        new SlideUpDownTipsController(this).showPullDownTips(callBack);
+    }
+
+    /**
+     * Whether a gesture of the root layer (pull down) may take the touch: not while a folder or the
+     * uninstall dialog is open, the screens scroll or load, or (unless allowed) in editing.
+     */
+    public boolean canTouchControllerInterceptTouchEvent(boolean allowInEditing) {
+        return (allowInEditing || !isInEditing()) && !isFolderShowing() && !isUninstallDialogShowing()
+                && !isWorkspaceLocked() && !mWorkspace.isScrolling();
+    }
+
+    public boolean isWorkspaceLocked() {
+        return isWorkspaceLoading();
+    }
+
+    public static Launcher getLauncher(android.content.Context context) {
+        while (!(context instanceof Launcher) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : null;
     }
 
     public LauncherClient getOverlayClient() {
@@ -266,6 +346,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStart() {
         super.onStart();
+        mIsVisible = true;
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
@@ -282,6 +363,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 info.hostView.onResume();
             }
         }
+        mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -298,10 +380,54 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
+        mUnlockAnimationStateMachine.onPause();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            mUnlockAnimationStateMachine.onWindowFocus();
+        }
+    }
+
+    public boolean isVisible() {
+        return mIsVisible;
+    }
+
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
+    /** Sets the items of the current screen and the dock to the unlock animation's start; false while loading. */
+    public boolean prepareAnimationForUnlock() {
+        if (!mFinishLoading) {
+            return false;
+        }
+        mUserPresentAnimation.prepareAnimation();
+        return true;
+    }
+
+    public void showPresent() {
+        mUserPresentAnimation.showAnimation();
+    }
+
+    public boolean shouldShowUserPresentAnimation() {
+        return mUserPresentAnimation.isPreparedAnimation();
     }
 
     @Override
     public void onBackPressed() {
+        if (isWidgetsPreviewLayoutShowing()) {
+            showWidgetsPreviewLayout(false);
+            return;
+        }
+        if (isInState(LauncherState.ALL_APPS)) {
+            if (!mAppsView.onBackPressed()) {
+                hideAllApps();
+            }
+            return;
+        }
         if (mFolderCling.isOpened()) {
             mFolderCling.close();
             return;
@@ -321,6 +447,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mIsVisible = false;
+        mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
 
@@ -333,10 +461,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -404,6 +534,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    @Override
+    public void bindAppsAdded(List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            CellLayout target = null;
+            for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
+                if (mWorkspace.getCellLayout(i).findFirstVacantCell() != null) {
+                    target = mWorkspace.getCellLayout(i);
+                }
+            }
+            if (target == null) {
+                target = insertNewScreen();
+            }
+            if (target != null) {
+                addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(List<AppInfo> apps) {
+        IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
+        for (AppInfo app : apps) {
+            if (app.getBuddyIconView() instanceof ShortcutIcon) {
+                ShortcutIcon icon = (ShortcutIcon) app.getBuddyIconView();
+                icon.setIcon(app.getIconDrawable(this, iconCache, getPackageManager().getDefaultActivityIcon()));
+                icon.setTitle(app.mTitle);
+            }
+        }
+    }
+
+    /** Every app icon of a removed app's package and user leaves the launcher and the database. */
+    @Override
+    public void bindAppsRemoved(List<AppInfo> apps) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            for (AppInfo app : apps) {
+                if (info instanceof AppInfo && app.getPackageName().equals(info.getPackageName()) && app.getUser().equals(info.getUser())) {
+                    removeShortcutIcon(info, true);
+                    break;
+                }
+            }
+        }
+    }
+
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
@@ -411,6 +585,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
+    }
+
+    /** Tells the widgets' providers the size (dp) of the cells each widget takes, off the main thread. */
+    public class WidgetSizeOptionUpdateHandler {
+        public void updateWidgetsSizeOption(LauncherAppWidgetInfo[] widgets) {
+            BackgroundThread.post(new LauncherWidgetSizeOptionRunnable(this, widgets));
+        }
+
+        public void _lambda$updateWidgetsSizeOption$0$Launcher$WidgetSizeOptionUpdateHandler(LauncherAppWidgetInfo[] widgets) {
+            for (LauncherAppWidgetInfo info : widgets) {
+                if (info.appWidgetId != -1) {
+                    mAppWidgetManager.updateAppWidgetOptions(info.appWidgetId, com.miui.home.launcher.widget.WidgetHostViewLoader.getDefaultOptionsForWidget(Launcher.this, com.miui.home.launcher.widget.PendingAddWidgetInfo.newInstance(info)));
+                }
+            }
+        }
     }
 
     /**
@@ -518,6 +708,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * An app asked to add its widget: the user confirms first (and is told when one of it is on the
      * screens already); the widget then goes to the first free cells of the current screen.
      */
+    /**
+     * Opens (true) or closes the widget picker over the screens: it lists the installed providers
+     * again each time it opens. The views that hide under it hear of it through the event bus.
+     */
+    public void showWidgetsPreviewLayout(boolean show) {
+        if (show == isWidgetsPreviewLayoutShowing()) {
+            return;
+        }
+        if (show && mWidgetsPreviewPage == null) {
+            mWidgetsPreviewPage = (com.miui.home.launcher.widget.WidgetsPreviewPage) getLayoutInflater().inflate(R.layout.widgets_preview_page, mDragLayer, false);
+            mWidgetsPreviewPage.setDragController(mDragController);
+            mDragLayer.addView(mWidgetsPreviewPage);
+        }
+        if (show) {
+            mWidgetsPreviewPage.resetAdapter();
+        }
+        mWidgetsPreviewPage.setVisibility(show ? View.VISIBLE : View.GONE);
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.WidgetsPreviewMessage(show));
+    }
+
+    public boolean isWidgetsPreviewLayoutShowing() {
+        return mWidgetsPreviewPage != null && mWidgetsPreviewPage.getVisibility() == View.VISIBLE;
+    }
+
     public void installWidget(ComponentName providerName) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1);
         info.providerName = providerName;
@@ -914,6 +1128,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    /** The view holding the screens (the edit mode scales it). */
+    public View getScreenContent() {
+        return mWorkspace;
+    }
+
     public DragController getDragController() {
         return mDragController;
     }
@@ -1129,6 +1348,60 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isInState(LauncherState state) {
         return mState == state;
+    }
+
+    /** Opens the app drawer over the workspace. */
+    public void showAllApps() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.ALL_APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.onScrollUpEnd();
+    }
+
+    /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
+    public void hideAllApps() {
+        if (!isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.NORMAL;
+        mAppsView.reset();
+        mAppsView.setVisibility(View.GONE);
+        updateStatusBarClock();
+    }
+
+    /** The launcher a view of it runs in. */
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
+    public boolean isInShortcutMenuState() {
+        return mShortcutMenuLayer.isShowShortcutMenu();
+    }
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
+    public void updateStatusBarClock() {
+        boolean lightMode = isInState(LauncherState.ALL_APPS)
+                ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
+                : WallpaperUtils.hasAppliedLightWallpaper();
+        getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
+    public void branchOrMaskLocalAppClick(View view) {
+        onClick(view);
     }
 
     public RecentsView getRecentsView() {

@@ -2,6 +2,7 @@ package com.miui.home.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchBar extends FrameLayout {
     private SearchBarDesktopLayout mDesktopLayout;
+    private View mDrawerLayout;
 
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,8 +49,29 @@ public class SearchBar extends FrameLayout {
         tryUpdate();
     }
 
+    /** The search bar the app drawer shows (the drawer's own, handed in when the drawer is made). */
+    public View getDrawerLayout() {
+        return mDrawerLayout;
+    }
+
+    public void setDrawerLayout(View drawerLayout) {
+        mDrawerLayout = drawerLayout;
+    }
+
     public SearchBarDesktopLayout getDesktopLayout() {
         return mDesktopLayout;
+    }
+
+    /** Opens the global search; from names the gesture or place that asked ("home_down"). */
+    public void openSearch(String from) {
+        Launcher launcher = Application.getLauncher();
+        if (launcher == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.app.SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
+        intent.setPackage(DeviceConfig.getSearchBarProvider(getContext()));
+        intent.putExtra("from", from);
+        launcher.startActivity(intent, null, this);
     }
 
     /** Shows or hides the bar once the current layout pass is over. */

@@ -1,16 +1,23 @@
 package com.miui.home.launcher.widget;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 
 import com.miui.home.R;
 
-/** Widgets on the screens get the same rounded corners, cut around the widget's background. */
+/** The corner radius widgets and widget-like backgrounds are drawn with. */
 public class RoundedCornerEnforcement {
-    /** The corner radius widgets are cut to. */
+    /** The system's widget background radius (Android 12 on), at most the launcher's own. */
     public static float computeEnforcedRadius(Context context) {
-        return context.getResources().getDimension(R.dimen.widget_enforced_corner_radius);
+        Resources res = context.getResources();
+        float defaultRadius = res.getDimension(R.dimen.enforced_rounded_corner_max_radius);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return defaultRadius;
+        }
+        return Math.min(defaultRadius, res.getDimension(android.R.dimen.system_app_widget_background_radius));
     }
 
     /** The rectangle of the background inside the widget view, in the widget view's coordinates. */

@@ -86,14 +86,20 @@ public class MaMlWidgetTest {
         controller.resume();
         assertFalse(((com.miui.maml.ScreenElementRoot) view.getHostView().getMaMlRoot()).isPaused());
 
-        // The server revokes every version of the product in this size: it leaves the screen and the assistant is told.
+        // A notice for other versions (or another size) leaves it; one for every version of the
+        // product in this size takes it off the screen, and the assistant is told.
+        String otherVersion = "{\"productId\":\"p-clock\",\"spanX\":4,\"spanY\":2,\"type\":1,\"versionList\":[\"7\"],\"sendNotification\":1}";
+        String otherSize = "{\"productId\":\"p-clock\",\"spanX\":2,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
         String notice = "{\"productId\":\"p-clock\",\"spanX\":4,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
-        Application.getLauncherApplication(launcher).getModel().enqueueModelUpdateTask(new MamlRemoveTask(notice));
+        for (String json : new String[]{otherVersion, otherSize, notice}) {
+            Application.getLauncherApplication(launcher).getModel().enqueueModelUpdateTask(new MamlRemoveTask(json));
+        }
         waitUntil(() -> launcher.getMaMlItems().isEmpty());
         assertEquals(null, view.getParent());
-        Intent sent = shadowOf(launcher.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION".equals(i.getAction())).findFirst().get();
-        assertEquals(notice, sent.getStringExtra("OFFLINE_MAML_BEAN_JSON_DATA"));
+        java.util.List<Intent> sent = shadowOf(launcher.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION".equals(i.getAction())).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, sent.size());
+        assertEquals(notice, sent.get(0).getStringExtra("OFFLINE_MAML_BEAN_JSON_DATA"));
     }
 
     @Test

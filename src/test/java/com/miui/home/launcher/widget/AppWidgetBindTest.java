@@ -101,7 +101,7 @@ public class AppWidgetBindTest {
         int oldId = 4242;
         clock.appWidgetId = oldId;
 
-        shadowOf(launcher.getSystemService(android.content.pm.LauncherApps.class)).notifyPackageAdded(CLOCK.getPackageName());
+        launcher.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + CLOCK.getPackageName())).putExtra(android.content.Intent.EXTRA_REPLACING, true));
         waitUntil(() -> clock.appWidgetId != oldId && clock.hostView.getAppWidgetId() == clock.appWidgetId);
 
         assertEquals(CLOCK, clock.hostView.getAppWidgetInfo().provider);
@@ -128,6 +128,8 @@ public class AppWidgetBindTest {
         AppWidgetHostView hostView = widget.hostView;
         assertEquals(CLOCK, hostView.getAppWidgetInfo().provider);
         assertEquals(widget, hostView.getTag());
+        // The provider learns the size of the widget's cells.
+        waitUntil(() -> AppWidgetManager.getInstance(launcher).getAppWidgetOptions(widget.appWidgetId).containsKey(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
 
         // The clock's own layout is inflated at the library's scaled density; the launcher's is not.
         Context clock = launcher.createPackageContext(CLOCK.getPackageName(), 0);
