@@ -194,6 +194,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.addView(mAppsView);
         getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
         mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().register(handler);
+        }
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
@@ -320,6 +323,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         MultiSelectMonitor.getMonitor().onDestroy();
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
@@ -1033,6 +1039,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mState = LauncherState.ALL_APPS;
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.onScrollUpEnd();
+        // The colour filter follows the icons' colours each time the drawer opens (once its
+        // pages are laid out).
+        mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));
     }
 
     /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */

@@ -80,8 +80,8 @@ public class DrawerListTest {
 
     static void layoutDrawer(Launcher launcher) {
         for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             layout(launcher.getAppsView(), 1920);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,0 +1,111 @@
+package com.miui.home.launcher.allapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.UserInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.miui.home.R;
+import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.ColorFilterContainerView;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.common.PreferenceUtils;
+import com.miui.home.launcher.common.messages.AllAppsSettingChangeMessage;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+/** Jobs 4 and 5 of the drawer: the colour filter and the work profile footer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawerFilterAndWorkTest {
+    @After
+    public void resetMode() {
+        LauncherModeController.enableAndResetCache();
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) fail("timed out waiting for " + what);
+    }
+
+    @Test
+    public void pickingAColourShowsOnlyTheAppsWhoseIconHasIt() {
+        Launcher launcher = DrawerListTest.openDrawer();
+        for (AppInfo app : launcher.getAllAppsStore().getApps()) {
+            Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            String name = app.mTitle.toString();
+            icon.eraseColor(name.equals("Camera") ? Color.rgb(220, 20, 20) : name.equals("Clock") ? Color.rgb(20, 40, 220) : Color.rgb(100, 100, 100));
+            app.setIconDrawable(new BitmapDrawable(launcher.getResources(), icon));
+        }
+        PreferenceUtils.putBoolean(launcher, "pref_key_all_apps_color_filter", true);
+        AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("all_apps_color_filter_switch"));
+        ColorFilterContainerView filter = launcher.getAppsView().getColorFilterContainerView();
+        RadioGroup colours = filter.findViewById(R.id.color_filter_container);
+        waitFor("the colours of the icons", () -> colours.getChildCount() == 4);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        assertEquals(View.GONE, launcher.getSearchBar().getDrawerLayout().getVisibility());
+        DrawerListTest.layoutDrawer(launcher);
+
+        AlphabeticalAppsList list = launcher.getAppsView().getCategoryContainer().getAllAppsAlphabeticalAppsList();
+        colours.findViewById(1).performClick();
+        assertEquals(java.util.List.of("Camera"), DrawerListTest.labels(list.getAdapterItems()));
+        assertEquals(1, filter.getSelectedColorType());
+        colours.findViewById(6).performClick();
+        assertEquals(java.util.List.of("2048", "Browser", "calculator"), DrawerListTest.labels(list.getAdapterItems()));
+        colours.findViewById(6).performClick();
+        assertEquals(0, filter.getSelectedColorType());
+        assertEquals(9, list.getAdapterItems().size());
+    }
+
+    @Test
+    public void theWorkFooterPausesAndResumesTheWorkApps() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        UserManager userManager = launcher.getSystemService(UserManager.class);
+        shadowOf(userManager).addProfile(Process.myUserHandle().getIdentifier(), 10, "Work", UserInfo.FLAG_MANAGED_PROFILE);
+        UserHandle work = UserHandle.of(10);
+        View workPage = launcher.getLayoutInflater().inflate(R.layout.all_apps_work_list_fragment, null);
+        launcher.addContentView(workPage, new ViewGroup.LayoutParams(1080, 1920));
+        WorkFooterContainer footer = workPage.findViewById(R.id.work_footer);
+        View pause = footer.findViewById(R.id.work_mode_toggle_off);
+        View paused = footer.findViewById(R.id.work_mode_off);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+
+        pause.performClick();
+        waitFor("quiet mode on", () -> userManager.isQuietModeEnabled(work));
+        waitFor("paused shown", () -> paused.getVisibility() == View.VISIBLE);
+        assertTrue(userManager.isQuietModeEnabled(work));
+        assertEquals(View.GONE, pause.getVisibility());
+
+        footer.findViewById(R.id.work_mode_toggle_on).performClick();
+        waitFor("quiet mode off", () -> pause.getVisibility() == View.VISIBLE);
+        assertFalse(userManager.isQuietModeEnabled(work));
+    }
+}
