@@ -87,6 +87,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
+    com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
+    private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
+    private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
@@ -118,9 +122,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ShortcutMenuLayer mShortcutMenuLayer;
     private ApplicationsMessage mApplicationsMessage;
+    private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
-    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
+    private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
+    com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private boolean mIsVisible;
+    /** Screen off and unlock (user present) drive the unlock animation's state machine. */
+    private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+            } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onUserPresent();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,9 +164,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
         mApplicationsMessage = new ApplicationsMessage(this);
         mApplicationsMessage.register();
+        com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
+        mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
+        mInstallerSessions.register();
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        if (Build.IS_MMETMA_LAUNCHER) {
+            InternationalGlobalSearchUtil.init();
+        }
+        mSearchEdgeLayout = findViewById(R.id.search_edge_layout);
+        mSearchEdgeLayout.refreshSettings();
+        mPullDownGestureObserver = new Launcher$40(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -187,6 +217,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
@@ -234,6 +268,52 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mSearchBar;
     }
 
+    /** The search bar's container, which opens the global search. */
+    public SearchBar getSearchBarContainer() {
+        return mSearchBar;
+    }
+
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
+    }
+
+    public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
+        return mSearchEdgeLayout;
+    }
+
+    public com.miui.home.settings.LauncherGestureController getLauncherGestureController() {
+        return mLauncherGestureController;
+    }
+
+    public void showPullDownTips(SlideUpDownTipsController.ICallBack callBack) {
+        new SlideUpDownTipsController(this).showPullDownTips(callBack);
+    }
+
+    /**
+     * Whether a gesture of the root layer (pull down) may take the touch: not while a folder or the
+     * uninstall dialog is open, the screens scroll or load, or (unless allowed) in editing.
+     */
+    public boolean canTouchControllerInterceptTouchEvent(boolean allowInEditing) {
+        return (allowInEditing || !isInEditing()) && !isFolderShowing() && !isUninstallDialogShowing()
+                && !isWorkspaceLocked() && !mWorkspace.isScrolling();
+    }
+
+    public boolean isWorkspaceLocked() {
+        return isWorkspaceLoading();
+    }
+
+    public static Launcher getLauncher(android.content.Context context) {
+        while (!(context instanceof Launcher) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : null;
+    }
+
+    public static Launcher getLauncher(View view) {
+        return getLauncher(view.getContext());
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
@@ -265,6 +345,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStart() {
         super.onStart();
+        mIsVisible = true;
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
@@ -275,8 +356,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
+            refreshProgressIcons();
         }
     }
 
@@ -284,6 +367,40 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onPause() {
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
+        mUnlockAnimationStateMachine.onPause();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            mUnlockAnimationStateMachine.onWindowFocus();
+        }
+    }
+
+    public boolean isVisible() {
+        return mIsVisible;
+    }
+
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
+    /** Sets the items of the current screen and the dock to the unlock animation's start; false while loading. */
+    public boolean prepareAnimationForUnlock() {
+        if (!mFinishLoading) {
+            return false;
+        }
+        mUserPresentAnimation.prepareAnimation();
+        return true;
+    }
+
+    public void showPresent() {
+        mUserPresentAnimation.showAnimation();
+    }
+
+    public boolean shouldShowUserPresentAnimation() {
+        return mUserPresentAnimation.isPreparedAnimation();
     }
 
     @Override
@@ -313,6 +430,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mIsVisible = false;
+        mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
 
@@ -328,8 +447,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mScreenReceiver);
+        unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
+        mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -392,6 +515,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             View view = createItemIcon(cellLayout, item);
             if (view != null) {
                 cellLayout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+            }
+        }
+    }
+
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    @Override
+    public void bindAppsAdded(List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            CellLayout target = null;
+            for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
+                if (mWorkspace.getCellLayout(i).findFirstVacantCell() != null) {
+                    target = mWorkspace.getCellLayout(i);
+                }
+            }
+            if (target == null) {
+                target = insertNewScreen();
+            }
+            if (target != null) {
+                addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(List<AppInfo> apps) {
+        IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
+        for (AppInfo app : apps) {
+            if (app.getBuddyIconView() instanceof ShortcutIcon) {
+                ShortcutIcon icon = (ShortcutIcon) app.getBuddyIconView();
+                icon.setIcon(app.getIconDrawable(this, iconCache, getPackageManager().getDefaultActivityIcon()));
+                icon.setTitle(app.mTitle);
+            }
+        }
+    }
+
+    /** Every app icon of a removed app's package and user leaves the launcher and the database. */
+    @Override
+    public void bindAppsRemoved(List<AppInfo> apps) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            for (AppInfo app : apps) {
+                if (info instanceof AppInfo && app.getPackageName().equals(info.getPackageName()) && app.getUser().equals(info.getUser())) {
+                    removeShortcutIcon(info, true);
+                    break;
+                }
             }
         }
     }
@@ -478,6 +645,27 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return infos;
     }
 
+    /** Shows again what each download icon was last told (its picture may have loaded since). */
+    public void refreshProgressIcons() {
+        mHandler.post(new LauncherRefreshProgressIconsRunnable(this));
+    }
+
+    public void _lambda$refreshProgressIcons$45$Launcher() {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info instanceof com.miui.home.launcher.progress.ProgressShortcutInfo && info.getBuddyIconView() != null) {
+                com.miui.home.launcher.progress.ProgressShortcutInfo progress = (com.miui.home.launcher.progress.ProgressShortcutInfo) info;
+                progress.fillShortcutIcon(info.getBuddyIconView(), this, progress.getIconDrawable(this, Application.getLauncherApplication(this).getIconCache(), null));
+            }
+        }
+    }
+
+    /**
+     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
+     * pending views) are not in this build, so no widget shows it yet.
+     */
+    public void updateWidgetProgress(String packageName, int status, int percent) {
+    }
+
     public AppWidgetManager getAppWidgetManager() {
         return mAppWidgetManager;
     }
@@ -557,6 +745,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (item instanceof FolderInfo) {
             mFolders.put(item.id, (FolderInfo) item);
             return FolderIcon.fromInfo(this, (FolderInfo) item, iconCache);
+        } else if (item instanceof com.miui.home.launcher.progress.ProgressShortcutInfo) {
+            return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {
@@ -648,7 +838,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (info.mIntent != null) {
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
+            clearNewInstallIndicator(info);
             startActivity(info.mIntent, tag, v);
+        }
+    }
+
+    /** An opened app is no longer new: its mark (item flag 4) goes and is saved. */
+    private void clearNewInstallIndicator(ShortcutInfo info) {
+        if ((info.itemFlags & 4) == 0) {
+            return;
+        }
+        info.itemFlags &= ~4;
+        info.isNewInstalled = false;
+        LauncherModel.updateItemInDatabase(this, info);
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().updateNewInstallIndicator(false);
         }
     }
 
@@ -813,6 +1017,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public DragLayer getDragLayer() {
         return mDragLayer;
+    }
+
+    /** The view holding the screens (the edit mode scales it). */
+    public View getScreenContent() {
+        return mWorkspace;
     }
 
     public DragController getDragController() {
