@@ -38,7 +38,7 @@ import java.util.List;
 public class CustomCategoryTest {
     @After
     public void resetMode() {
-        LauncherModeController.enableAndResetCache();
+        DrawerListTest.leaveDrawerMode();
     }
 
     private static AppCategorySelectFragment open(Launcher launcher, int categoryId) {

@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 public class DrawerFilterAndWorkTest {
     @After
     public void resetMode() {
-        LauncherModeController.enableAndResetCache();
+        DrawerListTest.leaveDrawerMode();
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {

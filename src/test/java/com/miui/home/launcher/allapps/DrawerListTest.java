@@ -95,6 +95,11 @@ public class DrawerListTest {
 
     @org.junit.After
     public void resetMode() {
+        leaveDrawerMode();
+    }
+
+    static void leaveDrawerMode() {
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", false);
         LauncherModeController.enableAndResetCache();
     }
 
