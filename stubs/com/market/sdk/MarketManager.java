@@ -9,6 +9,12 @@ public class MarketManager {
         return sManager;
     }
 
+    private final com.market.sdk.homeguide.AppstoreUserGuide mUserGuide = new com.market.sdk.homeguide.AppstoreUserGuide();
+
+    public com.market.sdk.homeguide.AppstoreUserGuide getAppstoreUserGuide() {
+        return mUserGuide;
+    }
+
     public boolean isAppStoreEnabled() {
         android.app.Application app = android.app.ActivityThread.currentApplication();
         try {

@@ -41,10 +41,24 @@ public class Application extends android.app.Application {
         return launcher != null ? launcher : sInstance;
     }
 
+    private boolean mInFoldLargeScreen;
+
     @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        mInFoldLargeScreen = isInFoldLargeScreen();
+    }
+
+    /** A fold device that folds or unfolds tells the screen-mode observers. */
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean inFoldLargeScreen = isInFoldLargeScreen();
+        if (inFoldLargeScreen != mInFoldLargeScreen) {
+            mInFoldLargeScreen = inFoldLargeScreen;
+            com.miui.home.launcher.common.FoldScreenModeObservable.INSTANCE.notifyScreenModeChanged();
+        }
     }
 
     /** This app's version code, 0 when the package manager can't tell. */

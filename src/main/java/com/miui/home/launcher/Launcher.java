@@ -123,6 +123,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
     com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
     private boolean mIsVisible;
+    private boolean mIsResumed;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
     private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -288,10 +289,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mIsResumed = true;
         mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
     }
 
@@ -300,6 +303,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
+        mIsResumed = false;
     }
 
     @Override
@@ -308,6 +312,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+    }
+
+    /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
+    public boolean hasMoved() {
+        return !mIsResumed || isInEditing() || isFolderShowing();
     }
 
     public boolean isVisible() {
@@ -441,9 +450,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        if (isDrawerMode()) {
+            return;
+        }
         for (AppInfo app : apps) {
             CellLayout target = null;
             for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {

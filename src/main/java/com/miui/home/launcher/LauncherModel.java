@@ -213,6 +213,57 @@ public class LauncherModel extends android.content.BroadcastReceiver {
                 mCallbacks.bindItems(items);
                 mCallbacks.finishBindingItems();
             });
+            loadAndBindMissingIcons(mCallbacks);
+        }
+
+        /**
+         * Compares the launchable activities with the loaded apps: one without an icon is added,
+         * one whose label changed is updated, and one whose package now offers other launchable
+         * activities but not this one (an update renamed it) is removed. The launcher's own activity is not shown.
+         */
+        private void loadAndBindMissingIcons(Callbacks callbacks) {
+            android.content.pm.PackageManager pm = mContext.getPackageManager();
+            UserHandle user = android.os.Process.myUserHandle();
+            android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+            HashSet<android.content.ComponentName> launchable = new HashSet<>();
+            HashSet<String> launchablePackages = new HashSet<>();
+            ArrayList<AppInfo> added = new ArrayList<>();
+            ArrayList<AppInfo> updated = new ArrayList<>();
+            ArrayList<AppInfo> removed = new ArrayList<>();
+            for (android.content.pm.ResolveInfo resolveInfo : pm.queryIntentActivities(main, 0)) {
+                if (mContext.getPackageName().equals(resolveInfo.activityInfo.packageName)) {
+                    continue;
+                }
+                android.content.ComponentName component = new android.content.ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                launchable.add(component);
+                launchablePackages.add(component.getPackageName());
+                AppInfo known = null;
+                for (AppInfo info : mAllAppsList.getAllAppsList()) {
+                    if (component.equals(info.getComponentName()) && user.equals(info.getUser())) {
+                        known = info;
+                    }
+                }
+                CharSequence label = resolveInfo.loadLabel(pm);
+                if (known == null) {
+                    AppInfo info = new AppInfo(mContext, resolveInfo, user);
+                    mAllAppsList.add(info);
+                    added.add(info);
+                } else if (label != null && !TextUtils.equals(label, known.mTitle)) {
+                    known.mTitle = label;
+                    updated.add(known);
+                }
+            }
+            for (AppInfo info : new ArrayList<>(mAllAppsList.getAllAppsList())) {
+                if (info.getComponentName() != null && !launchable.contains(info.getComponentName()) && launchablePackages.contains(info.getPackageName())) {
+                    mAllAppsList.getAllAppsList().remove(info);
+                    removed.add(info);
+                }
+            }
+            mMainHandler.post(new LoaderTaskLoadMissingIconsRunnable(this, callbacks, added, updated, removed));
+        }
+
+        public void _lambda$loadAndBindMissingIcons$0$LauncherModel$LoaderTask(Callbacks callbacks, ArrayList added, ArrayList updated, ArrayList removed) {
+            _lambda$onReceiveBackground$1(callbacks, added, updated, removed);
         }
 
         private List<Long> loadScreens() {

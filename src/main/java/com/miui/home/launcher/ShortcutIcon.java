@@ -98,6 +98,14 @@ public class ShortcutIcon extends ItemIcon {
         }
     }
 
+    public android.widget.TextView getTitleView() {
+        return mTitle;
+    }
+
+    public android.widget.ImageView getIconImageView() {
+        return mIconImageView;
+    }
+
     /** Shows the icon as in (or out of) the editing of the screens. */
     public void setEditMode(boolean editMode, boolean animate) {
         mEditMode = editMode;

@@ -180,6 +180,11 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         mDefaultScreenId = screenId;
     }
 
+    /** Whether the screen is the default (home) one; the first screen while none is set. */
+    public boolean isDefaultScreen(long screenId) {
+        return screenId == (mDefaultScreenId != -1 ? mDefaultScreenId : getScreenIdByIndex(0));
+    }
+
     public long getScreenIdByIndex(int index) {
         return index < 0 || index >= getScreenCount() ? -1 : getCellLayout(index).getScreenId();
     }

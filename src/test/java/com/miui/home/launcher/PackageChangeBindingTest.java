@@ -47,10 +47,7 @@ public class PackageChangeBindingTest {
         }
     }
 
-    @Test
-    public void anAddedPackageGetsAnIconAndARowAndARemovedOneLosesThem() throws Exception {
-        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
-        String pkg = "com.example.notes";
+    private static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkg;
         activity.name = pkg + ".Main";
@@ -60,7 +57,23 @@ public class PackageChangeBindingTest {
         ResolveInfo resolveInfo = new ResolveInfo();
         resolveInfo.activityInfo = activity;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(main, resolveInfo);
+        shadowOf(pm).addResolveInfoForIntent(main, resolveInfo);
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolveInfo);
+    }
+
+    @Test
+    public void anInstalledAppWithoutAnIconGetsOneWhenTheWorkspaceLoads() throws Exception {
+        addLaunchable(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager(), "com.example.clock");
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        assertNotNull(waitFor(() -> findApp(launcher, "com.example.clock")));
+        assertEquals(1, rowsOf(launcher, "com.example.clock"));
+    }
+
+    @Test
+    public void anAddedPackageGetsAnIconAndARowAndARemovedOneLosesThem() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        String pkg = "com.example.notes";
+        addLaunchable(launcher.getPackageManager(), pkg);
 
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         ShortcutInfo added = waitFor(() -> findApp(launcher, pkg));

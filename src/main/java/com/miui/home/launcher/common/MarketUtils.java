@@ -55,7 +55,11 @@ public class MarketUtils {
                 }
             }
             return null;
-        }, icon -> {
+        }, new StartUserGuideConsumer(context), null);
+    }
+
+    /** Hands the home preview and the guided icon's place to the app store's guide. */
+    static void _lambda$startUserGuide$2(Context context, ShortcutIcon icon) {
             if (icon == null) {
                 return;
             }
@@ -111,6 +115,5 @@ public class MarketUtils {
             } else {
                 filesDir.delete();
             }
-        }, null);
     }
 }

@@ -325,6 +325,12 @@ public final class Utilities {
                 && "com.miui.hybrid".equals(((com.miui.home.launcher.ShortcutInfo) itemInfo).getPackageName());
     }
 
+    /** The launcher's window as drawn now; null without a launcher or before its first layout. */
+    public static Bitmap getHomePreview() {
+        Launcher launcher = Application.getLauncher();
+        return launcher == null ? null : captureSnapshot(launcher.getWindow().getDecorView());
+    }
+
     /** The view as drawn now, in a bitmap of its size; null for a view without a size. */
     public static Bitmap captureSnapshot(android.view.View view) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {

@@ -14,7 +14,7 @@ class BackupSettingsOnlyWidgetNoWord : BackupSettingsBase.BackupSettingsBaseBool
 
     override fun putSettingsValue(value: Boolean?) {
         // Restoring is skipped entirely on devices where the no-word mode is unavailable.
-        if (!isNoWordAvailable())
+        if (!isNoWordAvailable)
             return
         // A null backup value leaves the current setting untouched.
         if (value != null) {
