@@ -52,6 +52,17 @@ public class AppInfo extends ShortcutInfo {
         setUser(user);
     }
 
+    /** A workspace icon of this app: its intent (a copy), title, icon and user. */
+    public ShortcutInfo makeShortcut() {
+        ShortcutInfo shortcutInfo = new ShortcutInfo();
+        shortcutInfo.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+        shortcutInfo.mIntent = this.mIntent == null ? null : new Intent(this.mIntent);
+        shortcutInfo.mTitle = this.mTitle;
+        shortcutInfo.setIconDrawable(this.mIconDrawable);
+        shortcutInfo.user = this.user;
+        return shortcutInfo;
+    }
+
     /** A system app cannot be uninstalled. */
     @Override
     public boolean canBeDeleted(Context context) {
@@ -87,6 +98,14 @@ public class AppInfo extends ShortcutInfo {
     /** Whether a click on the icon was fully handled here; false lets the launcher start the app. */
     public boolean handleClick(Launcher launcher, View v) {
         return false;
+    }
+
+    public String getTitleStr(Context context) {
+        return mTitle == null ? "" : mTitle.toString();
+    }
+
+    public boolean isNewInstalled() {
+        return isNewInstalled;
     }
 
     public Integer getIconColorType() {

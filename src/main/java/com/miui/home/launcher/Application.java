@@ -48,6 +48,7 @@ public class Application extends android.app.Application {
         super.onCreate();
         sInstance = this;
         mInFoldLargeScreen = isInFoldLargeScreen();
+        com.mi.globallauncher.manager.BranchImplement.getInstance().setApplication(this, true);
     }
 
     /** A fold device that folds or unfolds tells the screen-mode observers. */

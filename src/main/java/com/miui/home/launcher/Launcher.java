@@ -87,6 +87,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
+    com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
+    private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
+    private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
@@ -95,6 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -166,6 +171,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        if (Build.IS_MMETMA_LAUNCHER) {
+            InternationalGlobalSearchUtil.init();
+        }
+        mSearchEdgeLayout = findViewById(R.id.search_edge_layout);
+        mSearchEdgeLayout.refreshSettings();
+        mPullDownGestureObserver = new Launcher$40(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -191,7 +205,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
-        mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
@@ -212,6 +225,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_container, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
+        getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
+        mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        // The drawer's pages are made once it is attached and hears of the apps.
+        mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
     }
@@ -245,6 +264,48 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public SearchBar getSearchBar() {
         return mSearchBar;
+    }
+
+    /** The search bar's container, which opens the global search. */
+    public SearchBar getSearchBarContainer() {
+        return mSearchBar;
+    }
+
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
+    }
+
+    public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
+        return mSearchEdgeLayout;
+    }
+
+    public com.miui.home.settings.LauncherGestureController getLauncherGestureController() {
+        return mLauncherGestureController;
+    }
+
+    public void showPullDownTips(SlideUpDownTipsController.ICallBack callBack) {
+        new SlideUpDownTipsController(this).showPullDownTips(callBack);
+    }
+
+    /**
+     * Whether a gesture of the root layer (pull down) may take the touch: not while a folder or the
+     * uninstall dialog is open, the screens scroll or load, or (unless allowed) in editing.
+     */
+    public boolean canTouchControllerInterceptTouchEvent(boolean allowInEditing) {
+        return (allowInEditing || !isInEditing()) && !isFolderShowing() && !isUninstallDialogShowing()
+                && !isWorkspaceLocked() && !mWorkspace.isScrolling();
+    }
+
+    public boolean isWorkspaceLocked() {
+        return isWorkspaceLoading();
+    }
+
+    public static Launcher getLauncher(android.content.Context context) {
+        while (!(context instanceof Launcher) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : null;
     }
 
     public LauncherClient getOverlayClient() {
@@ -346,6 +407,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            if (!mAppsView.onBackPressed()) {
+                hideAllApps();
+            }
+            return;
+        }
         if (mFolderCling.isOpened()) {
             mFolderCling.close();
             return;
@@ -384,6 +451,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -953,6 +1021,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    /** The view holding the screens (the edit mode scales it). */
+    public View getScreenContent() {
+        return mWorkspace;
+    }
+
     public DragController getDragController() {
         return mDragController;
     }
@@ -1167,6 +1240,60 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isInState(LauncherState state) {
         return mState == state;
+    }
+
+    /** Opens the app drawer over the workspace. */
+    public void showAllApps() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.ALL_APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.onScrollUpEnd();
+    }
+
+    /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
+    public void hideAllApps() {
+        if (!isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.NORMAL;
+        mAppsView.reset();
+        mAppsView.setVisibility(View.GONE);
+        updateStatusBarClock();
+    }
+
+    /** The launcher a view of it runs in. */
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
+    public boolean isInShortcutMenuState() {
+        return mShortcutMenuLayer.isShowShortcutMenu();
+    }
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
+    public void updateStatusBarClock() {
+        boolean lightMode = isInState(LauncherState.ALL_APPS)
+                ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
+                : WallpaperUtils.hasAppliedLightWallpaper();
+        getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
+    public void branchOrMaskLocalAppClick(View view) {
+        onClick(view);
     }
 
     public RecentsView getRecentsView() {

@@ -63,6 +63,11 @@ public class LauncherModel extends android.content.BroadcastReceiver {
         void bindAppsRemoved(List<AppInfo> apps);
     }
 
+    /** Runs a model update on the background thread. */
+    public void enqueueModelUpdateTask(Runnable task) {
+        BackgroundThread.post(task);
+    }
+
     public AllAppsList getAllAppList() {
         return mAllAppsList;
     }

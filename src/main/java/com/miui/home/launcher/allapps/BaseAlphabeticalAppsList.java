@@ -10,6 +10,13 @@ import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.allapps.recommend.AppInfoLaunchCountComparator;
 import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
 import com.miui.home.launcher.util.ComponentKey;
+import com.miui.home.launcher.util.ItemInfoMatcher;
+
+import com.mi.globallauncher.BranchAppListDataManager;
+
+import io.branch.search.BranchAutoSuggestResult;
+import io.branch.search.BranchLocalSearchResult;
+import io.branch.search.BranchSearchResult;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -27,6 +34,7 @@ import java.util.Locale;
 public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     public static final int VIEW_TYPE_ICON = 2;
     public static final int VIEW_TYPE_EMPTY_SEARCH = 8;
+    public static final int VIEW_TYPE_CATEGORY_EDIT = 64;
     private static final String NON_LETTER_SECTION = "#";
 
     protected final Context mContext;
@@ -36,6 +44,11 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     final ArrayList<AdapterItem> mAdapterItems = new ArrayList<>();
     private final List<FastScrollSectionInfo> mFastScrollerSections = new ArrayList<>();
     private ArrayList<ComponentKey> mSearchResults;
+    private String mSearchQuery;
+    private ItemInfoMatcher mItemFilter;
+    private boolean mShowEdit;
+    private boolean mFilterAppsWithColor;
+    private int mColorType;
     private RecyclerView.Adapter<?> mAdapter;
 
     /** One row of the list; the subclass of each kind says when two rows are the same. */
@@ -49,6 +62,11 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         public int iconHeight;
         public boolean isDisable;
         public boolean isRecommend;
+        /** The search section a row belongs to (1 to 5 are Branch result rows; 0 the apps). */
+        public int resultGroup;
+        /** A Branch row's result (app, link or suggestions) and its place in its group. */
+        public Object branchData;
+        public int branchGroupType;
 
         public boolean areItemsTheSame(AdapterItem other) {
             return this == other;
@@ -71,7 +89,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
             return item;
         }
 
-        static AdapterItem asEmptySearch(int position) {
+        public static AdapterItem asEmptySearch(int position) {
             AdapterItem item = new ViewTypeAdapterItemDiff();
             item.position = position;
             item.viewType = VIEW_TYPE_EMPTY_SEARCH;
@@ -115,10 +133,55 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         return mSearchResults != null;
     }
 
+    /** A category page ends with the row that edits the category. */
+    public void setShowEdit(boolean showEdit) {
+        mShowEdit = showEdit;
+    }
+
+    /** Shows only the apps the matcher takes (a category's page). */
+    public void updateItemFilter(ItemInfoMatcher matcher) {
+        mItemFilter = matcher;
+        onAppsUpdated(AllAppsStore.UPDATE_APPS, null);
+    }
+
+    public void setFilterAppsWithColor(boolean filterAppsWithColor) {
+        mFilterAppsWithColor = filterAppsWithColor;
+    }
+
+    /** Shows only the apps whose icon has the colour type (0: all apps again). */
+    public void filterAppsWithColor(int colorType) {
+        mColorType = colorType;
+        refreshRecyclerView();
+    }
+
+    /** The drawer's query; the Branch rows are kept for it when the rows are rebuilt. */
+    public void setSearchQuery(String query) {
+        mSearchQuery = query;
+    }
+
+    /** The Branch remote results take the Branch section at the end of the rows. */
+    public void onBranchSearchResult(BranchSearchResult result) {
+        BaseAlphabeticalAppsListSearchCallBack callBack = new BaseAlphabeticalAppsListSearchCallBack(this);
+        BranchAppListDataManager.getInstance().appendBranchSearchResult(result, callBack, callBack::adapterItems);
+    }
+
+    public void onBranchLocalSearchResult(BranchLocalSearchResult result) {
+        BaseAlphabeticalAppsListSearchCallBack callBack = new BaseAlphabeticalAppsListSearchCallBack(this);
+        BranchAppListDataManager.getInstance().appendBranchLocalSearchResult(result, mContext.getResources(), callBack, callBack::adapterItems);
+    }
+
+    public void onAutoSuggestResult(BranchAutoSuggestResult result) {
+        BranchAppListDataManager.getInstance().appendAutoSuggestResult(result, () -> mAdapterItems);
+        refreshRecyclerView();
+    }
+
     /** Takes the store's apps again, sorted by label, and rebuilds the rows. */
     @Override
     public void onAppsUpdated(int type, List<AppInfo> updatedApps) {
         List<AppInfo> apps = new ArrayList<>(mAllAppsStore.getApps());
+        if (mItemFilter != null) {
+            apps.removeIf(app -> !mItemFilter.matches(app));
+        }
         Collator collator = Collator.getInstance();
         Collections.sort(apps, (a, b) -> collator.compare(String.valueOf(a.mTitle), String.valueOf(b.mTitle)));
         mApps.clear();
@@ -158,6 +221,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     }
 
     private void updateAdapterItems() {
+        List<AdapterItem> branchItems = BranchAppListDataManager.getInstance().keepItemList(mSearchQuery, mAdapterItems);
         mAdapterItems.clear();
         mFastScrollerSections.clear();
         if (mSearchResults != null) {
@@ -171,12 +235,21 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
                     mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), getSectionName(app), app, false));
                 }
             }
+            mAdapterItems.addAll(branchItems);
             if (mAdapterItems.isEmpty()) {
                 mAdapterItems.add(AdapterItem.asEmptySearch(0));
             }
             return;
         }
-        if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable()) {
+        if (mFilterAppsWithColor && mColorType != 0) {
+            for (AppInfo app : mApps) {
+                if (app.getIconColorType() != null && app.getIconColorType() == mColorType) {
+                    mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), getSectionName(app), app, false));
+                }
+            }
+            return;
+        }
+        if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable() && !mShowEdit) {
             List<AppInfo> recommend = new ArrayList<>(mApps);
             Collections.sort(recommend, new AppInfoLaunchCountComparator());
             for (AppInfo app : recommend.subList(0, Math.min(mNumAppsPerRow, recommend.size()))) {
@@ -196,6 +269,12 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         }
         for (int i = 0; i < mFastScrollerSections.size(); i++) {
             mFastScrollerSections.get(i).touchFraction = (float) i / mFastScrollerSections.size();
+        }
+        if (mShowEdit) {
+            AdapterItem edit = new ViewTypeAdapterItemDiff();
+            edit.position = mAdapterItems.size();
+            edit.viewType = VIEW_TYPE_CATEGORY_EDIT;
+            mAdapterItems.add(edit);
         }
     }
 

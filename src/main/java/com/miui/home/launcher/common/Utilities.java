@@ -97,6 +97,30 @@ public final class Utilities {
         return Math.max(lowerBound, Math.min(value, upperBound));
     }
 
+    /**
+     * Maps coord (in descendant's space) into ancestor's space, through each view's position,
+     * scroll (the root's only when asked) and, unless ignored, its transform. Returns the scale
+     * between the two spaces.
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, float[] coord, boolean includeRootScroll, boolean ignoreTransform) {
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                coord[0] -= v.getScrollX();
+                coord[1] -= v.getScrollY();
+            }
+            if (!ignoreTransform) {
+                v.getMatrix().mapPoints(coord);
+                scale *= v.getScaleX();
+            }
+            coord[0] += v.getLeft();
+            coord[1] += v.getTop();
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        return scale;
+    }
+
     public static float boundToRange(float value, float lowerBound, float upperBound) {
         return Math.max(lowerBound, Math.min(value, upperBound));
     }
@@ -221,6 +245,37 @@ public final class Utilities {
         return app != null && app.getPackageName().equals("com.mi.android.globallauncher");
     }
 
+    public static boolean isMiuiLauncher() {
+        Application app = Application.getInstance();
+        return app != null && app.getPackageName().equals("com.miui.home");
+    }
+
+    /**
+     * Maps coord, given in descendant's space, into ancestor's space, going up the parents (each
+     * one's position, scroll and, unless ignoreTransform, its transform). Answers the product of
+     * the scales of the views on the way that scaleOf accepts.
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, float[] coord, boolean includeRootScroll, boolean ignoreTransform, java.util.function.Predicate<android.view.View> scaleOf) {
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                coord[0] -= v.getScrollX();
+                coord[1] -= v.getScrollY();
+            }
+            if (!ignoreTransform) {
+                v.getMatrix().mapPoints(coord);
+            }
+            coord[0] += v.getLeft();
+            coord[1] += v.getTop();
+            if (scaleOf == null || scaleOf.test(v)) {
+                scale *= v.getScaleX();
+            }
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        return scale;
+    }
+
     public static boolean isUsePocoHomeAsDefaultHome(Context context) {
         return isPocoLauncher();
     }
@@ -341,8 +396,36 @@ public final class Utilities {
         return bitmap;
     }
 
-    public static float dp2px(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static boolean isRtl(Resources res) {
+        return res.getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Puts into coord the place of the descendant's point coord (its own coordinates) in the
+     * ancestor's coordinates; returns the scale on the way (1 without scaled parents).
+     */
+    public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, int[] coord, boolean includeRootScroll) {
+        float[] pt = {coord[0], coord[1]};
+        float scale = 1.0f;
+        android.view.View v = descendant;
+        while (v != ancestor && v != null) {
+            if (v != descendant || includeRootScroll) {
+                pt[0] -= v.getScrollX();
+                pt[1] -= v.getScrollY();
+            }
+            v.getMatrix().mapPoints(pt);
+            pt[0] += v.getLeft();
+            pt[1] += v.getTop();
+            scale *= v.getScaleX();
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        coord[0] = Math.round(pt[0]);
+        coord[1] = Math.round(pt[1]);
+        return scale;
     }
 
     public static float px2dp(float px) {
@@ -376,6 +459,16 @@ public final class Utilities {
                 Math.round(android.graphics.Color.red(top) * a + android.graphics.Color.red(bottom) * (1 - a)),
                 Math.round(android.graphics.Color.green(top) * a + android.graphics.Color.green(bottom) * (1 - a)),
                 Math.round(android.graphics.Color.blue(top) * a + android.graphics.Color.blue(bottom) * (1 - a)));
+    }
+
+    /** A new bitmap of that size; null when the size is empty or memory runs out. */
+    public static Bitmap createBitmapSafely(int width, int height, Bitmap.Config config) {
+        try {
+            return Bitmap.createBitmap(width, height, config);
+        } catch (IllegalArgumentException | OutOfMemoryError e) {
+            Log.w(TAG, "createBitmapSafely", e);
+            return null;
+        }
     }
 
     /** A copy of that part of the bitmap; null when the part lies outside it or memory runs out. */
