@@ -119,7 +119,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
     private boolean mHasBeenResumed;
-    private boolean mPaused = true;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
@@ -132,6 +131,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
     com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
     private boolean mIsVisible;
+    private boolean mIsResumed;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
     private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -232,6 +232,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.addView(mAppsView);
         getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
         mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().register(handler);
+        }
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
@@ -311,6 +314,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
@@ -324,7 +335,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     public boolean isPause() {
-        return mPaused;
+        return !mIsResumed;
     }
 
     public boolean hasBeenResumed() {
@@ -357,23 +368,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
-        mPaused = false;
         for (MaMlWidgetInfo info : mMaMlItems) {
             if (info.hostView != null) {
                 info.hostView.onResume();
             }
         }
+        mIsResumed = true;
         mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mPaused = true;
         for (MaMlWidgetInfo info : mMaMlItems) {
             if (info.hostView != null) {
                 info.hostView.onPause();
@@ -381,6 +392,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
+        mIsResumed = false;
     }
 
     @Override
@@ -389,6 +401,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+    }
+
+    /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
+    public boolean hasMoved() {
+        return !mIsResumed || isInEditing() || isFolderShowing();
     }
 
     public boolean isVisible() {
@@ -459,6 +476,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         MultiSelectMonitor.getMonitor().onDestroy();
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
         unregisterReceiver(mScreenReceiver);
@@ -534,9 +554,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        if (isDrawerMode()) {
+            return;
+        }
         for (AppInfo app : apps) {
             CellLayout target = null;
             for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
@@ -813,7 +836,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else if (item instanceof MaMlWidgetInfo) {
             mMaMlItems.add((MaMlWidgetInfo) item);
             com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);
-            if (mHasBeenResumed && !mPaused) {
+            if (mIsResumed) {
                 view.onResume();
             }
             return view;
@@ -1358,6 +1381,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mState = LauncherState.ALL_APPS;
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.onScrollUpEnd();
+        // The colour filter follows the icons' colours each time the drawer opens (once its
+        // pages are laid out).
+        mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));
     }
 
     /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
@@ -1369,15 +1395,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
         updateStatusBarClock();
-    }
-
-    /** The launcher a view of it runs in. */
-    public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
     }
 
     public boolean isInShortcutMenuState() {

@@ -80,8 +80,8 @@ public class DrawerListTest {
 
     static void layoutDrawer(Launcher launcher) {
         for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             layout(launcher.getAppsView(), 1920);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -95,6 +95,11 @@ public class DrawerListTest {
 
     @org.junit.After
     public void resetMode() {
+        leaveDrawerMode();
+    }
+
+    static void leaveDrawerMode() {
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", false);
         LauncherModeController.enableAndResetCache();
     }
 
