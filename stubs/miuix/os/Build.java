@@ -4,4 +4,6 @@ package miuix.os;
 
 public class Build extends android.os.Build {
     public static final boolean IS_MMETMA_LAUNCHER = true;
+    /** Not the HyperArt flavour of the launcher. */
+    public static final boolean IS_HYPERART_LAUNCHER = false;
 }

@@ -26,6 +26,19 @@ public abstract class AbstractFloatingView extends LinearLayout {
 
     protected abstract boolean isOfType(int type);
 
+    /** Whether the view takes a touch before the views under it see it. */
+    public boolean onControllerInterceptTouchEvent(android.view.MotionEvent ev) {
+        return false;
+    }
+
+    /** The system's dark mode changed while the view is open: it loads its colours again. */
+    public void onDarkModeChange() {
+    }
+
+    /** The screen size changed (a fold opened or closed) while the view is open. */
+    public void onScreenSizeChange() {
+    }
+
     public boolean isOpen() {
         return mIsOpen;
     }

@@ -98,6 +98,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private final LauncherStateManager mStateManager = new LauncherStateManager();
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -337,6 +338,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
+        // An open sheet over the screens (the folder picker) takes back first.
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null && topView.onBackPressed()) {
+            return;
+        }
         if (mFolderCling.isOpened()) {
             mFolderCling.close();
             return;
@@ -893,6 +899,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public DragLayer getDragLayer() {
         return mDragLayer;
+    }
+
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    /** Back goes to an open sheet: the back-gesture strips show while one is open. */
+    public void notifyBackGestureStatus() {
+        if (AbstractFloatingView.getTopOpenView(this) != null) {
+            Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
+        }
     }
 
     /** The view holding the screens (the edit mode scales it). */

@@ -220,6 +220,10 @@ public final class Utilities {
         return app != null && app.getPackageName().equals("com.mi.android.globallauncher");
     }
 
+    public static boolean isAtLeastR() {
+        return ATLEAST_R;
+    }
+
     public static boolean isMiuiLauncher() {
         Application app = Application.getInstance();
         return app != null && app.getPackageName().equals("com.miui.home");

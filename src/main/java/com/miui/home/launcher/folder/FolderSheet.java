@@ -293,7 +293,7 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
     private void init(FolderInfo info) {
         mFolderInfo = info;
         mFolderType = mFolderInfo.itemType;
-        setAnimation(AnimationUtils.loadAnimation(getContext(), 2130772037));
+        setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.folder_picker_enter));
         // initListener binds every view and sets the switch, so it must run before
         // initPreviewIcon, which reads mAppPredictSlidingButton.isChecked().
         initListener(info);
@@ -641,7 +641,7 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
         // closeOrOpenPickerByTouch.
         mIsOpen = false;
         isFolderSheetViewShow = false;
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772023);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.folder_picker_exit);
         setAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -782,16 +782,14 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
+        int id = v.getId();
             // Toggling the switch here fires onCheckedChanged, which reloads the previews exactly
             // as a direct tap would.
-            case R.id.folder_picker_app_predict:
+            if (id == R.id.folder_picker_app_predict) {
                 mAppPredictSlidingButton.setChecked(!mAppPredictSlidingButton.isChecked());
-                break;
-            case R.id.folder_picker_cancel:
+            } else if (id == R.id.folder_picker_cancel) {
                 handleClose(true);
-                break;
-            case R.id.folder_picker_ok:
+            } else if (id == R.id.folder_picker_ok) {
                 mFolderInfo.switchAppPredict(mAppPredictSlidingButton.isChecked());
                 if (mAppPredictSlidingButton.isChecked()) {
                     AppPredictHelper.INSTANCE.addAppPredictListener(mFolderInfo);
@@ -805,12 +803,11 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 if (mFolderInfo.itemType != mFolderType) {
                     mFolderInfo.convertIconSize(mFolderType);
                 }
-                break;
             // Selecting the default folder forces prediction off and disables both the row and the
             // switch. The big-folder cases re-enable them.
-            case R.id.default_folder_check_box:
-            case R.id.default_folder_name:
-            case R.id.default_folder_select_border:
+            } else if (id == R.id.default_folder_check_box
+                    || id == R.id.default_folder_name
+                    || id == R.id.default_folder_select_border) {
                 setBigFolderGone1x2_3();
                 setBigFolderGone2x1_3();
                 setBigFolderGone2x2_4();
@@ -823,10 +820,9 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 // is pressed.
                 mFolderType = 2;
                 setCheckedBox(mFolderType);
-                break;
-            case R.id.big_folder_check_box_1x2_3:
-            case R.id.big_folder_name_1x2_3:
-            case R.id.big_folder_select_border_1x2_3:
+            } else if (id == R.id.big_folder_check_box_1x2_3
+                    || id == R.id.big_folder_name_1x2_3
+                    || id == R.id.big_folder_select_border_1x2_3) {
                 setDefaultFolderGone();
                 setBigFolderGone2x1_3();
                 setBigFolderGone2x2_4();
@@ -837,10 +833,9 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 internationalNotSupportAppPredict();
                 mFolderType = 24;
                 setCheckedBox(mFolderType);
-                break;
-            case R.id.big_folder_check_box_2x1_3:
-            case R.id.big_folder_name_2x1_3:
-            case R.id.big_folder_select_border_2x1_3:
+            } else if (id == R.id.big_folder_check_box_2x1_3
+                    || id == R.id.big_folder_name_2x1_3
+                    || id == R.id.big_folder_select_border_2x1_3) {
                 setDefaultFolderGone();
                 setBigFolderGone1x2_3();
                 setBigFolderGone2x2_4();
@@ -851,10 +846,9 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 internationalNotSupportAppPredict();
                 mFolderType = 23;
                 setCheckedBox(mFolderType);
-                break;
-            case R.id.big_folder_check_box:
-            case R.id.big_folder_name:
-            case R.id.big_folder_select_border:
+            } else if (id == R.id.big_folder_check_box
+                    || id == R.id.big_folder_name
+                    || id == R.id.big_folder_select_border) {
                 setDefaultFolderGone();
                 setBigFolderGone1x2_3();
                 setBigFolderGone2x1_3();
@@ -865,10 +859,9 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 internationalNotSupportAppPredict();
                 mFolderType = 21;
                 setCheckedBox(mFolderType);
-                break;
-            case R.id.big_folder_check_box_2x2_9:
-            case R.id.big_folder_name_2x2_9:
-            case R.id.big_folder_select_border_2x2_9:
+            } else if (id == R.id.big_folder_check_box_2x2_9
+                    || id == R.id.big_folder_name_2x2_9
+                    || id == R.id.big_folder_select_border_2x2_9) {
                 setBigFolderGone1x2_3();
                 setBigFolderGone2x1_3();
                 setBigFolderGone2x2_4();
@@ -879,7 +872,6 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 internationalNotSupportAppPredict();
                 mFolderType = 22;
                 setCheckedBox(mFolderType);
-                break;
         }
     }
 

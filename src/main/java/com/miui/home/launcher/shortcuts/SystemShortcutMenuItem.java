@@ -350,7 +350,7 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
         }
     }
 
-    /** Opens the folder to edit its name and apps. */
+    /** Opens the folder picker sheet: the folder's size and its app prediction. */
     public static class EditFolderShortcutMenuItem extends SystemShortcutMenuItem {
         public EditFolderShortcutMenuItem() {
             setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_edit));
@@ -371,7 +371,7 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
                 }
                 com.miui.home.launcher.FolderInfo folder = (com.miui.home.launcher.FolderInfo) launcher.getShortcutMenuLayer().getBindedItemInfo();
                 launcher.hideShortcutMenuWithoutAnim();
-                launcher.openFolder(folder);
+                com.miui.home.launcher.folder.FolderSheet.show(launcher, folder);
             };
         }
     }

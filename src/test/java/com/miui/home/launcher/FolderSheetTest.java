@@ -1,0 +1,74 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.miui.home.launcher.folder.FolderIcon2x1_3;
+import com.miui.home.launcher.folder.FolderSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The folder picker sheet: the folder's size and its app prediction. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderSheetTest {
+    /** As the Edit entry of a folder's long-press menu does (the menu offers it from MIUI 14 on). */
+    private static FolderSheet openSheet(Launcher launcher, FolderInfo folder) throws InterruptedException {
+        FolderSheet.show(launcher, folder);
+        // The sheet is inflated off the main thread and added when done.
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            for (int j = 0; j < launcher.getDragLayer().getChildCount(); j++) {
+                if (launcher.getDragLayer().getChildAt(j) instanceof FolderSheet) {
+                    return (FolderSheet) launcher.getDragLayer().getChildAt(j);
+                }
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void okAppliesThePickedSizeAndPredictionAndClosesTheSheet() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        FolderSheet sheet = openSheet(launcher, folder);
+        assertNotNull(sheet);
+        assertTrue(sheet.isOpen());
+        assertEquals(View.INVISIBLE, launcher.getWorkspace().getVisibility());
+        // A folder of one cell has no prediction: the switch is off and cannot be used.
+        assertFalse(sheet.findViewById(R.id.app_predict_sliding_button).isEnabled());
+
+        sheet.findViewById(R.id.big_folder_check_box_2x1_3).performClick();
+        sheet.findViewById(R.id.folder_picker_app_predict).performClick();
+        sheet.findViewById(R.id.folder_picker_ok).performClick();
+
+        assertNull(sheet.getParent());
+        assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
+        assertEquals(23, folder.itemType);
+        assertTrue(folder.isAppPredictOpen());
+        assertTrue(folder.getBuddyIconView() instanceof FolderIcon2x1_3);
+    }
+
+    @Test
+    public void backClosesTheSheetAndKeepsTheFolderAsItWas() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        FolderSheet sheet = openSheet(launcher, folder);
+        sheet.findViewById(R.id.big_folder_name).performClick();
+        sheet.findViewById(R.id.folder_picker_app_predict).performClick();
+
+        launcher.onBackPressed();
+
+        assertNull(sheet.getParent());
+        assertEquals(2, folder.itemType);
+        assertFalse(folder.isAppPredictOpen(true));
+    }
+}
