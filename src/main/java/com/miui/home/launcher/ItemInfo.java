@@ -18,11 +18,18 @@ public class ItemInfo implements Cloneable {
     public int spanX = 1;
     public int spanY = 1;
     public int itemFlags;
+    /** The user (profile) the item belongs to. */
+    public android.os.UserHandle user = android.os.Process.myUserHandle();
     public CharSequence mTitle;
     public CharSequence mLabel;
 
     public CharSequence getLable() {
         return mLabel;
+    }
+
+    /** The component the item starts; null for items that start none (folders, widgets). */
+    public android.content.ComponentName getTargetComponent() {
+        return null;
     }
 
     public void load(Context context, Cursor c) {

@@ -32,7 +32,6 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public String mIconPackage;
     // Installed since the user last looked (shown with a new-install mark).
     public boolean isNewInstalled;
-    public UserHandle user = Process.myUserHandle();
     private ShortcutIcon mBuddyIconView;
     private boolean mIsChecked;
 
@@ -192,6 +191,19 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
     public String getPairCompletePackageName() {
         String pair = this.mIntent == null ? null : this.mIntent.getStringExtra("app_pair_package_name");
         return pair == null ? getPackageName() : getPackageName() + "|" + pair;
+    }
+
+    /** The second app of an app pair shortcut (from its intent); null for any other item. */
+    public String getExtraPairPackageName() {
+        return this.mIntent == null ? null : this.mIntent.getStringExtra("app_pair_package_name");
+    }
+
+    public int getExtraPairUserId() {
+        return this.mIntent == null ? 0 : this.mIntent.getIntExtra("app_pair_user_id", 0);
+    }
+
+    public boolean isPairIcon() {
+        return getExtraPairPackageName() != null;
     }
 
     /** The kind of icon for the statistics: "app", "shortcut" or "pair". */

@@ -21,6 +21,8 @@ import java.util.List;
 public class HotSeatsListContent extends RecyclerView implements HotSeatsContent {
     private HotSeats mHotSeats;
     private HotSeatsListContentAdapter mAdapter;
+    /** Suggests recent apps that are not in the dock (from the recent tasks). */
+    private HotSeatsListRecentsAppProvider mRecentsAppProvider;
     private boolean mIsLoading = true;
 
     public HotSeatsListContent(Context context, AttributeSet attrs) {
@@ -36,6 +38,27 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
         setLayoutManager(layoutManager);
         addItemDecoration(layoutManager.getDecoration());
         setAdapter(mAdapter);
+        mRecentsAppProvider = new HotSeatsListRecentsAppProvider(() -> mAdapter.getList().getItems());
+    }
+
+    public HotSeatsListRecentsAppProvider getRecentsAppProvider() {
+        return mRecentsAppProvider;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRecentsAppProvider != null) {
+            mRecentsAppProvider.onAttachedToWindow();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mRecentsAppProvider != null) {
+            mRecentsAppProvider.onDetachedFromWindow();
+        }
     }
 
     /** Live (MAML) icons in the list start drawing again. */
@@ -131,6 +154,7 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
 
     @Override
     public void removeRecentCache(ShortcutInfo shortcutInfo) {
+        mRecentsAppProvider.removeCache(shortcutInfo);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class HotSeatsListRecentsAppProvider {
                             .map(info -> new Pair<>(getItemUserIds(info), getItemPackageNames(info)))
                             .collect(Collectors.toSet());
                     List supportedAppModelList =
-                            Application.getInstance().getModel().getAllAppList().getDataList();
+                            Application.getInstance().getModel().getAllAppList().getAllAppsList();
                     // Step2. 遍历Recents中的所有对应应用
                     List<Task> recentTasks = ((List<Task>) stack.getStackTasks()).stream()
                             .filter(task -> task.getLastActiveTime() >= mMinTaskActiveTime)
