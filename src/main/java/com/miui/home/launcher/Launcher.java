@@ -89,6 +89,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private SearchBar mSearchBar;
     com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
     private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
@@ -99,6 +100,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
     private final LauncherStateManager mStateManager = new LauncherStateManager();
+    private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -124,7 +126,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
-    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
+    private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
+    com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private boolean mIsVisible;
+    private boolean mIsResumed;
+    /** Screen off and unlock (user present) drive the unlock animation's state machine. */
+    private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+            } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onUserPresent();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +206,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
-        mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
@@ -204,9 +219,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_container, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
+        getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
+        mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().register(handler);
+        }
+        // The drawer's pages are made once it is attached and hears of the apps.
+        mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
     }
@@ -247,6 +275,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mSearchBar;
     }
 
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
+    }
+
     public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
         return mSearchEdgeLayout;
     }
@@ -277,10 +310,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
         return context instanceof Launcher ? (Launcher) context : null;
-    }
-
-    public static Launcher getLauncher(View view) {
-        return getLauncher(view.getContext());
     }
 
     public LauncherClient getOverlayClient() {
@@ -314,6 +343,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStart() {
         super.onStart();
+        mIsVisible = true;
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
@@ -324,9 +354,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mIsResumed = true;
+        mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
     }
 
@@ -334,6 +367,46 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onPause() {
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
+        mUnlockAnimationStateMachine.onPause();
+        mIsResumed = false;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            mUnlockAnimationStateMachine.onWindowFocus();
+        }
+    }
+
+    /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
+    public boolean hasMoved() {
+        return !mIsResumed || isInEditing() || isFolderShowing();
+    }
+
+    public boolean isVisible() {
+        return mIsVisible;
+    }
+
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
+    /** Sets the items of the current screen and the dock to the unlock animation's start; false while loading. */
+    public boolean prepareAnimationForUnlock() {
+        if (!mFinishLoading) {
+            return false;
+        }
+        mUserPresentAnimation.prepareAnimation();
+        return true;
+    }
+
+    public void showPresent() {
+        mUserPresentAnimation.showAnimation();
+    }
+
+    public boolean shouldShowUserPresentAnimation() {
+        return mUserPresentAnimation.isPreparedAnimation();
     }
 
     @Override
@@ -341,6 +414,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // An open sheet over the screens (the folder picker) takes back first.
         AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
         if (topView != null && topView.onBackPressed()) {
+            return;
+        }
+        if (isInState(LauncherState.ALL_APPS)) {
+            if (!mAppsView.onBackPressed()) {
+                hideAllApps();
+            }
             return;
         }
         if (mFolderCling.isOpened()) {
@@ -362,6 +441,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mIsVisible = false;
+        mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
 
@@ -372,8 +453,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         MultiSelectMonitor.getMonitor().onDestroy();
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
@@ -441,6 +526,53 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             View view = createItemIcon(cellLayout, item);
             if (view != null) {
                 cellLayout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+            }
+        }
+    }
+
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
+    @Override
+    public void bindAppsAdded(List<AppInfo> apps) {
+        if (isDrawerMode()) {
+            return;
+        }
+        for (AppInfo app : apps) {
+            CellLayout target = null;
+            for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
+                if (mWorkspace.getCellLayout(i).findFirstVacantCell() != null) {
+                    target = mWorkspace.getCellLayout(i);
+                }
+            }
+            if (target == null) {
+                target = insertNewScreen();
+            }
+            if (target != null) {
+                addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(List<AppInfo> apps) {
+        IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
+        for (AppInfo app : apps) {
+            if (app.getBuddyIconView() instanceof ShortcutIcon) {
+                ShortcutIcon icon = (ShortcutIcon) app.getBuddyIconView();
+                icon.setIcon(app.getIconDrawable(this, iconCache, getPackageManager().getDefaultActivityIcon()));
+                icon.setTitle(app.mTitle);
+            }
+        }
+    }
+
+    /** Every app icon of a removed app's package and user leaves the launcher and the database. */
+    @Override
+    public void bindAppsRemoved(List<AppInfo> apps) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            for (AppInfo app : apps) {
+                if (info instanceof AppInfo && app.getPackageName().equals(info.getPackageName()) && app.getUser().equals(info.getUser())) {
+                    removeShortcutIcon(info, true);
+                    break;
+                }
             }
         }
     }
@@ -1131,6 +1263,65 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isInState(LauncherState state) {
         return mState == state;
+    }
+
+    /** Opens the app drawer over the workspace. */
+    public void showAllApps() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.ALL_APPS;
+        mStateManager.goToState(mState, false);
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.onScrollUpEnd();
+        // The colour filter follows the icons' colours each time the drawer opens (once its
+        // pages are laid out).
+        mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));
+    }
+
+    /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
+    public void hideAllApps() {
+        if (!isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.NORMAL;
+        mStateManager.goToState(mState, false);
+        mAppsView.reset();
+        mAppsView.setVisibility(View.GONE);
+        updateStatusBarClock();
+    }
+
+    /** The launcher a view of it runs in. */
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
+    public boolean isInShortcutMenuState() {
+        return mShortcutMenuLayer.isShowShortcutMenu();
+    }
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
+    public void updateStatusBarClock() {
+        boolean lightMode = isInState(LauncherState.ALL_APPS)
+                ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
+                : WallpaperUtils.hasAppliedLightWallpaper();
+        getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
+    public void branchOrMaskLocalAppClick(View view) {
+        onClick(view);
     }
 
     public RecentsView getRecentsView() {

@@ -15,6 +15,16 @@ public class LauncherStateManager {
         mListeners.remove(listener);
     }
 
+    /** The launcher has moved to the state: each listener is told of the start and the end. */
+    public void goToState(LauncherState state, boolean animated) {
+        for (StateListener listener : new ArrayList<>(mListeners)) {
+            listener.onStateTransitionStart(state);
+        }
+        for (StateListener listener : new ArrayList<>(mListeners)) {
+            listener.onStateTransitionComplete(state);
+        }
+    }
+
     public interface StateListener {
         void onStateTransitionStart(LauncherState toState);
 

@@ -71,4 +71,13 @@ public class FolderSheetTest {
         assertEquals(2, folder.itemType);
         assertFalse(folder.isAppPredictOpen(true));
     }
+
+    @Test
+    public void openingTheDrawerTakesTheSheetAway() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderSheet sheet = openSheet(launcher, LauncherTestSupport.firstFolder(launcher));
+        launcher.showAllApps();
+        assertNull(sheet.getParent());
+        assertFalse(FolderSheet.isFolderSheetViewShow);
+    }
 }
