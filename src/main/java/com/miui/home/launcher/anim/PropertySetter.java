@@ -5,12 +5,22 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 
 /**
- * Sets view properties, at once or (AnimatedPropertySetter) as animations of a builder.
+ * Sets view properties, at once or (AnimatedPropertySetter) as animations of a builder. A view
+ * faded to alpha 0 becomes INVISIBLE, and VISIBLE again as soon as it shows.
  */
 public class PropertySetter {
     public void setViewAlpha(View view, float alpha, TimeInterpolator interpolator) {
         if (view != null) {
             view.setAlpha(alpha);
+            updateVisibility(view);
+        }
+    }
+
+    static void updateVisibility(View view) {
+        if (view.getAlpha() <= 0f && view.getVisibility() != View.INVISIBLE) {
+            view.setVisibility(View.INVISIBLE);
+        } else if (view.getAlpha() > 0f && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -30,6 +40,7 @@ public class PropertySetter {
             }
             ObjectAnimator anim = ObjectAnimator.ofFloat(view, View.ALPHA, alpha);
             anim.setDuration(mDuration).setInterpolator(interpolator);
+            anim.addUpdateListener(a -> updateVisibility(view));
             mBuilder.play(anim);
         }
     }

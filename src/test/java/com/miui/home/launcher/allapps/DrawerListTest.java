@@ -121,4 +121,27 @@ public class DrawerListTest {
         assertFalse(launcher.isInState(LauncherState.ALL_APPS));
         assertEquals(View.GONE, drawer.getVisibility());
     }
+
+    @Test
+    public void typingInTheDrawersSearchBarShowsTheMatchingAppsOrTheEmptyState() {
+        Launcher launcher = openDrawer();
+        AllAppsContainerView drawer = launcher.getAppsView();
+        drawer.showSearchPanel();
+        android.widget.EditText input = drawer.getSearchBarController().getInput();
+        input.setText("ca");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        layoutDrawer(launcher);
+        assertTrue(drawer.isSearchContainerShow());
+        assertEquals(0f, drawer.getCategoryContainer().getAlpha(), 0f);
+        View results = drawer.findViewById(R.id.all_apps_search_app_result);
+        AllAppsRecyclerView list = results.findViewById(R.id.apps_list_view);
+        assertEquals(List.of("calculator", "Camera"), List.of(((AppInfo) list.getChildAt(0).getTag()).mTitle.toString(),
+                ((AppInfo) list.getChildAt(1).getTag()).mTitle.toString()));
+
+        input.setText("zz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        layoutDrawer(launcher);
+        assertEquals(1, list.getChildCount());
+        assertEquals(launcher.getString(R.string.app_category_select_empty), ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+    }
 }
