@@ -311,6 +311,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    /** The launcher a view of it runs in; the application's launcher when the view's context is another. */
+    public static Launcher getLauncher(View view) {
+        Launcher launcher = getLauncher(view.getContext());
+        return launcher != null ? launcher : Application.getLauncher();
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
