@@ -1,6 +1,5 @@
 package com.miui.home.launcher.allapps.search;
 
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.home.launcher.AppInfo;
-import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.allapps.AllAppsCategoryContainer;
 import com.miui.home.launcher.allapps.SearchUiResultView;
 import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
@@ -56,10 +54,5 @@ public class AppCategorySelectSearchFragment extends AppsListFragment implements
     @Override
     public RecyclerView getActiveRecyclerView() {
         return mRecyclerView;
-    }
-
-    @Override
-    public ShortcutIcon getShowingShortcutIcon(ComponentName componentName, int userId) {
-        return super.getShowingShortcutIcon(componentName, userId);
     }
 }

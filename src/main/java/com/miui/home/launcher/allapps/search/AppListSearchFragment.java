@@ -1,6 +1,5 @@
 package com.miui.home.launcher.allapps.search;
 
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.allapps.SearchUiResultView;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
 import com.miui.home.launcher.util.ComponentKey;
@@ -69,10 +67,5 @@ public class AppListSearchFragment extends AppsListFragment implements SearchUiR
     @Override
     public RecyclerView getActiveRecyclerView() {
         return mRecyclerView;
-    }
-
-    @Override
-    public ShortcutIcon getShowingShortcutIcon(ComponentName componentName, int userId) {
-        return super.getShowingShortcutIcon(componentName, userId);
     }
 }
