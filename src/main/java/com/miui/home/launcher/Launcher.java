@@ -312,12 +312,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    /** The launcher a view of it runs in; the application's launcher when the view's context is another. */
     public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+        Launcher launcher = getLauncher(view.getContext());
+        return launcher != null ? launcher : Application.getLauncher();
     }
 
     public LauncherClient getOverlayClient() {
@@ -1297,15 +1295,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
         updateStatusBarClock();
-    }
-
-    /** The launcher a view of it runs in. */
-    public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
     }
 
     public boolean isInShortcutMenuState() {
