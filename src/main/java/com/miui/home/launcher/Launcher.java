@@ -99,6 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private final LauncherStateManager mStateManager = new LauncherStateManager();
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -314,12 +315,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    /** The launcher a view of it runs in; the application's launcher when the view's context is another. */
     public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+        Launcher launcher = getLauncher(view.getContext());
+        return launcher != null ? launcher : Application.getLauncher();
     }
 
     public LauncherClient getOverlayClient() {
@@ -437,6 +436,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void onBackPressed() {
         if (isWidgetsPreviewLayoutShowing()) {
             showWidgetsPreviewLayout(false);
+            return;
+        }
+        // An open sheet over the screens (the folder picker) takes back first.
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null && topView.onBackPressed()) {
             return;
         }
         if (isInState(LauncherState.ALL_APPS)) {
@@ -1151,6 +1155,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    /** Back goes to an open sheet: the back-gesture strips show while one is open. */
+    public void notifyBackGestureStatus() {
+        if (AbstractFloatingView.getTopOpenView(this) != null) {
+            Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
+        }
+    }
+
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
         return mWorkspace;
@@ -1379,6 +1394,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.ALL_APPS;
+        mStateManager.goToState(mState, false);
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.onScrollUpEnd();
         // The colour filter follows the icons' colours each time the drawer opens (once its
@@ -1392,6 +1408,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.NORMAL;
+        mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
         updateStatusBarClock();
