@@ -40,6 +40,7 @@ public class EditingEntryThumbnailView extends EditModeThumbnailView {
         addEntry(R.string.editing_entry_wallpaper, v -> startEntry(new Intent(Intent.ACTION_SET_WALLPAPER), v));
         addEntry(R.string.editing_entry_settings, v -> startEntry(new Intent(getContext(), MiuiHomeSettingActivity.class), v));
         addEntry(R.string.editing_entry_default_screen, v -> Application.getLauncher().showDefaultScreenPreview());
+        addEntry(R.string.editing_entry_widgets, v -> Application.getLauncher().showWidgetsPreviewLayout(true));
         addView(mEntries);
     }
 

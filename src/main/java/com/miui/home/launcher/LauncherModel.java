@@ -63,8 +63,11 @@ public class LauncherModel extends android.content.BroadcastReceiver {
         void bindAppsRemoved(List<AppInfo> apps);
     }
 
-    /** Runs a model update on the background thread. */
+    /** Runs a model update on the background thread (a model task with the model's app list). */
     public void enqueueModelUpdateTask(Runnable task) {
+        if (task instanceof com.miui.home.launcher.model.BaseModelUpdateTask) {
+            ((com.miui.home.launcher.model.BaseModelUpdateTask) task).init(this, mAllAppsList);
+        }
         BackgroundThread.post(task);
     }
 
@@ -142,6 +145,8 @@ public class LauncherModel extends android.content.BroadcastReceiver {
                 }
             }
         } else if (android.content.Intent.ACTION_PACKAGE_ADDED.equals(action) || android.content.Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+            // The package's widgets on the screens may be usable again or changed: they are bound again.
+            enqueueModelUpdateTask(new com.miui.home.launcher.model.WidgetUpdateTask(packageName));
             IconCache iconCache = Application.getLauncherApplication(mContext).getIconCache();
             android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN)
                     .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(packageName);
@@ -334,6 +339,8 @@ public class LauncherModel extends android.content.BroadcastReceiver {
                 return new ShortcutInfo();
             case LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET:
                 return new LauncherAppWidgetInfo(-1);
+            case 19:
+                return new com.miui.home.launcher.maml.MaMlWidgetInfo();
             case 11:
             case 13:
             case 15:
