@@ -1,7 +1,8 @@
 // Stand-in for the minus-one apps' overlay service (the assistant / feed apps, not served): it
 // attaches to the launcher's window, follows the launcher's scroll (let go past half way it
 // opens, else it closes), opens and closes on request and reports its progress back. Calls by
-// name get an empty answer. detachFromLauncher() plays the app going away.
+// name get an empty answer. detachFromLauncher() plays the app going away; callLauncher and
+// invokeLauncher play the app calling the launcher by name (a widget dragged out of it).
 package overlay.standin;
 
 import android.app.Service;
@@ -18,6 +19,7 @@ public class MinusOneOverlayService extends Service {
     private ILauncherOverlayCallback mCallback;
     private float mProgress;
     private boolean mScrolling;
+    private int mRequestId;
 
     private final Overlay mBinder = new Overlay();
 
@@ -43,6 +45,16 @@ public class MinusOneOverlayService extends Service {
         mCallback = null;
         if (callback != null) {
             callback.overlayStatusChanged(false);
+        }
+    }
+
+    public Bundle callLauncher(String method, Bundle extras) {
+        return mCallback == null ? null : mCallback.overlayCall(method, String.valueOf(++mRequestId), extras);
+    }
+
+    public void invokeLauncher(String method, Bundle extras) {
+        if (mCallback != null) {
+            mCallback.overlayInvoke(method, String.valueOf(++mRequestId), extras);
         }
     }
 

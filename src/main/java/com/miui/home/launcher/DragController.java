@@ -1,10 +1,13 @@
 package com.miui.home.launcher;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,6 +24,8 @@ public class DragController {
     private DropTarget mLastDropTarget;
     private int mLastTouchX;
     private int mLastTouchY;
+    private boolean mDraggingFromAssistant;
+    private boolean mDraggingToAssistant;
 
     public DragController(Launcher launcher, DragLayer dragLayer) {
         mLauncher = launcher;
@@ -91,6 +96,85 @@ public class DragController {
         }
         handleMoveEvent(mLastTouchX, mLastTouchY);
         return true;
+    }
+
+    /**
+     * Picks up an item that has no view here (dragged in from the minus-one overlay), shown by the
+     * drawable with its top left at (left, top), the finger where the last touch went down.
+     */
+    public boolean startDrag(Drawable drawable, boolean fromShortcut, ItemInfo info, int left, int top, int dragFlags, DragSource source, int dragAction) {
+        if (isDragging()) {
+            return false;
+        }
+        DragObject d = new DragObject(Collections.singletonList(info));
+        d.dragSource = source;
+        DragView dragView = new DragView(mLauncher, drawable, mLastTouchX - left, mLastTouchY - top);
+        mDragLayer.addView(dragView);
+        d.setDragView(dragView);
+        mDragObject = d;
+        for (DragListener listener : new ArrayList<>(mListeners)) {
+            listener.onDragStart(new DragSource[]{source}, d);
+        }
+        handleMoveEvent(mLastTouchX, mLastTouchY);
+        return true;
+    }
+
+    /** A view of the drawable, to stand for an item in an automatic drag. */
+    public View createDrawableHolder(Drawable drawable, int x, int y) {
+        ImageView holder = new ImageView(mLauncher);
+        holder.setImageDrawable(drawable);
+        holder.setTranslationX(x);
+        holder.setTranslationY(y);
+        return holder;
+    }
+
+    /** Drags the items of the views without a finger straight onto the middle of the target, and drops them there. */
+    public void startAutoDrag(View[] views, DragSource source, DropTarget target, int dragAction, int dragFlags) {
+        if (isDragging() || views.length == 0) {
+            return;
+        }
+        List<ItemInfo> infos = new ArrayList<>();
+        for (View view : views) {
+            infos.add((ItemInfo) view.getTag());
+        }
+        DragObject d = new DragObject(infos);
+        d.dragSource = source;
+        DragView dragView = new DragView(mLauncher, views[0], 0, 0);
+        mDragLayer.addView(dragView);
+        d.setDragView(dragView);
+        mDragObject = d;
+        for (DragListener listener : new ArrayList<>(mListeners)) {
+            listener.onDragStart(new DragSource[]{source}, d);
+        }
+        Rect rect = mDragLayer.getDescendantRect((View) target);
+        d.x = rect.centerX();
+        d.y = rect.centerY();
+        target.onDragEnter(d);
+        target.onDragOver(d);
+        boolean accepted = false;
+        if (target.acceptDrop(d)) {
+            target.onDropStart(d);
+            accepted = target.onDrop(d);
+        } else {
+            target.onDragExit(d);
+        }
+        endDrag(target, accepted);
+    }
+
+    public void setDraggingFromAssistant(boolean draggingFromAssistant) {
+        mDraggingFromAssistant = draggingFromAssistant;
+    }
+
+    public boolean isDraggingFromAssistant() {
+        return mDraggingFromAssistant;
+    }
+
+    public void setDraggingToAssistant(boolean draggingToAssistant) {
+        mDraggingToAssistant = draggingToAssistant;
+    }
+
+    public boolean isDraggingToAssistant() {
+        return mDraggingToAssistant;
     }
 
     boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -198,6 +282,9 @@ public class DragController {
             });
         }
         mLauncher.getWorkspace().onDragCompleted(target, d, accepted);
+        if (d.dragSource != null) {
+            d.dragSource.onDragCompleted(accepted ? target : null, d);
+        }
         for (DragListener listener : new ArrayList<>(mListeners)) {
             listener.onDragEnd(d);
         }

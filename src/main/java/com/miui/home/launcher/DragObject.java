@@ -12,6 +12,8 @@ public class DragObject {
     private final List<ItemInfo> mDragInfos = new ArrayList<>();
     private final List<View> mSourceViews = new ArrayList<>();
     private DragView mDragView;
+    /** Where the items come from, when it wants to know how the drag ended. */
+    public DragSource dragSource;
     /** Set by a drop target that takes the items away: the drag view goes without flying back. */
     public boolean removeDragViewsAtLast;
     /** Where the finger is, in the drag layer. */

@@ -30,6 +30,27 @@ public class DragView extends ImageView {
         setLayoutParams(new DragLayer.LayoutParams(width, height));
     }
 
+    /** A drag view drawn from a drawable (an item picked up outside the launcher), its bounds' size. */
+    public DragView(Context context, android.graphics.drawable.Drawable drawable, int registrationX, int registrationY) {
+        super(context);
+        mRegistrationX = registrationX;
+        mRegistrationY = registrationY;
+        setImageDrawable(drawable);
+        setScaleType(ScaleType.FIT_XY);
+        setLayoutParams(new DragLayer.LayoutParams(Math.max(1, drawable.getBounds().width()), Math.max(1, drawable.getBounds().height())));
+    }
+
+    /** The view showing the dragged picture. */
+    public android.view.View getContent() {
+        return this;
+    }
+
+    /** Shows the picture fully again, stopping a fade out under way. */
+    public void clearForceFadeOut() {
+        animate().cancel();
+        setAlpha(1f);
+    }
+
     /** Puts the view so that the finger at (x, y) holds it where it was picked up. */
     public void move(int x, int y) {
         setTranslationX(x - mRegistrationX);

@@ -110,6 +110,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
+    private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
@@ -220,8 +221,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 @Override
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
+                    mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                }
+
+                @Override
+                public android.os.Bundle onOverlayCall(String method, String reqId, android.os.Bundle extras) {
+                    return mAssistantDragOverlay.onOverlayCall(method, reqId, extras);
+                }
+
+                @Override
+                public void onOverlayInvoke(String method, String reqId, android.os.Bundle extras) {
+                    mAssistantDragOverlay.onOverlayInvoke(method, reqId, extras);
                 }
             });
+            // Widgets and MAML widgets dragged out of the assistant's overlay come in through it.
+            mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
+            mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
     }
 
@@ -331,6 +346,64 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
+    }
+
+    /** Adds an empty screen at the index, which is after the last one, then runs onInserted once it is laid out. */
+    public void insertNewScreen(int index, Runnable onInserted) {
+        if (insertNewScreen() != null && onInserted != null) {
+            mWorkspace.post(onInserted);
+        }
+    }
+
+    /** The MAML widgets on the screens. */
+    public List<MaMlWidgetInfo> getMaMlItems() {
+        List<MaMlWidgetInfo> items = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
+            CellLayout cellLayout = mWorkspace.getCellLayout(i);
+            for (int j = 0; j < cellLayout.getChildCount(); j++) {
+                if (cellLayout.getChildAt(j).getTag() instanceof MaMlWidgetInfo) {
+                    items.add((MaMlWidgetInfo) cellLayout.getChildAt(j).getTag());
+                }
+            }
+        }
+        return items;
+    }
+
+    /** Puts the widget on the screen at its cells, saved; its widget id (bound now when it had none). */
+    public int addAppWidget(LauncherAppWidgetInfo info, CellScreen cellScreen) {
+        addItemToScreen(info, cellScreen.getCellLayout());
+        return info.appWidgetId;
+    }
+
+    /** Puts the MAML widget on the screen it names at its cells, saved; then runs onAdded. */
+    public void addMaMl(MaMlWidgetInfo info, boolean animate, Runnable onAdded) {
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        if (cellLayout != null) {
+            addItemToScreen(info, cellLayout);
+        }
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    private void addItemToScreen(ItemInfo info, CellLayout cellLayout) {
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        info.screenId = cellLayout.getScreenId();
+        View view = createItemIcon(cellLayout, info);
+        LauncherModel.addItemToDatabase(this, info);
+        if (view != null) {
+            cellLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+    }
+
+    /** The widget list is part of the screens' editing; showing it enters the editing. */
+    public void showWidgetsPreviewLayout(boolean animate) {
+        setEditingState(8);
+    }
+
+    /** The assistant's widget editing opens or closes the screens' editing with it. */
+    public void changeMIUIWidgetEditMode(boolean inEditMode) {
+        setEditingState(inEditMode ? 8 : 7);
     }
 
     /** Adds an empty screen after the last one, saved in the screens table. */

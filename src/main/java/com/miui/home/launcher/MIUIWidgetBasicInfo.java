@@ -4,7 +4,7 @@ package com.miui.home.launcher;
  * The common part of the widgets on the screens (app widgets and MAML widgets): whether the
  * widget is a vendor one and how it was removed, for the usage statistics.
  */
-public class MIUIWidgetBasicInfo extends ItemInfo {
+public class MIUIWidgetBasicInfo extends ItemInfo implements PendingItem {
     public boolean isMIUIWidget;
     /** How the widget left the screen (for the statistics); 0 while it is on the screen. */
     public int deleteWidgetWay;
@@ -21,4 +21,26 @@ public class MIUIWidgetBasicInfo extends ItemInfo {
     public String appName;
     public long appVersion;
     public String appVersionName;
+    /** The widget's move between the assistant (its id there) and the home screens, while one is under way. */
+    public Movement movement;
+    /** The screen grid the widget is being put on (taking another's place), until finishPending. */
+    private CellLayout mPendingCellLayout;
+
+    public static class Movement {
+        public int paWidgetId;
+        public int homeWidgetId;
+    }
+
+    public void startPending(CellLayout cellLayout) {
+        mPendingCellLayout = cellLayout;
+    }
+
+    @Override
+    public void finishPending() {
+        mPendingCellLayout = null;
+    }
+
+    public boolean isPending() {
+        return mPendingCellLayout != null;
+    }
 }

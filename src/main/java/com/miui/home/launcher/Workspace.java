@@ -18,6 +18,9 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     private static final float EDGE_RATIO = 0.08f;
     private CellLayout mDragOverCellLayout;
     private boolean mOverlayScrolling;
+    private int mScreenTransitionType;
+    private int mPreviousScreenTransitionType;
+    private boolean mOverlayAnimPaused;
 
     public Workspace(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -220,6 +223,73 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     public CellScreen getCurrentCellScreen() {
         CellLayout cellLayout = getCurrentCellLayout();
         return cellLayout != null && cellLayout.getParent() instanceof CellScreen ? (CellScreen) cellLayout.getParent() : null;
+    }
+
+    /** The frame of the screen shown now when a spanX x spanY item has room on it, else null. */
+    public CellScreen getCurrentValidDropScreen(int spanX, int spanY) {
+        CellScreen screen = getCurrentCellScreen();
+        return screen != null && isScreenHasValidArea(getCurrentScreenIndex(), spanX, spanY) ? screen : null;
+    }
+
+    /** Whether the screen at the index has a free spanX x spanY area. */
+    public boolean isScreenHasValidArea(int index, int spanX, int spanY) {
+        if (index < 0 || index >= getScreenCount()) {
+            return false;
+        }
+        Object[][] occupied = getCellLayout(index).getOccupiedCell();
+        for (int x = 0; x + spanX <= occupied.length; x++) {
+            for (int y = 0; occupied.length > 0 && y + spanY <= occupied[0].length; y++) {
+                if (isAreaFree(occupied, x, y, spanX, spanY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isAreaFree(Object[][] occupied, int cellX, int cellY, int spanX, int spanY) {
+        for (int x = cellX; x < cellX + spanX; x++) {
+            for (int y = cellY; y < cellY + spanY; y++) {
+                if (occupied[x][y] != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void updateCurrentIndex(int index) {
+        setCurrentScreen(index);
+    }
+
+    /** After screens were added: lays the screens out again, so the scroll reaches the new ones. */
+    public void refreshScrollBound() {
+        requestLayout();
+    }
+
+    /** How the screens move from one to the next; the kind in use before the last change is kept. */
+    public void setScreenTransitionType(int type) {
+        mPreviousScreenTransitionType = mScreenTransitionType;
+        mScreenTransitionType = type;
+    }
+
+    public int getPreviousScreenTransitionType() {
+        return mPreviousScreenTransitionType;
+    }
+
+    /** While a drag goes over the minus-one overlay the screens' own animation waits. */
+    public void onOverlayAnimPause() {
+        mOverlayAnimPaused = true;
+        animate().cancel();
+    }
+
+    public void onOverlayAnimResume() {
+        mOverlayAnimPaused = false;
+    }
+
+    /** The frame of the screen at the index; null while the screens have no frames (CellScreen). */
+    public CellScreen getCellScreen(int index) {
+        return index < 0 || index >= getScreenCount() || !(getCellLayout(index).getParent() instanceof CellScreen) ? null : (CellScreen) getCellLayout(index).getParent();
     }
 
     public CellLayout getCurrentCellLayout() {

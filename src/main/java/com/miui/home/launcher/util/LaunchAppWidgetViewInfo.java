@@ -16,6 +16,15 @@ public class LaunchAppWidgetViewInfo {
     public Rect mStartActivityWidgetRect;
     public Bundle mOptions;
 
+    /** The app about to be opened from the widget. */
+    public void setPendingStartAppPackage(String appPackage) {
+        this.mAppPackage = appPackage;
+    }
+
+    public Bundle getOptions() {
+        return this.mOptions;
+    }
+
     public LaunchAppAndBackHomeAnimTarget getStartActivityWidgetView() {
         return this.mStartActivityWidgetView;
     }

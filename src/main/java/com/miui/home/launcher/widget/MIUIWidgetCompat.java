@@ -1,5 +1,6 @@
 package com.miui.home.launcher.widget;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -7,6 +8,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.miui.home.launcher.Application;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherAppWidgetInfo;
+import com.miui.home.launcher.LauncherSettings;
+import com.miui.home.launcher.MIUIWidgetBasicInfo;
 import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.home.launcher.maml.MaMlWidgetInfo;
 
@@ -60,6 +65,51 @@ public class MIUIWidgetCompat {
 
     public static String getMaMlResPath(MaMlWidgetInfo info) {
         return getMaMlFile(Application.getInstance(), info.productId).getAbsolutePath();
+    }
+
+    /**
+     * The item of a widget handed over by the assistant: "widget_type" 19 is a MAML widget
+     * ("maml_product_id", "maml_version_code", its package at "maml_uri", copied in, and a new
+     * widget id), any other an app widget of "widget_provider", bound when it is placed; both take
+     * "widget_span_x" x "widget_span_y" cells. Null when the bundle names no widget or the MAML
+     * package can't be copied in.
+     */
+    public static MIUIWidgetBasicInfo createItemInfo(Launcher launcher, Bundle bundle) {
+        if (bundle == null) {
+            return null;
+        }
+        MIUIWidgetBasicInfo info;
+        if (bundle.getInt("widget_type", -1) == LauncherSettings.Favorites.ITEM_TYPE_MAML) {
+            String productId = bundle.getString("maml_product_id");
+            int versionCode = bundle.getInt("maml_version_code");
+            if (!installMaMlFromExternal(launcher, bundle.getParcelable("maml_uri"), productId, versionCode)) {
+                return null;
+            }
+            MaMlWidgetInfo maMl = new MaMlWidgetInfo();
+            maMl.productId = productId;
+            maMl.versionCode = versionCode;
+            maMl.gadgetId = allocMaMlWidgetId();
+            info = maMl;
+        } else {
+            ComponentName provider = bundle.getParcelable("widget_provider");
+            if (provider == null) {
+                return null;
+            }
+            LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(-1);
+            widget.providerName = provider;
+            widget.packageName = provider.getPackageName();
+            info = widget;
+        }
+        info.spanX = Math.max(1, bundle.getInt("widget_span_x", 1));
+        info.spanY = Math.max(1, bundle.getInt("widget_span_y", 1));
+        return info;
+    }
+
+    /** Deletes the MAML widget's package when no other widget on the screens uses its product. */
+    public static void deleteFiles(MaMlWidgetInfo info, boolean unusedElsewhere) {
+        if (unusedElsewhere && info.productId != null && !getMaMlFile(Application.getInstance(), info.productId).delete()) {
+            Log.w(TAG, "no package to delete for " + info.productId);
+        }
     }
 
     public static class AssistantWidget {

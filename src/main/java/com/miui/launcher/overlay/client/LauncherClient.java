@@ -39,6 +39,16 @@ public class LauncherClient {
         public void overlayStatusChanged(boolean attached) {
             mActivity.runOnUiThread(() -> notifyStateChanged(attached));
         }
+
+        @Override
+        public Bundle overlayCall(String method, String reqId, Bundle extras) {
+            return mCallback.onOverlayCall(method, reqId, extras);
+        }
+
+        @Override
+        public void overlayInvoke(String method, String reqId, Bundle extras) {
+            mCallback.onOverlayInvoke(method, reqId, extras);
+        }
     };
 
     private final ServiceConnection mConnection = new ServiceConnection() {

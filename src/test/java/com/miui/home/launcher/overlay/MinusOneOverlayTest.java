@@ -6,16 +6,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 
 import com.miui.daemon.performance.PerfShielderManager;
+import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherAppWidgetInfo;
 import com.miui.home.launcher.Workspace;
 import com.miui.launcher.overlay.client.LauncherClient;
 
@@ -80,6 +85,59 @@ public class MinusOneOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.isAttached());
         assertSame(client, launcher.getOverlayClient());
+    }
+
+    @Test
+    public void aWidgetDraggedOutOfTheAssistantIsPlacedWhereItIsLetGoAndItsIdAnswered() throws Exception {
+        MinusOneOverlayService service = installOverlayService("com.miui.personalassistant");
+        ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = clock;
+        provider.initialLayout = android.R.layout.simple_list_item_1;
+        provider.providerInfo = new android.content.pm.ActivityInfo();
+        provider.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(widgets).addInstalledProvider(provider);
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(() -> service.isAttached() && launcher.isFinishLoading());
+
+        // The widget is picked up in the overlay and dragged out over the home screen.
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        android.graphics.Rect bounds = launcher.getDragLayer().getDescendantRect(screen);
+        int x = bounds.centerX();
+        int y = bounds.bottom - screen.getPaddingBottom() - 5;
+        Bundle start = new Bundle();
+        start.putInt("widget_span_x", 2);
+        start.putInt("widget_span_y", 1);
+        start.putParcelable("widget_provider", clock);
+        start.putString("drag_source", "assistant");
+        start.putInt("preview_width", 200);
+        start.putInt("preview_height", 100);
+        start.putParcelable("drag_event", event(MotionEvent.ACTION_DOWN, x, y));
+        service.invokeLauncher("drag_start", start);
+        assertTrue(launcher.getDragController().isDragging());
+
+        Bundle end = new Bundle();
+        end.putParcelable("drag_event", event(MotionEvent.ACTION_UP, x, y));
+        Bundle result = service.callLauncher("drag_end_with_result", end);
+
+        LauncherAppWidgetInfo placed = null;
+        for (LauncherAppWidgetInfo info : launcher.getWidgetItems()) {
+            placed = clock.equals(info.providerName) ? info : placed;
+        }
+        assertEquals(clock, widgets.getAppWidgetInfo(placed.appWidgetId).provider);
+        assertEquals(placed.appWidgetId, result.getInt("drop_result"));
+        assertEquals(screen.getScreenId(), placed.screenId);
+        assertEquals(screen.getCountY() - 1, placed.cellY);
+        assertSame(placed, placed.hostView.getTag());
+        assertSame(screen, placed.hostView.getParent());
+        assertFalse(launcher.getDragController().isDragging());
+    }
+
+    private static MotionEvent event(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
     private static MinusOneOverlayService installOverlayService(String pkg) {

@@ -37,6 +37,7 @@ import com.miui.home.launcher.MIUIWidgetBasicInfo;
 import com.miui.home.launcher.MainThreadExecutor;
 import com.miui.home.launcher.Workspace;
 import com.miui.home.launcher.maml.MaMlWidgetInfo;
+import com.miui.home.launcher.util.LaunchAppWidgetViewInfo;
 import com.miui.home.launcher.util.WidgetTypeIconAnimHelper;
 import com.miui.home.launcher.widget.MIUIAppWidgetInfo;
 import com.miui.home.launcher.widget.MIUIWidgetCompat;
@@ -242,7 +243,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
         Bundle options = null;
         WidgetTypeIconAnimHelper animHelper = mLauncher.getWidgetTypeIconAnimHelper();
         if (animHelper != null) {
-            WidgetTypeIconAnimHelper.LaunchAppWidgetViewInfo viewInfo = animHelper.getWidgetViewInfo();
+            LaunchAppWidgetViewInfo viewInfo = animHelper.getWidgetViewInfo();
             if (viewInfo != null) {
                 int got = -1;
                 if (viewInfo.getStartActivityWidgetView() != null && viewInfo.getStartActivityWidgetView() instanceof LauncherWidgetView) {
@@ -291,9 +292,13 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
             } else {
                 int newIndex = workspace.getScreenCount();
                 // The widget is added only after the new screen exists, from the insert callback.
-                mLauncher.insertNewScreen(newIndex, () -> addWidgetToNewScreen(workspace, newIndex, info));
+                mLauncher.insertNewScreen(newIndex, new AssistantDragOverlayPickerAddWidget18Runnable(this, workspace, newIndex, info));
             }
         }
+    }
+
+    public void _lambda$onPickerAddWidget$18$AssistantDragOverlay(Workspace workspace, int targetIndex, ItemInfo info) {
+        addWidgetToNewScreen(workspace, targetIndex, info);
     }
 
     public void addWidgetToNewScreen(final Workspace workspace, int targetIndex, ItemInfo info) {
@@ -335,13 +340,17 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
 
             mClient.hideOverlay(isDragging ? 2 : 1);
         }
-        if (mDragController.getCurrentDragObject() != null) {
-            final DragView dragView = mDragController.getCurrentDragObject().getDragView();
+        if (mDragController.getDragObject() != null) {
+            final DragView dragView = mDragController.getDragObject().getDragView();
             if (dragView != null && dragView.getContent() != null) {
                 dragView.clearForceFadeOut();
                 dragView.getContent().setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    public Boolean _lambda$updateOverlayState$0$AssistantDragOverlay(Void v) {
+        return queryPickerDropTargetSwitch(v);
     }
 
     public Boolean queryPickerDropTargetSwitch(Void v) {
@@ -370,7 +379,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
             case "drag_end_with_result":
                 if (mPaItemInfo == null) {
                     Log.i("AssistantDragOverlay", "METHOD_DRAG_END_WITH_RESULT mPaItemInfo is null");
-                    blockRunOnBackground(this::waitForItemInfo);
+                    blockRunOnBackground(new AssistantDragOverlayCall2Callable(this));
                 }
 
                 // The drop task must exist before the end touch is posted, because the drag
@@ -468,9 +477,21 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
         return null;
     }
 
+    public Boolean _lambda$onOverlayCall$2$AssistantDragOverlay() throws Exception {
+        return waitForItemInfo();
+    }
+
+    static boolean _lambda$onOverlayCall$3(MaMlWidgetInfo info, MaMlWidgetInfo one) {
+        return isSameProduct(info, one);
+    }
+
+    public void _lambda$onOverlayCall$4$AssistantDragOverlay(MaMlWidgetInfo info, Bundle rs) {
+        deleteUnusedMaMlFiles(info, rs);
+    }
+
     public void deleteUnusedMaMlFiles(MaMlWidgetInfo unused, Bundle rs) {
         MIUIWidgetCompat.deleteFiles(unused,
-                !mLauncher.getMaMlItems().stream().anyMatch(item -> isSameProduct(unused, item)));
+                !mLauncher.getMaMlItems().stream().anyMatch(new AssistantDragOverlayCall3Predicate(unused)));
     }
 
     private static Bundle createResultBundle(Consumer<Bundle> consumer) throws Exception {
@@ -484,7 +505,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
     }
 
     private Consumer<Bundle> createMLUnbindConsumer(MaMlWidgetInfo info) {
-        return rs -> deleteUnusedMaMlFiles(info, rs);
+        return new AssistantDragOverlayCall4Consumer(this, info);
     }
 
     public void handleDragging(Bundle extras, Bundle toAssistant) {
@@ -616,29 +637,27 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
             case "drag_start":
                 synchronized (this) {
                     MIUIWidgetBasicInfo info = MIUIWidgetCompat.createItemInfo(mLauncher, extras);
-                    mLauncher.runOnUiThread(() -> {
-                        onDragStart(info, extras);
-                    });
+                    mLauncher.runOnUiThread(new AssistantDragOverlayInvoke9Runnable(this, info, extras));
                 }
                 break;
             case "add_widget":
             case "drag_end":
                 // Clearing the task stops a later onDragComplete from delivering a rect to it.
                 mWidgetAddTask = null;
-                mLauncher.runOnUiThread(this::finishPickerAdd);
+                mLauncher.runOnUiThread(new AssistantDragOverlayInvoke11Runnable(this));
                 break;
             case "drag_prepare":
                 boolean isDragging = extras.getBoolean("assistant_enable");
-                mLauncher.runOnUiThread(() -> prepareDrag(isDragging));
+                mLauncher.runOnUiThread(new AssistantDragOverlayInvoke12Runnable(this, isDragging));
                 break;
             case "drag_cancel":
                 mLauncher.runOnUiThread(this::cancelDrag);
                 break;
             case "dragging":
-                mLauncher.runOnUiThread(() -> dispatchPickerTouchEvent(extras));
+                mLauncher.runOnUiThread(new AssistantDragOverlayInvoke10Runnable(this, extras));
                 break;
             case "open_classic_picker":
-                mLauncher.runOnUiThread(this::showWidgetsPreview);
+                mLauncher.runOnUiThread(new AssistantDragOverlayInvoke14Runnable(this));
                 break;
             case "drag_pointer":
                 mLauncher.runOnUiThread(() -> dispatchTouchEventFromAssistant(extras));
@@ -647,7 +666,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
                 mLauncher.runOnUiThread(() -> transferStartActivity(extras));
                 break;
             case "replace_widget":
-                mLauncher.runOnUiThread(() -> replaceWidget(extras));
+                mLauncher.runOnUiThread(new AssistantDragOverlayInvoke17Runnable(this, extras));
                 break;
             case "notify_maml_update":
                 AssistantInstallCallback.upgradeMaMls(extras);
@@ -669,6 +688,30 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
             case "edit_mode_change":
                 mLauncher.changeMIUIWidgetEditMode(extras.getBoolean("state_open", false));
         }
+    }
+
+    public void _lambda$onOverlayInvoke$9$AssistantDragOverlay(ItemInfo info, Bundle extras) {
+        onDragStart(info, extras);
+    }
+
+    public void _lambda$onOverlayInvoke$10$AssistantDragOverlay(Bundle extras) {
+        dispatchPickerTouchEvent(extras);
+    }
+
+    public void _lambda$onOverlayInvoke$11$AssistantDragOverlay() {
+        finishPickerAdd();
+    }
+
+    public void _lambda$onOverlayInvoke$12$AssistantDragOverlay(boolean isDragging) {
+        prepareDrag(isDragging);
+    }
+
+    public void _lambda$onOverlayInvoke$14$AssistantDragOverlay() {
+        showWidgetsPreview();
+    }
+
+    public void _lambda$onOverlayInvoke$17$AssistantDragOverlay(Bundle extras) {
+        replaceWidget(extras);
     }
 
     public void dispatchTouchEventFromAssistant(Bundle extras) {
@@ -713,7 +756,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
     }
 
     private void updateOverlayState() {
-        AsyncTaskExecutorHelper.execParallel(this::queryPickerDropTargetSwitch,
+        AsyncTaskExecutorHelper.execParallel(new AssistantDragOverlayUpdateStateFunction(this),
                 this::applyPickerDropTargetSupport, null);
     }
 

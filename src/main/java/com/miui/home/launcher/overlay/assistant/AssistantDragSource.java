@@ -6,16 +6,24 @@ import android.view.View;
 import com.miui.home.launcher.DragObject;
 import com.miui.home.launcher.DragSource;
 import com.miui.home.launcher.DropTarget;
+import com.miui.home.launcher.ItemInfo;
 
 public class AssistantDragSource implements DragSource {
     protected String mSource;
     private boolean mShouldTransform;
+    protected ItemInfo mItemInfo;
 
     public AssistantDragSource(String source) {
         mSource = source;
         // Only a "picker" source can transform. The second constructor can turn this off but never
         // on.
         mShouldTransform = "picker".equals(mSource);
+    }
+
+    /** A source for the one item it hands over (a widget the picker adds). */
+    public AssistantDragSource(String source, ItemInfo itemInfo) {
+        this(source);
+        mItemInfo = itemInfo;
     }
 
     public AssistantDragSource(String source, boolean shouldTransform) {
