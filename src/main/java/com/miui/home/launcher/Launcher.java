@@ -87,6 +87,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
     private SearchBar mSearchBar;
+    com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
+    private android.database.ContentObserver mPullDownGestureObserver;
+    private AppPairController mAppPairController;
+    private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
     private DefaultScreenPreviewView mDefaultScreenPreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
@@ -95,6 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
     private com.miui.home.recents.QuickstepAppTransitionManagerImpl mAppTransitionManager;
@@ -121,7 +126,20 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
-    private final UserPresentAnimationCompat mUserPresentAnimation = new UserPresentAnimationCompat();
+    private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
+    com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private boolean mIsVisible;
+    /** Screen off and unlock (user present) drive the unlock animation's state machine. */
+    private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+            } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                mUnlockAnimationStateMachine.onUserPresent();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +171,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        if (Build.IS_MMETMA_LAUNCHER) {
+            InternationalGlobalSearchUtil.init();
+        }
+        mSearchEdgeLayout = findViewById(R.id.search_edge_layout);
+        mSearchEdgeLayout.refreshSettings();
+        mPullDownGestureObserver = new Launcher$40(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -178,7 +205,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 AsyncTaskExecutorHelper.getEventBus().register(handler);
             }
         }
-        mAppsView = new AllAppsContainerView(this, null);
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
@@ -192,9 +218,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
         mAllAppsStore.reload();
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps_container, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
+        getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
+        mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        // The drawer's pages are made once it is attached and hears of the apps.
+        mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
     }
@@ -244,6 +280,48 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mSearchBar;
     }
 
+    /** The search bar's container, which opens the global search. */
+    public SearchBar getSearchBarContainer() {
+        return mSearchBar;
+    }
+
+    /** The app pair being opened from its icon; null while none is (the pair's start view is not in the build). */
+    public AppPairController getAppPairController() {
+        return mAppPairController;
+    }
+
+    public com.miui.home.launcher.search.SearchEdgeLayout getSearchEdgeLayout() {
+        return mSearchEdgeLayout;
+    }
+
+    public com.miui.home.settings.LauncherGestureController getLauncherGestureController() {
+        return mLauncherGestureController;
+    }
+
+    public void showPullDownTips(SlideUpDownTipsController.ICallBack callBack) {
+        new SlideUpDownTipsController(this).showPullDownTips(callBack);
+    }
+
+    /**
+     * Whether a gesture of the root layer (pull down) may take the touch: not while a folder or the
+     * uninstall dialog is open, the screens scroll or load, or (unless allowed) in editing.
+     */
+    public boolean canTouchControllerInterceptTouchEvent(boolean allowInEditing) {
+        return (allowInEditing || !isInEditing()) && !isFolderShowing() && !isUninstallDialogShowing()
+                && !isWorkspaceLocked() && !mWorkspace.isScrolling();
+    }
+
+    public boolean isWorkspaceLocked() {
+        return isWorkspaceLoading();
+    }
+
+    public static Launcher getLauncher(android.content.Context context) {
+        while (!(context instanceof Launcher) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : null;
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
@@ -275,6 +353,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStart() {
         super.onStart();
+        mIsVisible = true;
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
@@ -285,6 +364,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -295,10 +375,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onPause() {
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
+        mUnlockAnimationStateMachine.onPause();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            mUnlockAnimationStateMachine.onWindowFocus();
+        }
+    }
+
+    public boolean isVisible() {
+        return mIsVisible;
+    }
+
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
+    /** Sets the items of the current screen and the dock to the unlock animation's start; false while loading. */
+    public boolean prepareAnimationForUnlock() {
+        if (!mFinishLoading) {
+            return false;
+        }
+        mUserPresentAnimation.prepareAnimation();
+        return true;
+    }
+
+    public void showPresent() {
+        mUserPresentAnimation.showAnimation();
+    }
+
+    public boolean shouldShowUserPresentAnimation() {
+        return mUserPresentAnimation.isPreparedAnimation();
     }
 
     @Override
     public void onBackPressed() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            if (!mAppsView.onBackPressed()) {
+                hideAllApps();
+            }
+            return;
+        }
         if (mFolderCling.isOpened()) {
             mFolderCling.close();
             return;
@@ -318,6 +438,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mIsVisible = false;
+        mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
 
@@ -330,10 +452,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         MultiSelectMonitor.getMonitor().onDestroy();
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -454,6 +578,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             View view = createItemIcon(cellLayout, item);
             if (view != null) {
                 cellLayout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+            }
+        }
+    }
+
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    @Override
+    public void bindAppsAdded(List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            CellLayout target = null;
+            for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
+                if (mWorkspace.getCellLayout(i).findFirstVacantCell() != null) {
+                    target = mWorkspace.getCellLayout(i);
+                }
+            }
+            if (target == null) {
+                target = insertNewScreen();
+            }
+            if (target != null) {
+                addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(List<AppInfo> apps) {
+        IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
+        for (AppInfo app : apps) {
+            if (app.getBuddyIconView() instanceof ShortcutIcon) {
+                ShortcutIcon icon = (ShortcutIcon) app.getBuddyIconView();
+                icon.setIcon(app.getIconDrawable(this, iconCache, getPackageManager().getDefaultActivityIcon()));
+                icon.setTitle(app.mTitle);
+            }
+        }
+    }
+
+    /** Every app icon of a removed app's package and user leaves the launcher and the database. */
+    @Override
+    public void bindAppsRemoved(List<AppInfo> apps) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            for (AppInfo app : apps) {
+                if (info instanceof AppInfo && app.getPackageName().equals(info.getPackageName()) && app.getUser().equals(info.getUser())) {
+                    removeShortcutIcon(info, true);
+                    break;
+                }
             }
         }
     }
@@ -914,6 +1082,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    /** The view holding the screens (the edit mode scales it). */
+    public View getScreenContent() {
+        return mWorkspace;
+    }
+
     public DragController getDragController() {
         return mDragController;
     }
@@ -1128,6 +1301,60 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isInState(LauncherState state) {
         return mState == state;
+    }
+
+    /** Opens the app drawer over the workspace. */
+    public void showAllApps() {
+        if (isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.ALL_APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.onScrollUpEnd();
+    }
+
+    /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
+    public void hideAllApps() {
+        if (!isInState(LauncherState.ALL_APPS)) {
+            return;
+        }
+        mState = LauncherState.NORMAL;
+        mAppsView.reset();
+        mAppsView.setVisibility(View.GONE);
+        updateStatusBarClock();
+    }
+
+    /** The launcher a view of it runs in. */
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
+    public boolean isInShortcutMenuState() {
+        return mShortcutMenuLayer.isShowShortcutMenu();
+    }
+
+    public SystemUiController getSystemUiController() {
+        if (mSystemUiController == null) {
+            mSystemUiController = new SystemUiController(getWindow());
+        }
+        return mSystemUiController;
+    }
+
+    /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
+    public void updateStatusBarClock() {
+        boolean lightMode = isInState(LauncherState.ALL_APPS)
+                ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
+                : WallpaperUtils.hasAppliedLightWallpaper();
+        getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
+    public void branchOrMaskLocalAppClick(View view) {
+        onClick(view);
     }
 
     public RecentsView getRecentsView() {
