@@ -99,6 +99,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private final LauncherStateManager mStateManager = new LauncherStateManager(this);
+    /** The content centre's feed, opened by a swipe up, while the settings say so. */
+    private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
+    private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -233,6 +237,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
+        startFeed();
     }
 
     /**
@@ -274,6 +279,43 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
             mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
+    }
+
+    /** The feed overlay, where the slide-up gesture opens the content centre: its state follows the launcher's. */
+    private void startFeed() {
+        if (!mLauncherGestureController.isSupportGestureOpenHomeFeed()) {
+            return;
+        }
+        mFeedClient = new com.miui.home.launcher.overlay.feed.FeedLauncherClient(this);
+        mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
+        mFeedOverlayController.setOverlay(mFeedClient);
+        mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    public LauncherState getState() {
+        return mState;
+    }
+
+    void setState(LauncherState state) {
+        mState = state;
+    }
+
+    /** The launcher's window fades out (0) while an overlay covers it fully. */
+    public void setLauncherWindowAlpha(float alpha) {
+        android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (attributes.alpha != alpha) {
+            attributes.alpha = alpha;
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    /** An overlay settled open or closed: the status bar's clock follows what shows. */
+    public void onOverlayScrollEnd() {
+        updateStatusBarClock();
     }
 
     public SearchBar getSearchBar() {
@@ -357,6 +399,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
+        }
+        if (mFeedClient != null) {
+            mFeedClient.onStart();
         }
     }
 
@@ -462,6 +507,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
+        }
+        if (mFeedClient != null) {
+            mFeedClient.onDestroy();
         }
         super.onDestroy();
     }

@@ -130,13 +130,18 @@ public class LauncherClient {
         }
     }
 
+    /** The app whose overlay service the client binds; null for the first that answers. */
+    protected String getServicePackage() {
+        return null;
+    }
+
     private Intent getServiceIntent() {
-        Intent intent = new Intent(ACTION);
+        Intent intent = new Intent(ACTION).setPackage(getServicePackage());
         List<ResolveInfo> services = mActivity.getPackageManager().queryIntentServices(intent, 0);
         if (services == null || services.isEmpty()) {
             return null;
         }
-        return intent.setComponent(new ComponentName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name));
+        return new Intent(ACTION).setComponent(new ComponentName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name));
     }
 
     private void notifyStateChanged(boolean attached) {

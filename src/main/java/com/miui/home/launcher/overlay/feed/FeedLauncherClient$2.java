@@ -1,6 +1,6 @@
 package com.miui.home.launcher.overlay.feed;
 
-import android.provider.Settings$Secure;
+import android.provider.Settings;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.common.AsyncTaskRunnable;
@@ -21,7 +21,7 @@ class FeedLauncherClient$2 extends AsyncTaskRunnable<Integer> {
     @Override
     protected Integer doInBackground() {
         if (FeedLauncherClient.getLauncherRef(this.this$0) != null) {
-            return Integer.valueOf(Settings$Secure.getInt(((Launcher) FeedLauncherClient.getLauncherWeakRef(this.this$0).get()).getContentResolver(), "com.miui.newhome.USER_LEVEL", 0));
+            return Integer.valueOf(Settings.Secure.getInt(((Launcher) FeedLauncherClient.getLauncherWeakRef(this.this$0).get()).getContentResolver(), "com.miui.newhome.USER_LEVEL", 0));
         }
         return Integer.valueOf(0);
     }

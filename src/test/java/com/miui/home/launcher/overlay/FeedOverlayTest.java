@@ -1,0 +1,97 @@
+package com.miui.home.launcher.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherState;
+import com.miui.launcher.overlay.client.LauncherClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import overlay.standin.MinusOneOverlayService;
+
+// The content centre's feed (slide up) against the feed app's overlay stand-in.
+@RunWith(RobolectricTestRunner.class)
+public class FeedOverlayTest {
+    private static final String FEED = "com.miui.newhome";
+    private MinusOneOverlayService mService;
+
+    @Before
+    public void installFeedApp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putInt(app.getContentResolver(), "open_personal_assistant", 0);
+        Settings.System.putString(app.getContentResolver(), "launcher_slideup_gesture", "content_center");
+        install(FEED);
+        // The international build keeps the slide up on the content centre while the global minus screen supports search.
+        install("com.mi.globalminusscreen").applicationInfo.metaData.putBoolean("support_global_search", true);
+        ComponentName component = new ComponentName(FEED, MinusOneOverlayService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter(LauncherClient.ACTION));
+        mService = Robolectric.buildService(MinusOneOverlayService.class).create().get();
+        Intent intent = new Intent(LauncherClient.ACTION).setComponent(component);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, mService.onBind(intent));
+    }
+
+    @Test
+    public void theFeedStateOpensTheFeedOverHiddenScreensAndNormalClosesIt() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(mService::isAttached);
+
+        launcher.getStateManager().goToState(LauncherState.FEED_OVERLAY_STATE, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, mService.getProgress(), 0f);
+        assertEquals(0f, launcher.getWindow().getAttributes().alpha, 0f);
+
+        launcher.getStateManager().goToState(LauncherState.NORMAL, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(launcher.isInState(LauncherState.NORMAL));
+        assertEquals(0f, mService.getProgress(), 0f);
+        assertEquals(1f, launcher.getWindow().getAttributes().alpha, 0f);
+    }
+
+    @Test
+    public void onlyUsersAtFeedLevelZeroConnect() throws Exception {
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "com.miui.newhome.USER_LEVEL", 2);
+        Robolectric.buildActivity(Launcher.class).setup();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mService.isAttached());
+    }
+
+    private static PackageInfo install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.metaData = new android.os.Bundle();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
