@@ -115,12 +115,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
+    private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
+    private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
+    private final WidgetSizeOptionUpdateHandler mWidgetSizeOptionUpdateHandler = new WidgetSizeOptionUpdateHandler();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
+    private boolean mPaused = true;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
@@ -133,6 +137,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
     com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
     private boolean mIsVisible;
+    private boolean mIsResumed;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
     private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -233,6 +238,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.addView(mAppsView);
         getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
         mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().register(handler);
+        }
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
@@ -290,10 +298,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
         mFeedOverlayController.setOverlay(mFeedClient);
         mStateManager.addStateHandler(mFeedOverlayController);
-    }
-
-    public LauncherStateManager getStateManager() {
-        return mStateManager;
     }
 
     public LauncherState getState() {
@@ -364,6 +368,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    /** The launcher a view of it runs in; the application's launcher when the view's context is another. */
+    public static Launcher getLauncher(View view) {
+        Launcher launcher = getLauncher(view.getContext());
+        return launcher != null ? launcher : Application.getLauncher();
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
@@ -374,6 +384,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public LauncherOverlay getLauncherOverlay() {
         return mLauncherOverlay;
+    }
+
+    public boolean isPause() {
+        return mPaused;
     }
 
     public boolean hasBeenResumed() {
@@ -409,18 +423,33 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mIsResumed = true;
+        mPaused = false;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onResume();
+            }
+        }
         mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onPause();
+            }
+        }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
+        mIsResumed = false;
     }
 
     @Override
@@ -429,6 +458,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+    }
+
+    /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
+    public boolean hasMoved() {
+        return !mIsResumed || isInEditing() || isFolderShowing();
     }
 
     public boolean isVisible() {
@@ -458,6 +492,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
+        // An open sheet over the screens (the folder picker) takes back first.
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null && topView.onBackPressed()) {
+        }
+        if (isWidgetsPreviewLayoutShowing()) {
+            showWidgetsPreviewLayout(false);
+            return;
+        }
         if (isInState(LauncherState.ALL_APPS)) {
             if (!mAppsView.onBackPressed()) {
                 hideAllApps();
@@ -495,6 +537,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         MultiSelectMonitor.getMonitor().onDestroy();
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
         unregisterReceiver(mScreenReceiver);
@@ -527,52 +572,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** The MAML widgets on the screens. */
-    public List<MaMlWidgetInfo> getMaMlItems() {
-        List<MaMlWidgetInfo> items = new ArrayList<>();
-        for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
-            CellLayout cellLayout = mWorkspace.getCellLayout(i);
-            for (int j = 0; j < cellLayout.getChildCount(); j++) {
-                if (cellLayout.getChildAt(j).getTag() instanceof MaMlWidgetInfo) {
-                    items.add((MaMlWidgetInfo) cellLayout.getChildAt(j).getTag());
-                }
-            }
-        }
-        return items;
-    }
-
-    /** Puts the widget on the screen at its cells, saved; its widget id (bound now when it had none). */
-    public int addAppWidget(LauncherAppWidgetInfo info, CellScreen cellScreen) {
-        addItemToScreen(info, cellScreen.getCellLayout());
-        return info.appWidgetId;
-    }
-
-    /** Puts the MAML widget on the screen it names at its cells, saved; then runs onAdded. */
-    public void addMaMl(MaMlWidgetInfo info, boolean animate, Runnable onAdded) {
-        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
-        if (cellLayout != null) {
-            addItemToScreen(info, cellLayout);
-        }
-        if (onAdded != null) {
-            onAdded.run();
-        }
-    }
-
-    private void addItemToScreen(ItemInfo info, CellLayout cellLayout) {
-        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
-        info.screenId = cellLayout.getScreenId();
-        View view = createItemIcon(cellLayout, info);
-        LauncherModel.addItemToDatabase(this, info);
-        if (view != null) {
-            cellLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
-        }
-    }
-
-    /** The widget list is part of the screens' editing; showing it enters the editing. */
-    public void showWidgetsPreviewLayout(boolean animate) {
-        setEditingState(8);
-    }
-
     /** The assistant's widget editing opens or closes the screens' editing with it. */
     public void changeMIUIWidgetEditMode(boolean inEditMode) {
         setEditingState(inEditMode ? 8 : 7);
@@ -591,6 +590,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishLoading = false;
         NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
+        mMaMlItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
         mHotSeats.startLoading();
@@ -630,9 +630,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        if (isDrawerMode()) {
+            return;
+        }
         for (AppInfo app : apps) {
             CellLayout target = null;
             for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
@@ -681,6 +684,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
+    }
+
+    /** Tells the widgets' providers the size (dp) of the cells each widget takes, off the main thread. */
+    public class WidgetSizeOptionUpdateHandler {
+        public void updateWidgetsSizeOption(LauncherAppWidgetInfo[] widgets) {
+            BackgroundThread.post(new LauncherWidgetSizeOptionRunnable(this, widgets));
+        }
+
+        public void _lambda$updateWidgetsSizeOption$0$Launcher$WidgetSizeOptionUpdateHandler(LauncherAppWidgetInfo[] widgets) {
+            for (LauncherAppWidgetInfo info : widgets) {
+                if (info.appWidgetId != -1) {
+                    mAppWidgetManager.updateAppWidgetOptions(info.appWidgetId, com.miui.home.launcher.widget.WidgetHostViewLoader.getDefaultOptionsForWidget(Launcher.this, com.miui.home.launcher.widget.PendingAddWidgetInfo.newInstance(info)));
+                }
+            }
+        }
     }
 
     /**
@@ -770,11 +789,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /**
-     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
-     * pending views) are not in this build, so no widget shows it yet.
-     */
+    /** A download's progress for the widgets of its package: the MAML widgets still pending show it. */
     public void updateWidgetProgress(String packageName, int status, int percent) {
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (android.text.TextUtils.equals(packageName, info.appPackage) && info.hostView != null
+                    && info.hostView.getHostView() instanceof com.miui.home.launcher.gadget.MaMlPendingHostView) {
+                ((com.miui.home.launcher.gadget.MaMlPendingHostView) info.hostView.getHostView()).updateProgress(percent);
+            }
+        }
     }
 
     public AppWidgetManager getAppWidgetManager() {
@@ -785,6 +807,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * An app asked to add its widget: the user confirms first (and is told when one of it is on the
      * screens already); the widget then goes to the first free cells of the current screen.
      */
+    /**
+     * Opens (true) or closes the widget picker over the screens: it lists the installed providers
+     * again each time it opens. The views that hide under it hear of it through the event bus.
+     */
+    public void showWidgetsPreviewLayout(boolean show) {
+        if (show == isWidgetsPreviewLayoutShowing()) {
+            return;
+        }
+        if (show && mWidgetsPreviewPage == null) {
+            mWidgetsPreviewPage = (com.miui.home.launcher.widget.WidgetsPreviewPage) getLayoutInflater().inflate(R.layout.widgets_preview_page, mDragLayer, false);
+            mWidgetsPreviewPage.setDragController(mDragController);
+            mDragLayer.addView(mWidgetsPreviewPage);
+        }
+        if (show) {
+            mWidgetsPreviewPage.resetAdapter();
+        }
+        mWidgetsPreviewPage.setVisibility(show ? View.VISIBLE : View.GONE);
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.WidgetsPreviewMessage(show));
+    }
+
+    public boolean isWidgetsPreviewLayoutShowing() {
+        return mWidgetsPreviewPage != null && mWidgetsPreviewPage.getVisibility() == View.VISIBLE;
+    }
+
     public void installWidget(ComponentName providerName) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1);
         info.providerName = providerName;
@@ -863,6 +909,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else if (item instanceof LauncherAppWidgetInfo) {
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
+        } else if (item instanceof MaMlWidgetInfo) {
+            mMaMlItems.add((MaMlWidgetInfo) item);
+            com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);
+            if (mHasBeenResumed && !mPaused) {
+                view.onResume();
+            }
+            return view;
         }
         return null;
     }
@@ -892,6 +945,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         view.setTag(info);
         return view;
+    }
+
+    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
+        for (LauncherAppWidgetInfo info : widgets) {
+            CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+            if (cellLayout == null) {
+                continue;
+            }
+            removeItemView(info);
+            cellLayout.addViewToCell(createWidgetView(info), info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+    }
+
+    /**
+     * Adds the app widget to the screen of the frame, at its cells, as a new row; a widget without
+     * an id is bound to its provider first. Returns its widget id.
+     */
+    public int addAppWidget(LauncherAppWidgetInfo info, CellScreen cellScreen) {
+        CellLayout cellLayout = cellScreen.getCellLayout();
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        info.screenId = cellLayout.getScreenId();
+        LauncherModel.addItemToDatabase(this, info);
+        cellLayout.addViewToCell(createItemIcon(cellLayout, info), info.cellX, info.cellY, info.spanX, info.spanY);
+        return info.appWidgetId;
+    }
+
+    /** Adds the MAML widget at its screen and cells (as a new row when asked); onAdded runs after. */
+    public void addMaMl(MaMlWidgetInfo info, boolean addToDatabase, Runnable onAdded) {
+        if (addToDatabase) {
+            LauncherModel.addItemToDatabase(this, info);
+        }
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        View view = createItemIcon(cellLayout, info);
+        if (view != null && cellLayout != null) {
+            cellLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    public List<MaMlWidgetInfo> getMaMlItems() {
+        return mMaMlItems;
     }
 
     /**
@@ -1130,6 +1227,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    /** Back goes to an open sheet: the back-gesture strips show while one is open. */
+    public void notifyBackGestureStatus() {
+        if (AbstractFloatingView.getTopOpenView(this) != null) {
+            Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
+        }
+    }
+
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
         return mWorkspace;
@@ -1278,6 +1386,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     public void removeMaMl(MaMlWidgetInfo info) {
+        mMaMlItems.remove(info);
         removeFromParent(info.hostView);
         removeItemView(info);
         LauncherModel.deleteItemFromDatabase(this, info);
@@ -1357,8 +1466,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.ALL_APPS;
+        mStateManager.goToState(mState, false);
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.onScrollUpEnd();
+        // The colour filter follows the icons' colours each time the drawer opens (once its
+        // pages are laid out).
+        mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));
     }
 
     /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
@@ -1367,18 +1480,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.NORMAL;
+        mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
         updateStatusBarClock();
-    }
-
-    /** The launcher a view of it runs in. */
-    public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
     }
 
     public boolean isInShortcutMenuState() {

@@ -10,25 +10,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Moves the launcher between its states: each handler (such as the feed overlay's) sets its part
- * for the new state, at once or as part of one animation, which a gesture may play itself.
+ * Moves the launcher between its states (LauncherState): each handler (such as the feed
+ * overlay's) sets its part for the new state, at once or as part of one animation, which a
+ * gesture may play itself; the views that asked are told when a move starts and ends.
  */
 public class LauncherStateManager {
-    /** A part of the launcher that follows its state. */
-    public interface StateHandler {
-        boolean canCancel();
-
-        void setState(LauncherState state);
-
-        void setStateWithAnimation(LauncherState toState, AnimatorSetBuilder builder, LauncherStateManager$AnimationConfig config);
-    }
-
+    private final List<StateListener> mListeners = new ArrayList<>();
     private final Launcher mLauncher;
     private final List<StateHandler> mHandlers = new ArrayList<>();
     private AnimatorSet mCurrentAnimation;
 
     public LauncherStateManager(Launcher launcher) {
         mLauncher = launcher;
+    }
+
+    public void addStateListener(StateListener listener) {
+        mListeners.add(listener);
+    }
+
+    public void removeStateListener(StateListener listener) {
+        mListeners.remove(listener);
     }
 
     public void addStateHandler(StateHandler handler) {
@@ -39,20 +40,29 @@ public class LauncherStateManager {
         return mLauncher.getState();
     }
 
-    /** Goes to the state: the handlers set it at once, or animate to it. */
+    /**
+     * The launcher moves to the state: the handlers set it at once, or animate to it; each
+     * listener is told of the start and the end.
+     */
     public void goToState(LauncherState state, boolean animated) {
         cancelAnimation();
         mLauncher.setState(state);
+        for (StateListener listener : new ArrayList<>(mListeners)) {
+            listener.onStateTransitionStart(state);
+        }
         if (!animated) {
             for (StateHandler handler : mHandlers) {
                 handler.setState(state);
             }
-            return;
+        } else {
+            LauncherStateManager$AnimationConfig config = new LauncherStateManager$AnimationConfig();
+            config.duration = state.transitionDuration;
+            mCurrentAnimation = createAnimation(state, config);
+            mCurrentAnimation.start();
         }
-        LauncherStateManager$AnimationConfig config = new LauncherStateManager$AnimationConfig();
-        config.duration = state.transitionDuration;
-        mCurrentAnimation = createAnimation(state, config);
-        mCurrentAnimation.start();
+        for (StateListener listener : new ArrayList<>(mListeners)) {
+            listener.onStateTransitionComplete(state);
+        }
     }
 
     /** The handlers set the state again (after the screen's size changed). */
@@ -91,5 +101,20 @@ public class LauncherStateManager {
             mCurrentAnimation = null;
             animation.cancel();
         }
+    }
+
+    public interface StateListener {
+        void onStateTransitionStart(LauncherState toState);
+
+        void onStateTransitionComplete(LauncherState finalState);
+    }
+
+    /** A part of the launcher that follows its state. */
+    public interface StateHandler {
+        boolean canCancel();
+
+        void setState(LauncherState state);
+
+        void setStateWithAnimation(LauncherState toState, AnimatorSetBuilder builder, LauncherStateManager$AnimationConfig config);
     }
 }

@@ -22,4 +22,9 @@ public class LauncherWidgetView extends FrameLayout implements HostViewContainer
         }
         return null;
     }
+
+    @Override
+    public ItemInfo getItemInfoFromTag() {
+        return (ItemInfo) getTag();
+    }
 }

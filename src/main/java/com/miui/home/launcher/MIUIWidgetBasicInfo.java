@@ -21,16 +21,22 @@ public class MIUIWidgetBasicInfo extends ItemInfo implements PendingItem {
     public String appName;
     public long appVersion;
     public String appVersionName;
-    /** The widget's move between the assistant (its id there) and the home screens, while one is under way. */
+    /** Set while the widget moves between the assistant's page and the screens: its id on each side. */
     public Movement movement;
-    /** The screen grid the widget is being put on (taking another's place), until finishPending. */
+    /** The screen grid the widget is about to be added to (it replaces another there); null otherwise. */
     private CellLayout mPendingCellLayout;
+
+    /** Told when a newer version of the widget's package has been installed. */
+    public interface UpgradeListener {
+        void onUpgrade(int oldVersion, int newVersion);
+    }
 
     public static class Movement {
         public int paWidgetId;
         public int homeWidgetId;
     }
 
+    /** The widget is on its way into the grid; until finishPending it counts as pending there. */
     public void startPending(CellLayout cellLayout) {
         mPendingCellLayout = cellLayout;
     }

@@ -1,12 +1,5 @@
 package com.miui.home.launcher;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
-import com.miui.home.launcher.widget.AppWidgetProviderMeta;
-
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,28 +14,29 @@ public class MIUIWidgetUtil {
     }
 
     /**
-     * The vendor attributes a widget provider declares in its receiver's meta-data (miuiWidget,
-     * miuiWidgetRefresh, miuiWidgetRefreshMinInterval, miuiAutoScale); null when the provider is
-     * not installed.
+     * What the provider's receiver declares in its meta-data: whether it is a vendor widget
+     * ("miuiWidget"), when it wants refreshing ("miuiWidgetRefresh", "miuiWidgetRefreshMinInterval")
+     * and whether its layout is scaled to the cells ("miuiAutoScale"); null when the receiver
+     * is not installed.
      */
-    public static AppWidgetProviderMeta parseMetaInfoFromAppWidgetProvider(Context context, ComponentName provider) {
+    public static com.miui.home.launcher.widget.AppWidgetProviderMeta parseMetaInfoFromAppWidgetProvider(android.content.Context context, android.content.ComponentName provider) {
         if (provider == null) {
             return null;
         }
         Object cached = sMetaCache.get(provider.flattenToString());
-        if (cached instanceof AppWidgetProviderMeta) {
-            return (AppWidgetProviderMeta) cached;
+        if (cached instanceof com.miui.home.launcher.widget.AppWidgetProviderMeta) {
+            return (com.miui.home.launcher.widget.AppWidgetProviderMeta) cached;
         }
-        Bundle meta;
+        android.os.Bundle meta;
         try {
-            meta = context.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA).metaData;
-        } catch (PackageManager.NameNotFoundException e) {
+            meta = context.getPackageManager().getReceiverInfo(provider, android.content.pm.PackageManager.GET_META_DATA).metaData;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return null;
         }
         if (meta == null) {
-            meta = Bundle.EMPTY;
+            meta = new android.os.Bundle();
         }
-        AppWidgetProviderMeta result = new AppWidgetProviderMeta(meta.getBoolean("miuiWidget", false),
+        com.miui.home.launcher.widget.AppWidgetProviderMeta result = new com.miui.home.launcher.widget.AppWidgetProviderMeta(meta.getBoolean("miuiWidget", false),
                 meta.getString("miuiWidgetRefresh"), meta.getInt("miuiWidgetRefreshMinInterval", 0), meta.getBoolean("miuiAutoScale", false));
         sMetaCache.put(provider.flattenToString(), result);
         return result;

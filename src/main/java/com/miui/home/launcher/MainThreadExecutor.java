@@ -1,23 +1,24 @@
 package com.miui.home.launcher;
 
+import android.os.Handler;
 import android.os.Looper;
 
-import com.miui.home.library.utils.LooperExecutor;
-
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Runs tasks on the main thread (at once when already there, else posted to it); submit hands
- * back a future of the task's result. It is never shut down.
- */
+/** Runs tasks on the main thread: at once when called there, else posted to it. It never shuts down. */
 public class MainThreadExecutor extends AbstractExecutorService {
-    private final LooperExecutor mExecutor = new LooperExecutor(Looper.getMainLooper());
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void execute(Runnable runnable) {
-        mExecutor.execute(runnable);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mHandler.post(runnable);
+        }
     }
 
     @Override

@@ -124,9 +124,36 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     public boolean onDrop(DragObject d) {
         CellLayout cellLayout = mDragOverCellLayout != null ? mDragOverCellLayout : getCurrentCellLayout();
         mDragOverCellLayout = null;
+        if (d.getDragInfo() instanceof LauncherAppWidgetProviderInfo) {
+            return dropWidgetFromList(d, cellLayout);
+        }
         boolean accepted = cellLayout.onDrop(d, getLauncher());
         if (accepted) {
             insertNewScreenIfNeed(d);
+        }
+        return accepted;
+    }
+
+    /**
+     * A widget picked from a list (the assistant's, the picker's) is placed as a new widget of its
+     * provider where it is let go; the list's item records the widget id bound for it and its place.
+     */
+    private boolean dropWidgetFromList(DragObject d, CellLayout cellLayout) {
+        LauncherAppWidgetProviderInfo provider = (LauncherAppWidgetProviderInfo) d.getDragInfo();
+        LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(-1, provider);
+        widget.spanX = provider.spanX;
+        widget.spanY = provider.spanY;
+        DragObject placed = new DragObject(java.util.Collections.singletonList(widget));
+        placed.x = d.x;
+        placed.y = d.y;
+        placed.setDragView(d.getDragView());
+        boolean accepted = cellLayout.onDrop(placed, getLauncher());
+        if (accepted) {
+            provider.setAppWidgetId(widget.appWidgetId);
+            provider.screenId = widget.screenId;
+            provider.cellX = widget.cellX;
+            provider.cellY = widget.cellY;
+            insertNewScreenIfNeed(placed);
         }
         return accepted;
     }
@@ -160,12 +187,19 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         CellLayout cellLayout = new CellLayout(getContext(), null, 0);
         cellLayout.setScreenId(screenId);
         cellLayout.setGridSize(countX, countY);
-        addView(cellLayout);
+        CellScreen cellScreen = new CellScreen(getContext(), null);
+        cellScreen.addView(cellLayout);
+        addView(cellScreen);
         return cellLayout;
     }
 
     public CellLayout getCellLayout(int index) {
-        return (CellLayout) getScreen(index);
+        return ((CellScreen) getScreen(index)).getCellLayout();
+    }
+
+    /** The frame of the screen at the index; null when there is no such screen. */
+    public CellScreen getCellScreen(int index) {
+        return index < 0 || index >= getScreenCount() ? null : (CellScreen) getScreen(index);
     }
 
     public int getScreenIndexById(long screenId) {
@@ -186,6 +220,11 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
 
     public void setDefaultScreenId(long screenId) {
         mDefaultScreenId = screenId;
+    }
+
+    /** Whether the screen is the default (home) one; the first screen while none is set. */
+    public boolean isDefaultScreen(long screenId) {
+        return screenId == (mDefaultScreenId != -1 ? mDefaultScreenId : getScreenIdByIndex(0));
     }
 
     public long getScreenIdByIndex(int index) {
@@ -290,11 +329,6 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
 
     public void onOverlayAnimResume() {
         mOverlayAnimPaused = false;
-    }
-
-    /** The frame of the screen at the index; null while the screens have no frames (CellScreen). */
-    public CellScreen getCellScreen(int index) {
-        return index < 0 || index >= getScreenCount() || !(getCellLayout(index).getParent() instanceof CellScreen) ? null : (CellScreen) getCellLayout(index).getParent();
     }
 
     public CellLayout getCurrentCellLayout() {

@@ -22,11 +22,12 @@ public class UpgradeLayoutTest {
         Workspace workspace = launcher.getWorkspace();
         assertEquals(2, workspace.getScreenCount());
         assertEquals(0, workspace.getScreenIdByIndex(0));
-        // Screen 0: 8 apps (its 2 MAML widget rows are not shown: the MAML engine is not in the
-        // build); screen 1: the folder, 2 widgets and 6 apps (the two empty slots of the layout
+        // Screen 0: 8 apps and its 2 MAML widgets (pending: their packages are not on this
+        // device); screen 1: the folder, 2 widgets and 6 apps (the two empty slots of the layout
         // write nothing). The hotseat of the old layout stays.
         assertEquals(4, launcher.getHotseatItems().size());
-        assertEquals(8, workspace.getCellLayoutById(0).getChildCount());
+        assertEquals(10, workspace.getCellLayoutById(0).getChildCount());
+        assertEquals(2, launcher.getMaMlItems().size());
         assertEquals(9, workspace.getCellLayoutById(1).getChildCount());
         FolderInfo tools = null;
         for (int i = 0; i < workspace.getCellLayoutById(1).getChildCount(); i++) {

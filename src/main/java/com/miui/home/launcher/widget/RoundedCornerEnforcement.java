@@ -2,7 +2,9 @@ package com.miui.home.launcher.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Build;
+import android.view.View;
 
 import com.miui.home.R;
 
@@ -16,5 +18,15 @@ public class RoundedCornerEnforcement {
             return defaultRadius;
         }
         return Math.min(defaultRadius, res.getDimension(android.R.dimen.system_app_widget_background_radius));
+    }
+
+    /** The rectangle of the background inside the widget view, in the widget view's coordinates. */
+    public static void computeRoundedRectangle(View widgetView, View background, Rect outRect) {
+        outRect.set(0, 0, background.getWidth(), background.getHeight());
+        View view = background;
+        while (view != widgetView && view.getParent() instanceof View) {
+            outRect.offset(view.getLeft(), view.getTop());
+            view = (View) view.getParent();
+        }
     }
 }

@@ -110,7 +110,7 @@ public class MinusOneOverlayTest {
         Bundle start = new Bundle();
         start.putInt("widget_span_x", 2);
         start.putInt("widget_span_y", 1);
-        start.putParcelable("widget_provider", clock);
+        start.putString("widget_provider", clock.flattenToString());
         start.putString("drag_source", "assistant");
         start.putInt("preview_width", 200);
         start.putInt("preview_height", 100);

@@ -10,8 +10,8 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,23 +40,37 @@ public class WidgetPickerTest {
         return info;
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void pickerListsInstalledProvidersWithSizeAndDetails() throws Exception {
+    public void pickerOpensFromEditModeWithInstalledProvidersSizeAndDetails() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         AppWidgetManager manager = AppWidgetManager.getInstance(launcher);
         shadowOf(manager).addInstalledProvider(provider(launcher, "com.miui.home", "Notes", 400, R.string.action_bar_title_widget));
         shadowOf(manager).addInstalledProvider(provider(launcher, "com.android.deskclock", "Clock", 0, 0));
 
-        WidgetsPreviewPage page = (WidgetsPreviewPage) LayoutInflater.from(launcher).inflate(R.layout.widgets_preview_page, null);
-        page.resetAdapter();
-        page.setVisibility(View.VISIBLE);
+        launcher.setEditingState(8);
+        findText(launcher.findViewById(R.id.editing_entry_view), launcher.getString(R.string.editing_entry_widgets)).performClick();
+        WidgetsPreviewPage page = (WidgetsPreviewPage) launcher.findViewById(R.id.widget_thumbnail_view).getParent();
+        assertTrue(launcher.isWidgetsPreviewLayoutShowing());
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 2400);
         RecyclerView list = page.findViewById(R.id.widget_thumbnail_list);
         assertEquals(2, list.getAdapter().getItemCount());
         WidgetCell notes = (WidgetCell) list.getChildAt(0);
         WidgetCell clock = (WidgetCell) list.getChildAt(1);
-        for (int i = 0; i < 200 && clock.mItemTitle.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && (clock.mItemTitle.getText().length() == 0 || notes.mItemTitle.getText().length() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -73,5 +87,9 @@ public class WidgetPickerTest {
         details.findViewById(R.id.widget_details_back).performClick();
         assertEquals(View.GONE, details.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.widget_thumbnail_view).getVisibility());
+        // Back closes the picker before it leaves edit mode.
+        launcher.onBackPressed();
+        assertFalse(launcher.isWidgetsPreviewLayoutShowing());
+        assertTrue(launcher.isInEditing());
     }
 }
