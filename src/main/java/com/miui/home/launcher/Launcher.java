@@ -307,10 +307,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
-    public static Launcher getLauncher(View view) {
-        return getLauncher(view.getContext());
-    }
-
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }

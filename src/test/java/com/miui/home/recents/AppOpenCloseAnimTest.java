@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.RectF;
 import android.os.Looper;
 
+import com.miui.home.recents.util.ClipAnimationHelper;
 import com.miui.home.recents.util.RectFSpringAnim;
+import com.miui.home.recents.util.RemoteAnimationTargetSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,39 @@ public class AppOpenCloseAnimTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(events.toString(), events.contains("cancel"));
         assertTrue(open.getCurrentRectF().width() < WINDOW.width());
+    }
+
+    @Test
+    public void closingWindowShrinksIntoItsRecentsCard() {
+        android.app.ActivityManager.RecentTaskInfo info = new android.app.ActivityManager.RecentTaskInfo();
+        info.taskId = 3;
+        info.baseIntent = new android.content.Intent().setClassName("com.example.mail", ".Main");
+        com.android.systemui.shared.recents.system.ActivityManagerWrapper.getInstance().setRecentTasks(List.of(info));
+        com.miui.home.launcher.Launcher launcher = org.robolectric.Robolectric.buildActivity(com.miui.home.launcher.Launcher.class).setup().get();
+        com.miui.home.recents.views.RecentsView recents = launcher.getRecentsView();
+        recents.showRecents();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.miui.home.recents.views.TaskViewThumbnail thumbnail = recents.getTaskStackView().getTaskViews().get(0).getThumbnailView();
+
+        ClipAnimationHelper clip = new ClipAnimationHelper();
+        clip.fromTaskThumbnailView(thumbnail, recents, null);
+        RectF card = new RectF(clip.getTargetRect());
+        // The card's place on the screen, below its header.
+        int[] at = new int[2];
+        thumbnail.getLocationInWindow(at);
+        assertEquals(at[1] + thumbnail.getTaskViewHeaderHeight(), card.top, 1);
+        assertEquals(at[0], card.left, 1);
+
+        RectFSpringAnim close = new RectFSpringAnim(new RectF(clip.getSourceRect()), card, 0, 40, 1, 1);
+        RemoteAnimationTargetSet noSurfaces = new RemoteAnimationTargetSet(null, com.android.systemui.shared.recents.system.RemoteAnimationTargetCompat.MODE_CLOSING);
+        ClipAnimationHelper.TransformParams params = new ClipAnimationHelper.TransformParams();
+        List<RectF> windows = new ArrayList<>();
+        close.addOnUpdateListener((rect, progress, radius, alpha) -> windows.add(new RectF(clip.applyTransformNew(noSurfaces, params.setRect(rect)))));
+        run(close, RectFSpringAnim.AnimType.ENTER_RECENTS, new ArrayList<>());
+        RectF last = windows.get(windows.size() - 1);
+        assertTrue(windows.get(0).height() > last.height());
+        assertEquals(card.top, last.top, 1);
+        assertEquals(card.left, last.left, 1);
+        assertEquals(card.height(), last.height(), 1);
     }
 }

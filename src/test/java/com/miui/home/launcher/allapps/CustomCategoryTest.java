@@ -38,7 +38,7 @@ import java.util.List;
 public class CustomCategoryTest {
     @After
     public void resetMode() {
-        LauncherModeController.enableAndResetCache();
+        DrawerListTest.resetToDesktopMode();
     }
 
     private static AppCategorySelectFragment open(Launcher launcher, int categoryId) {

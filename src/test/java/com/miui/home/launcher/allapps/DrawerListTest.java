@@ -95,6 +95,12 @@ public class DrawerListTest {
 
     @org.junit.After
     public void resetMode() {
+        resetToDesktopMode();
+    }
+
+    /** The mode is cached in a static that outlives the test: it is read again with the drawer off. */
+    static void resetToDesktopMode() {
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", false);
         LauncherModeController.enableAndResetCache();
     }
 
