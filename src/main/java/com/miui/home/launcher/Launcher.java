@@ -99,6 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
+    private final LauncherStateManager mStateManager = new LauncherStateManager();
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -128,6 +129,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
     com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
     private boolean mIsVisible;
+    private boolean mIsResumed;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
     private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -228,6 +230,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.addView(mAppsView);
         getSearchBar().setDrawerLayout(mAppsView.findViewById(R.id.search_bar_holder));
         mAppsView.initialize(mAppsView.findViewById(R.id.all_apps_search_input));
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().register(handler);
+        }
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
@@ -307,6 +312,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    public static Launcher getLauncher(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+    }
+
     public LauncherClient getOverlayClient() {
         return mOverlayClient;
     }
@@ -349,10 +362,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onResume() {
         super.onResume();
         mHasBeenResumed = true;
+        mIsResumed = true;
         mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
     }
 
@@ -361,6 +376,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         super.onPause();
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
+        mIsResumed = false;
     }
 
     @Override
@@ -369,6 +385,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+    }
+
+    /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
+    public boolean hasMoved() {
+        return !mIsResumed || isInEditing() || isFolderShowing();
     }
 
     public boolean isVisible() {
@@ -398,6 +419,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
+        // An open sheet over the screens (the folder picker) takes back first.
+        AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
+        if (topView != null && topView.onBackPressed()) {
+            return;
+        }
         if (isInState(LauncherState.ALL_APPS)) {
             if (!mAppsView.onBackPressed()) {
                 hideAllApps();
@@ -435,6 +461,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         MultiSelectMonitor.getMonitor().onDestroy();
+        for (Object handler : mAppsView.getEventBusHandlers()) {
+            AsyncTaskExecutorHelper.getEventBus().unregister(handler);
+        }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
         unregisterReceiver(mScreenReceiver);
@@ -509,9 +538,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** Each new app goes to the first screen with a free cell, or to a new screen after the last. */
+    /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        if (isDrawerMode()) {
+            return;
+        }
         for (AppInfo app : apps) {
             CellLayout target = null;
             for (int i = 0; i < mWorkspace.getScreenCount() && target == null; i++) {
@@ -1009,6 +1041,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mDragLayer;
     }
 
+    public LauncherStateManager getStateManager() {
+        return mStateManager;
+    }
+
+    /** Back goes to an open sheet: the back-gesture strips show while one is open. */
+    public void notifyBackGestureStatus() {
+        if (AbstractFloatingView.getTopOpenView(this) != null) {
+            Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
+        }
+    }
+
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
         return mWorkspace;
@@ -1236,8 +1279,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.ALL_APPS;
+        mStateManager.goToState(mState, false);
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.onScrollUpEnd();
+        // The colour filter follows the icons' colours each time the drawer opens (once its
+        // pages are laid out).
+        mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));
     }
 
     /** Closes the app drawer: the workspace shows again and the drawer starts over next time. */
@@ -1246,20 +1293,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mState = LauncherState.NORMAL;
+        mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
         updateStatusBarClock();
     }
 
     /** The launcher a view of it runs in. */
-    public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
-    }
-
     public boolean isInShortcutMenuState() {
         return mShortcutMenuLayer.isShowShortcutMenu();
     }

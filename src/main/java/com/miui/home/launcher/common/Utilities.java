@@ -245,6 +245,10 @@ public final class Utilities {
         return app != null && app.getPackageName().equals("com.mi.android.globallauncher");
     }
 
+    public static boolean isAtLeastR() {
+        return ATLEAST_R;
+    }
+
     public static boolean isMiuiLauncher() {
         Application app = Application.getInstance();
         return app != null && app.getPackageName().equals("com.miui.home");
@@ -378,6 +382,12 @@ public final class Utilities {
     public static boolean isHybirdApp(com.miui.home.launcher.ItemInfo itemInfo) {
         return itemInfo instanceof com.miui.home.launcher.ShortcutInfo && itemInfo.itemType == 1
                 && "com.miui.hybrid".equals(((com.miui.home.launcher.ShortcutInfo) itemInfo).getPackageName());
+    }
+
+    /** The launcher's window as drawn now; null without a launcher or before its first layout. */
+    public static Bitmap getHomePreview() {
+        Launcher launcher = Application.getLauncher();
+        return launcher == null ? null : captureSnapshot(launcher.getWindow().getDecorView());
     }
 
     /** The view as drawn now, in a bitmap of its size; null for a view without a size. */

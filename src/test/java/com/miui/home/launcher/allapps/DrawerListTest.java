@@ -80,8 +80,8 @@ public class DrawerListTest {
 
     static void layoutDrawer(Launcher launcher) {
         for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             layout(launcher.getAppsView(), 1920);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -95,11 +95,10 @@ public class DrawerListTest {
 
     @org.junit.After
     public void resetMode() {
-        resetToDesktopMode();
+        leaveDrawerMode();
     }
 
-    /** The mode is cached in a static that outlives the test: it is read again with the drawer off. */
-    static void resetToDesktopMode() {
+    static void leaveDrawerMode() {
         com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", false);
         LauncherModeController.enableAndResetCache();
     }
