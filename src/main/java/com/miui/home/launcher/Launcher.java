@@ -99,7 +99,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
-    private final LauncherStateManager mStateManager = new LauncherStateManager();
+    private final LauncherStateManager mStateManager = new LauncherStateManager(this);
+    /** The content centre's feed, opened by a swipe up, while the settings say so. */
+    private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
+    private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -119,6 +122,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
+    private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
@@ -240,6 +244,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
+        startFeed();
     }
 
     /**
@@ -264,9 +269,56 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 @Override
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
+                    mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                }
+
+                @Override
+                public android.os.Bundle onOverlayCall(String method, String reqId, android.os.Bundle extras) {
+                    return mAssistantDragOverlay.onOverlayCall(method, reqId, extras);
+                }
+
+                @Override
+                public void onOverlayInvoke(String method, String reqId, android.os.Bundle extras) {
+                    mAssistantDragOverlay.onOverlayInvoke(method, reqId, extras);
                 }
             });
+            // Widgets and MAML widgets dragged out of the assistant's overlay come in through it.
+            mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
+            mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
+    }
+
+    /** The feed overlay, where the slide-up gesture opens the content centre: its state follows the launcher's. */
+    private void startFeed() {
+        if (!mLauncherGestureController.isSupportGestureOpenHomeFeed()) {
+            return;
+        }
+        mFeedClient = new com.miui.home.launcher.overlay.feed.FeedLauncherClient(this);
+        mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
+        mFeedOverlayController.setOverlay(mFeedClient);
+        mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public LauncherState getState() {
+        return mState;
+    }
+
+    void setState(LauncherState state) {
+        mState = state;
+    }
+
+    /** The launcher's window fades out (0) while an overlay covers it fully. */
+    public void setLauncherWindowAlpha(float alpha) {
+        android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (attributes.alpha != alpha) {
+            attributes.alpha = alpha;
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    /** An overlay settled open or closed: the status bar's clock follows what shows. */
+    public void onOverlayScrollEnd() {
+        updateStatusBarClock();
     }
 
     public SearchBar getSearchBar() {
@@ -360,6 +412,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost.startListening();
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
+        }
+        if (mFeedClient != null) {
+            mFeedClient.onStart();
         }
     }
 
@@ -496,6 +551,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
         }
+        if (mFeedClient != null) {
+            mFeedClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -503,6 +561,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
+    }
+
+    /** Adds an empty screen at the index, which is after the last one, then runs onInserted once it is laid out. */
+    public void insertNewScreen(int index, Runnable onInserted) {
+        if (insertNewScreen() != null && onInserted != null) {
+            mWorkspace.post(onInserted);
+        }
+    }
+
+    /** The assistant's widget editing opens or closes the screens' editing with it. */
+    public void changeMIUIWidgetEditMode(boolean inEditMode) {
+        setEditingState(inEditMode ? 8 : 7);
     }
 
     /** Adds an empty screen after the last one, saved in the screens table. */

@@ -18,6 +18,9 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     private static final float EDGE_RATIO = 0.08f;
     private CellLayout mDragOverCellLayout;
     private boolean mOverlayScrolling;
+    private int mScreenTransitionType;
+    private int mPreviousScreenTransitionType;
+    private boolean mOverlayAnimPaused;
 
     public Workspace(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -121,9 +124,36 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     public boolean onDrop(DragObject d) {
         CellLayout cellLayout = mDragOverCellLayout != null ? mDragOverCellLayout : getCurrentCellLayout();
         mDragOverCellLayout = null;
+        if (d.getDragInfo() instanceof LauncherAppWidgetProviderInfo) {
+            return dropWidgetFromList(d, cellLayout);
+        }
         boolean accepted = cellLayout.onDrop(d, getLauncher());
         if (accepted) {
             insertNewScreenIfNeed(d);
+        }
+        return accepted;
+    }
+
+    /**
+     * A widget picked from a list (the assistant's, the picker's) is placed as a new widget of its
+     * provider where it is let go; the list's item records the widget id bound for it and its place.
+     */
+    private boolean dropWidgetFromList(DragObject d, CellLayout cellLayout) {
+        LauncherAppWidgetProviderInfo provider = (LauncherAppWidgetProviderInfo) d.getDragInfo();
+        LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(-1, provider);
+        widget.spanX = provider.spanX;
+        widget.spanY = provider.spanY;
+        DragObject placed = new DragObject(java.util.Collections.singletonList(widget));
+        placed.x = d.x;
+        placed.y = d.y;
+        placed.setDragView(d.getDragView());
+        boolean accepted = cellLayout.onDrop(placed, getLauncher());
+        if (accepted) {
+            provider.setAppWidgetId(widget.appWidgetId);
+            provider.screenId = widget.screenId;
+            provider.cellX = widget.cellX;
+            provider.cellY = widget.cellY;
+            insertNewScreenIfNeed(placed);
         }
         return accepted;
     }
@@ -237,6 +267,68 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
     public CellScreen getCurrentCellScreen() {
         CellLayout cellLayout = getCurrentCellLayout();
         return cellLayout != null && cellLayout.getParent() instanceof CellScreen ? (CellScreen) cellLayout.getParent() : null;
+    }
+
+    /** The frame of the screen shown now when a spanX x spanY item has room on it, else null. */
+    public CellScreen getCurrentValidDropScreen(int spanX, int spanY) {
+        CellScreen screen = getCurrentCellScreen();
+        return screen != null && isScreenHasValidArea(getCurrentScreenIndex(), spanX, spanY) ? screen : null;
+    }
+
+    /** Whether the screen at the index has a free spanX x spanY area. */
+    public boolean isScreenHasValidArea(int index, int spanX, int spanY) {
+        if (index < 0 || index >= getScreenCount()) {
+            return false;
+        }
+        Object[][] occupied = getCellLayout(index).getOccupiedCell();
+        for (int x = 0; x + spanX <= occupied.length; x++) {
+            for (int y = 0; occupied.length > 0 && y + spanY <= occupied[0].length; y++) {
+                if (isAreaFree(occupied, x, y, spanX, spanY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isAreaFree(Object[][] occupied, int cellX, int cellY, int spanX, int spanY) {
+        for (int x = cellX; x < cellX + spanX; x++) {
+            for (int y = cellY; y < cellY + spanY; y++) {
+                if (occupied[x][y] != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void updateCurrentIndex(int index) {
+        setCurrentScreen(index);
+    }
+
+    /** After screens were added: lays the screens out again, so the scroll reaches the new ones. */
+    public void refreshScrollBound() {
+        requestLayout();
+    }
+
+    /** How the screens move from one to the next; the kind in use before the last change is kept. */
+    public void setScreenTransitionType(int type) {
+        mPreviousScreenTransitionType = mScreenTransitionType;
+        mScreenTransitionType = type;
+    }
+
+    public int getPreviousScreenTransitionType() {
+        return mPreviousScreenTransitionType;
+    }
+
+    /** While a drag goes over the minus-one overlay the screens' own animation waits. */
+    public void onOverlayAnimPause() {
+        mOverlayAnimPaused = true;
+        animate().cancel();
+    }
+
+    public void onOverlayAnimResume() {
+        mOverlayAnimPaused = false;
     }
 
     public CellLayout getCurrentCellLayout() {

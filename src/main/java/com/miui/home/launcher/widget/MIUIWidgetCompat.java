@@ -160,6 +160,13 @@ public class MIUIWidgetCompat {
         }
     }
 
+    /** Deletes the MAML widget's package when no other widget on the screens uses its product. */
+    public static void deleteFiles(MaMlWidgetInfo info, boolean unusedElsewhere) {
+        if (unusedElsewhere && info.productId != null && !getMaMlFile(Application.getInstance(), info.productId).delete()) {
+            Log.w(TAG, "no package to delete for " + info.productId);
+        }
+    }
+
     public static String getMaMlResPath(MaMlWidgetInfo info) {
         return getMaMlFile(Application.getInstance(), info.productId).getAbsolutePath();
     }
