@@ -1299,15 +1299,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         updateStatusBarClock();
     }
 
-    /** The launcher a view of it runs in. */
-    public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
-    }
-
     public boolean isInShortcutMenuState() {
         return mShortcutMenuLayer.isShowShortcutMenu();
     }

@@ -56,7 +56,7 @@ public class WidgetPickerTest {
         assertEquals(2, list.getAdapter().getItemCount());
         WidgetCell notes = (WidgetCell) list.getChildAt(0);
         WidgetCell clock = (WidgetCell) list.getChildAt(1);
-        for (int i = 0; i < 200 && clock.mItemTitle.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && (clock.mItemTitle.getText().length() == 0 || notes.mItemTitle.getText().length() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
