@@ -99,7 +99,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mDefaultIconObserver;
     private boolean mFinishLoading;
     private LauncherState mState = LauncherState.NORMAL;
-    private final LauncherStateManager mStateManager = new LauncherStateManager();
+    private final LauncherStateManager mStateManager = new LauncherStateManager(this);
+    /** The content centre's feed, opened by a swipe up, while the settings say so. */
+    private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
+    private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -112,11 +115,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
+    private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
+    private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
+    private final WidgetSizeOptionUpdateHandler mWidgetSizeOptionUpdateHandler = new WidgetSizeOptionUpdateHandler();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
     private LauncherOverlay mLauncherOverlay;
+    private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
+    private boolean mPaused = true;
     private int mEditingState = 7;
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
@@ -237,6 +245,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
         startOverlay();
+        startFeed();
     }
 
     /**
@@ -261,9 +270,56 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 @Override
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
+                    mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                }
+
+                @Override
+                public android.os.Bundle onOverlayCall(String method, String reqId, android.os.Bundle extras) {
+                    return mAssistantDragOverlay.onOverlayCall(method, reqId, extras);
+                }
+
+                @Override
+                public void onOverlayInvoke(String method, String reqId, android.os.Bundle extras) {
+                    mAssistantDragOverlay.onOverlayInvoke(method, reqId, extras);
                 }
             });
+            // Widgets and MAML widgets dragged out of the assistant's overlay come in through it.
+            mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
+            mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
+    }
+
+    /** The feed overlay, where the slide-up gesture opens the content centre: its state follows the launcher's. */
+    private void startFeed() {
+        if (!mLauncherGestureController.isSupportGestureOpenHomeFeed()) {
+            return;
+        }
+        mFeedClient = new com.miui.home.launcher.overlay.feed.FeedLauncherClient(this);
+        mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
+        mFeedOverlayController.setOverlay(mFeedClient);
+        mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public LauncherState getState() {
+        return mState;
+    }
+
+    void setState(LauncherState state) {
+        mState = state;
+    }
+
+    /** The launcher's window fades out (0) while an overlay covers it fully. */
+    public void setLauncherWindowAlpha(float alpha) {
+        android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (attributes.alpha != alpha) {
+            attributes.alpha = alpha;
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    /** An overlay settled open or closed: the status bar's clock follows what shows. */
+    public void onOverlayScrollEnd() {
+        updateStatusBarClock();
     }
 
     public SearchBar getSearchBar() {
@@ -312,12 +368,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return context instanceof Launcher ? (Launcher) context : null;
     }
 
+    /** The launcher a view of it runs in; the application's launcher when the view's context is another. */
     public static Launcher getLauncher(View view) {
-        android.content.Context context = view.getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Launcher)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Launcher ? (Launcher) context : Application.getLauncher();
+        Launcher launcher = getLauncher(view.getContext());
+        return launcher != null ? launcher : Application.getLauncher();
     }
 
     public LauncherClient getOverlayClient() {
@@ -330,6 +384,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public LauncherOverlay getLauncherOverlay() {
         return mLauncherOverlay;
+    }
+
+    public boolean isPause() {
+        return mPaused;
     }
 
     public boolean hasBeenResumed() {
@@ -356,6 +414,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mOverlayClient != null) {
             mOverlayClient.onStart();
         }
+        if (mFeedClient != null) {
+            mFeedClient.onStart();
+        }
     }
 
     @Override
@@ -363,6 +424,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         super.onResume();
         mHasBeenResumed = true;
         mIsResumed = true;
+        mPaused = false;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onResume();
+            }
+        }
         mUnlockAnimationStateMachine.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
@@ -374,6 +441,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null) {
+                info.hostView.onPause();
+            }
+        }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
         mIsResumed = false;
@@ -422,6 +495,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // An open sheet over the screens (the folder picker) takes back first.
         AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
         if (topView != null && topView.onBackPressed()) {
+        }
+        if (isWidgetsPreviewLayoutShowing()) {
+            showWidgetsPreviewLayout(false);
             return;
         }
         if (isInState(LauncherState.ALL_APPS)) {
@@ -477,6 +553,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
         }
+        if (mFeedClient != null) {
+            mFeedClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -484,6 +563,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
+    }
+
+    /** Adds an empty screen at the index, which is after the last one, then runs onInserted once it is laid out. */
+    public void insertNewScreen(int index, Runnable onInserted) {
+        if (insertNewScreen() != null && onInserted != null) {
+            mWorkspace.post(onInserted);
+        }
+    }
+
+    /** The assistant's widget editing opens or closes the screens' editing with it. */
+    public void changeMIUIWidgetEditMode(boolean inEditMode) {
+        setEditingState(inEditMode ? 8 : 7);
     }
 
     /** Adds an empty screen after the last one, saved in the screens table. */
@@ -499,6 +590,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishLoading = false;
         NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
+        mMaMlItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
         mHotSeats.startLoading();
@@ -592,6 +684,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
+    }
+
+    /** Tells the widgets' providers the size (dp) of the cells each widget takes, off the main thread. */
+    public class WidgetSizeOptionUpdateHandler {
+        public void updateWidgetsSizeOption(LauncherAppWidgetInfo[] widgets) {
+            BackgroundThread.post(new LauncherWidgetSizeOptionRunnable(this, widgets));
+        }
+
+        public void _lambda$updateWidgetsSizeOption$0$Launcher$WidgetSizeOptionUpdateHandler(LauncherAppWidgetInfo[] widgets) {
+            for (LauncherAppWidgetInfo info : widgets) {
+                if (info.appWidgetId != -1) {
+                    mAppWidgetManager.updateAppWidgetOptions(info.appWidgetId, com.miui.home.launcher.widget.WidgetHostViewLoader.getDefaultOptionsForWidget(Launcher.this, com.miui.home.launcher.widget.PendingAddWidgetInfo.newInstance(info)));
+                }
+            }
+        }
     }
 
     /**
@@ -681,11 +789,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /**
-     * A download's progress for the widgets of its package: widgets being downloaded (the MAML
-     * pending views) are not in this build, so no widget shows it yet.
-     */
+    /** A download's progress for the widgets of its package: the MAML widgets still pending show it. */
     public void updateWidgetProgress(String packageName, int status, int percent) {
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (android.text.TextUtils.equals(packageName, info.appPackage) && info.hostView != null
+                    && info.hostView.getHostView() instanceof com.miui.home.launcher.gadget.MaMlPendingHostView) {
+                ((com.miui.home.launcher.gadget.MaMlPendingHostView) info.hostView.getHostView()).updateProgress(percent);
+            }
+        }
     }
 
     public AppWidgetManager getAppWidgetManager() {
@@ -696,6 +807,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * An app asked to add its widget: the user confirms first (and is told when one of it is on the
      * screens already); the widget then goes to the first free cells of the current screen.
      */
+    /**
+     * Opens (true) or closes the widget picker over the screens: it lists the installed providers
+     * again each time it opens. The views that hide under it hear of it through the event bus.
+     */
+    public void showWidgetsPreviewLayout(boolean show) {
+        if (show == isWidgetsPreviewLayoutShowing()) {
+            return;
+        }
+        if (show && mWidgetsPreviewPage == null) {
+            mWidgetsPreviewPage = (com.miui.home.launcher.widget.WidgetsPreviewPage) getLayoutInflater().inflate(R.layout.widgets_preview_page, mDragLayer, false);
+            mWidgetsPreviewPage.setDragController(mDragController);
+            mDragLayer.addView(mWidgetsPreviewPage);
+        }
+        if (show) {
+            mWidgetsPreviewPage.resetAdapter();
+        }
+        mWidgetsPreviewPage.setVisibility(show ? View.VISIBLE : View.GONE);
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.WidgetsPreviewMessage(show));
+    }
+
+    public boolean isWidgetsPreviewLayoutShowing() {
+        return mWidgetsPreviewPage != null && mWidgetsPreviewPage.getVisibility() == View.VISIBLE;
+    }
+
     public void installWidget(ComponentName providerName) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(-1);
         info.providerName = providerName;
@@ -774,6 +909,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else if (item instanceof LauncherAppWidgetInfo) {
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
+        } else if (item instanceof MaMlWidgetInfo) {
+            mMaMlItems.add((MaMlWidgetInfo) item);
+            com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);
+            if (mHasBeenResumed && !mPaused) {
+                view.onResume();
+            }
+            return view;
         }
         return null;
     }
@@ -803,6 +945,50 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         view.setTag(info);
         return view;
+    }
+
+    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
+        for (LauncherAppWidgetInfo info : widgets) {
+            CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+            if (cellLayout == null) {
+                continue;
+            }
+            removeItemView(info);
+            cellLayout.addViewToCell(createWidgetView(info), info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+    }
+
+    /**
+     * Adds the app widget to the screen of the frame, at its cells, as a new row; a widget without
+     * an id is bound to its provider first. Returns its widget id.
+     */
+    public int addAppWidget(LauncherAppWidgetInfo info, CellScreen cellScreen) {
+        CellLayout cellLayout = cellScreen.getCellLayout();
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        info.screenId = cellLayout.getScreenId();
+        LauncherModel.addItemToDatabase(this, info);
+        cellLayout.addViewToCell(createItemIcon(cellLayout, info), info.cellX, info.cellY, info.spanX, info.spanY);
+        return info.appWidgetId;
+    }
+
+    /** Adds the MAML widget at its screen and cells (as a new row when asked); onAdded runs after. */
+    public void addMaMl(MaMlWidgetInfo info, boolean addToDatabase, Runnable onAdded) {
+        if (addToDatabase) {
+            LauncherModel.addItemToDatabase(this, info);
+        }
+        CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
+        View view = createItemIcon(cellLayout, info);
+        if (view != null && cellLayout != null) {
+            cellLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+        if (onAdded != null) {
+            onAdded.run();
+        }
+    }
+
+    public List<MaMlWidgetInfo> getMaMlItems() {
+        return mMaMlItems;
     }
 
     /**
@@ -1200,6 +1386,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     public void removeMaMl(MaMlWidgetInfo info) {
+        mMaMlItems.remove(info);
         removeFromParent(info.hostView);
         removeItemView(info);
         LauncherModel.deleteItemFromDatabase(this, info);
