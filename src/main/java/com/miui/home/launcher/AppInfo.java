@@ -95,7 +95,13 @@ public class AppInfo extends ShortcutInfo {
         this.mIsHideApp = isHideApp;
     }
 
+    @Override
+    public void getIconAsync(Context context, IconCache iconCache, Drawable fallback, java.util.function.Consumer<Drawable> consumer) {
+        consumer.accept(getIconDrawable(context, iconCache, fallback));
+    }
+
     /** Whether a click on the icon was fully handled here; false lets the launcher start the app. */
+    @Override
     public boolean handleClick(Launcher launcher, View v) {
         return false;
     }

@@ -55,9 +55,14 @@ public class CellLayout extends ViewGroup {
     private Rect mCellBackground;
     private final Paint mCellBackgroundPaint = new Paint();
     private final EditStateHandler mEditStateHandler;
+    protected final Launcher mLauncher;
+    protected final int[] mTmpXY = new int[2];
+    /** Extra space between two rows of cells, in pixels. */
+    private int mHeightGap;
 
     public CellLayout(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
+        mLauncher = Launcher.getLauncher(context);
         setWillNotDraw(false);
         mCellBackgroundPaint.setColor(Color.argb(0x40, 0xff, 0xff, 0xff));
         mEditStateHandler = new EditStateHandler(this);
@@ -123,6 +128,31 @@ public class CellLayout extends ViewGroup {
         requestLayout();
     }
 
+    public void setHeightGap(int heightGap) {
+        mHeightGap = heightGap;
+        requestLayout();
+    }
+
+    /** Sets the cell sizes and gaps from the device configuration; subclasses adjust them after. */
+    public void setAllLayoutValues(boolean force) {
+        setCellPaddingTop(mCellPaddingTop);
+    }
+
+    /** The wallpaper's colours changed: views drawn over it follow. */
+    public void onWallpaperColorChanged() {
+    }
+
+    /** Whether no cell is free. */
+    public boolean isFull() {
+        return findFirstVacantCell() == null;
+    }
+
+    /** The cell {x, y} of the reading-order index. */
+    public void positionIndexToCell(int index, int[] cellXY) {
+        cellXY[0] = index % mCountX;
+        cellXY[1] = index / mCountX;
+    }
+
     /** Adds a view over the cells (cellX, cellY) to (cellX + spanX - 1, cellY + spanY - 1). */
     public void addViewToCell(View child, int cellX, int cellY, int spanX, int spanY) {
         addView(child, new LayoutParams(cellX, cellY, spanX, spanY));
@@ -131,6 +161,12 @@ public class CellLayout extends ViewGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
+        if (child.getTag() instanceof ItemInfo) {
+            ItemInfo info = (ItemInfo) child.getTag();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            lp.cellX = info.cellX;
+            lp.cellY = info.cellY;
+        }
         markCells(mOccupiedCell, child, (LayoutParams) child.getLayoutParams());
     }
 
@@ -142,6 +178,9 @@ public class CellLayout extends ViewGroup {
     }
 
     private void markCells(View[][] grid, View view, LayoutParams lp) {
+        if (!(view.getTag() instanceof ItemInfo)) {
+            return;
+        }
         for (int x = lp.cellX; x < lp.cellX + lp.spanX && x < mCountX; x++) {
             for (int y = lp.cellY; y < lp.cellY + lp.spanY && y < mCountY; y++) {
                 grid[x][y] = view;
@@ -234,10 +273,11 @@ public class CellLayout extends ViewGroup {
         return lp.spanX == 1 && lp.spanY == 1;
     }
 
-    /** The reading-order index of the last taken cell of the preview grid, -1 when it is empty. */
+    /** The reading-order index of the last taken cell (of the preview grid during a drag), -1 when it is empty. */
     public int getLastOccupiedIndex() {
+        View[][] grid = mInDrag ? mTempOccupiedCell : mOccupiedCell;
         for (int index = mCountX * mCountY - 1; index >= 0; index--) {
-            if (mTempOccupiedCell[index % mCountX][index / mCountX] != null) {
+            if (grid[index % mCountX][index / mCountX] != null) {
                 return index;
             }
         }
@@ -762,7 +802,8 @@ public class CellLayout extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int[] cell = mInDrag ? findInGrid(mTempOccupiedCell, child) : null;
             int left = getPaddingLeft() + (cell != null ? cell[0] : lp.cellX) * cellWidth();
-            int top = getPaddingTop() + mCellPaddingTop + (cell != null ? cell[1] : lp.cellY) * cellHeight();
+            int row = cell != null ? cell[1] : lp.cellY;
+            int top = getPaddingTop() + mCellPaddingTop + row * (cellHeight() + mHeightGap);
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }

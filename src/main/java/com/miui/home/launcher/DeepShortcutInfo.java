@@ -32,6 +32,11 @@ public class DeepShortcutInfo extends ShortcutInfo {
         mTitle = shortcutInfo.getShortLabel();
     }
 
+    /** A shortcut the contacts app offers (a contact to call or message). */
+    public boolean isContactShortcut() {
+        return "com.android.contacts".equals(getPackageName());
+    }
+
     public void addToLauncher(Launcher launcher) {
         launcher.addItemToWorkspace(this, -1, -100, 0, 0, null);
     }

@@ -136,6 +136,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private HotSeats mHotSeats;
     private final UserPresentAnimationCompat mUserPresentAnimation = new com.miui.home.launcher.compat.UserPresentAnimationCompatV12Phone(this);
     com.miui.home.launcher.common.UnlockAnimationStateMachine mUnlockAnimationStateMachine;
+    private com.miui.home.launcher.common.CurrentIndexMediatorImpl mCurrentIndexMediator;
     private boolean mIsVisible;
     private boolean mIsResumed;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
@@ -228,6 +229,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             insertScreen(i + 1);
         }
         mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
+        mCurrentIndexMediator = new com.miui.home.launcher.common.CurrentIndexMediatorImpl(mWorkspace);
+        mCurrentIndexMediator.onCreate();
         android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(mScreenReceiver, screenFilter);
@@ -431,6 +434,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mUnlockAnimationStateMachine.onResume();
+        mCurrentIndexMediator.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -449,6 +453,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mLastPauseTimeForNewInstall = System.currentTimeMillis();
         mUnlockAnimationStateMachine.onPause();
+        mCurrentIndexMediator.onPause();
         mIsResumed = false;
     }
 
@@ -463,6 +468,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
     public boolean hasMoved() {
         return !mIsResumed || isInEditing() || isFolderShowing();
+    }
+
+    /** Which screens show now; the gadgets run on those. */
+    public com.miui.home.launcher.common.CurrentIndexMediatorImpl getCurrentIndexMediator() {
+        return mCurrentIndexMediator;
     }
 
     public boolean isVisible() {
@@ -560,7 +570,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     private CellLayout insertScreen(long screenId) {
-        CellLayout cellLayout = mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
+        return insertScreen(screenId, false);
+    }
+
+    /** A screen of the workspace; in the elderly mode the last one is the quick-call screen of contacts. */
+    private CellLayout insertScreen(long screenId, boolean quickCall) {
+        CellLayout cellLayout = quickCall
+                ? mWorkspace.insertNewScreen(new com.miui.home.launcher.oldman.QuickCallCellLayout(this, null), screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY())
+                : mWorkspace.insertNewScreen(screenId, DeviceConfig.getCellCountX(), DeviceConfig.getCellCountY());
         cellLayout.setPadding(DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingTop(this), DeviceConfig.getWorkspaceCellPaddingSide(), DeviceConfig.getWorkspaceCellPaddingBottom());
         return cellLayout;
     }
@@ -604,9 +621,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         mWorkspace.removeAllViews();
-        for (long screenId : screenIds) {
-            insertScreen(screenId);
+        boolean elderlyMan = com.miui.home.launcher.oldman.ElderlyManUtils.isElderlyManEnable(this);
+        for (int i = 0; i < screenIds.size(); i++) {
+            insertScreen(screenIds.get(i), elderlyMan && i == screenIds.size() - 1);
         }
+    }
+
+    /** The quick-call screen of the elderly mode, or null. */
+    public com.miui.home.launcher.oldman.QuickCallCellLayout getQuickCallCellLayout() {
+        CellLayout last = mWorkspace.getCellLayout(mWorkspace.getScreenCount() - 1);
+        return last instanceof com.miui.home.launcher.oldman.QuickCallCellLayout ? (com.miui.home.launcher.oldman.QuickCallCellLayout) last : null;
     }
 
     @Override
@@ -680,6 +704,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void finishBindingItems() {
         mFinishLoading = true;
+        if (getQuickCallCellLayout() != null) {
+            getQuickCallCellLayout().showTitle();
+            getQuickCallCellLayout().showAddContactButton();
+        }
         mHotSeats.finishLoading();
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
@@ -896,6 +924,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         });
     }
 
+    /** The icon of an app or shortcut item. */
+    public ItemIcon createItemIcon(ViewGroup parent, ShortcutInfo item) {
+        return (ItemIcon) createItemIcon(parent, (ItemInfo) item);
+    }
+
     /** The view that shows the item: an icon, a folder or a widget; null for other items. */
     public View createItemIcon(ViewGroup parent, ItemInfo item) {
         IconCache iconCache = Application.getLauncherApplication(this).getIconCache();
@@ -1020,11 +1053,44 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** A quick-call contact goes to the last screen; FAILED when that screen has no room. */
     public InstallShortcutBroadcastUtils.Result addContactShortcutToQuickCallCellLayout(ShortcutInfo info) {
         CellLayout last = mWorkspace.getCellLayout(mWorkspace.getScreenCount() - 1);
+        com.miui.home.launcher.oldman.QuickCallCellLayout quickCall = getQuickCallCellLayout();
+        // The add button gives its cell to the contact and goes after it.
+        if (quickCall != null) {
+            quickCall.hideAddContactButton();
+        }
         if (last == null || last.findFirstVacantCell() == null) {
+            if (quickCall != null) {
+                quickCall.showAddContactButton();
+            }
             return InstallShortcutBroadcastUtils.Result.FAILED;
         }
         addItemToWorkspace(info, last.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+        if (quickCall != null) {
+            quickCall.showAddContactButton();
+        }
         return InstallShortcutBroadcastUtils.Result.SUCCEED;
+    }
+
+    private static final int REQUEST_CREATE_SHORTCUT = 1;
+
+    /** Asks the app of the intent to make a shortcut; the one it returns goes to the quick-call screen. */
+    public void startActivityForCreateShortcut(Intent intent) {
+        try {
+            startActivityForResult(intent, REQUEST_CREATE_SHORTCUT);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.util.Log.w("Launcher", "no app makes the shortcut " + intent, e);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREATE_SHORTCUT && resultCode == RESULT_OK && data != null) {
+            ShortcutInfo info = mModel.getShortcutInfoIgnoreDuplication(data, LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT);
+            if (info != null) {
+                addContactShortcutToQuickCallCellLayout(info);
+            }
+        }
     }
 
     /** A click on an app or shortcut icon starts what it points at, unless the item handles it. */
@@ -1041,7 +1107,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             MultiSelectMonitor.getMonitor().onShortCutIconChecked(checked, info);
             return;
         }
-        if (info instanceof AppInfo && ((AppInfo) info).handleClick(this, v)) {
+        if (info.handleClick(this, v)) {
             return;
         }
         if (info.mIntent != null) {
@@ -1364,6 +1430,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHotseatItems.remove(info);
         if (deleteFromDatabase) {
             LauncherModel.deleteItemFromDatabase(this, info);
+            info.onRemovedFromLauncher(this);
         }
     }
 

@@ -86,11 +86,8 @@ public class ShortcutIcon extends ItemIcon {
     protected static void bindInfo(ShortcutIcon icon, Context context, ShortcutInfo info, IconCache iconCache) {
         icon.setTag(info);
         icon.setTitle(info.mTitle);
-        if (info instanceof AppInfo) {
-            icon.setIcon(((AppInfo) info).getIconDrawable(context, iconCache, context.getPackageManager().getDefaultActivityIcon()));
-        } else {
-            icon.setIcon(info.getIconDrawable() != null ? info.getIconDrawable() : context.getPackageManager().getDefaultActivityIcon());
-        }
+        info.getIconAsync(context, iconCache, context.getPackageManager().getDefaultActivityIcon(),
+                info.getFillShortcutIconConsumer(icon, context instanceof Launcher ? (Launcher) context : null));
         info.setBuddyIconView(icon);
         if (context instanceof Launcher) {
             icon.setOnClickListener((Launcher) context);

@@ -225,6 +225,36 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return true;
     }
 
+    public void setTitle(CharSequence title) {
+        this.mTitle = title;
+    }
+
+    /** Whether a click on the icon was fully handled here; false lets the launcher start the intent. */
+    public boolean handleClick(Launcher launcher, android.view.View view) {
+        return false;
+    }
+
+    /** The item's icon left the launcher (its row is gone). */
+    public void onRemovedFromLauncher(Launcher launcher) {
+    }
+
+    /** Hands the item's icon (or the fallback) to the consumer; kinds with a costly icon make it off the main thread. */
+    public void getIconAsync(Context context, IconCache iconCache, android.graphics.drawable.Drawable fallback, java.util.function.Consumer<android.graphics.drawable.Drawable> consumer) {
+        consumer.accept(getIconDrawable() != null ? getIconDrawable() : fallback);
+    }
+
+    /** Puts a drawable handed by getIconAsync on the icon view. */
+    public java.util.function.Consumer<android.graphics.drawable.Drawable> getFillShortcutIconConsumer(ShortcutIcon icon, Launcher launcher) {
+        return new ShortcutInfoFillIconConsumer(this, icon, launcher);
+    }
+
+    public void _lambda$getFillShortcutIconConsumer$0$ShortcutInfo(ShortcutIcon icon, Launcher launcher, android.graphics.drawable.Drawable drawable) {
+        if (launcher != null && launcher.isDestroyed()) {
+            return;
+        }
+        icon.setIcon(drawable);
+    }
+
     public ShortcutIcon getBuddyIconView() {
         return this.mBuddyIconView;
     }

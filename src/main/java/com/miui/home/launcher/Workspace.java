@@ -184,7 +184,11 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
 
     /** Adds an empty screen with the given id at the end and returns its grid. */
     public CellLayout insertNewScreen(long screenId, int countX, int countY) {
-        CellLayout cellLayout = new CellLayout(getContext(), null, 0);
+        return insertNewScreen(new CellLayout(getContext(), null, 0), screenId, countX, countY);
+    }
+
+    /** Adds the screen view (a quick-call screen, say) as a new screen. */
+    public CellLayout insertNewScreen(CellLayout cellLayout, long screenId, int countX, int countY) {
         cellLayout.setScreenId(screenId);
         cellLayout.setGridSize(countX, countY);
         CellScreen cellScreen = new CellScreen(getContext(), null);
@@ -220,6 +224,21 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
 
     public void setDefaultScreenId(long screenId) {
         mDefaultScreenId = screenId;
+    }
+
+    /** The current-screen mediator follows the screen that shows. */
+    @Override
+    protected void onCurrentScreenChanged() {
+        Launcher launcher = Launcher.getLauncher(this);
+        if (launcher != null && launcher.getCurrentIndexMediator() != null) {
+            launcher.getCurrentIndexMediator().updateIndex(getCurrentScreenIndex(), true);
+        }
+    }
+
+    /** Whether the launcher is in the editing of the screens (not in another editing state). */
+    public boolean isInNormalEditingMode() {
+        Launcher launcher = Launcher.getLauncher(this);
+        return launcher != null && launcher.isInNormalEditing();
     }
 
     /** Whether the screen is the default (home) one; the first screen while none is set. */

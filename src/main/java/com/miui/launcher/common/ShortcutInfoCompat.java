@@ -30,6 +30,10 @@ public class ShortcutInfoCompat {
         return mShortcutInfo;
     }
 
+    public android.os.PersistableBundle getExtras() {
+        return mShortcutInfo.getExtras();
+    }
+
     public UserHandle getUserHandle() {
         return mShortcutInfo.getUserHandle();
     }

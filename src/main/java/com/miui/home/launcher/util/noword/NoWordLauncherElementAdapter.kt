@@ -125,7 +125,7 @@ abstract class NoWordLauncherElementAdapter<V : View>(val mBindElement: V) : NoW
             val container = tag.container
             // These container values count as hotseat items here, and such icons keep their alpha
             // in edit mode.
-            if (container == -101 || container == -102 || container == -103) {
+            if (container == -101L || container == -102L || container == -103L) {
                 return true
             }
         }
