@@ -20,6 +20,7 @@ public class BaseRecyclerViewFastScroller extends View {
     private final Paint mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mThumbHeight;
+    private final Runnable mHideSectionRunnable = new BaseRecyclerViewFastScrollerRunnable(this);
     private AllAppsRecyclerView mRecyclerView;
     private boolean mDragging;
     private String mSectionName;
@@ -67,7 +68,7 @@ public class BaseRecyclerViewFastScroller extends View {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDragging = getThumbOffsetY() >= 0;
-                removeCallbacks(new BaseRecyclerViewFastScrollerRunnable(this));
+                removeCallbacks(mHideSectionRunnable);
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
@@ -75,7 +76,7 @@ public class BaseRecyclerViewFastScroller extends View {
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
                     mDragging = false;
-                    postDelayed(new BaseRecyclerViewFastScrollerRunnable(this), HIDE_SECTION_DELAY);
+                    postDelayed(mHideSectionRunnable, HIDE_SECTION_DELAY);
                     return true;
                 }
                 return false;
