@@ -878,10 +878,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         dialogInterface.dismiss();
     }
 
-    public ApplicationsMessage getApplicationsMessage() {
-        return mApplicationsMessage;
-    }
-
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {

@@ -103,22 +103,7 @@ public final class Utilities {
      * between the two spaces.
      */
     public static float getDescendantCoordRelativeToAncestor(android.view.View descendant, android.view.View ancestor, float[] coord, boolean includeRootScroll, boolean ignoreTransform) {
-        float scale = 1.0f;
-        android.view.View v = descendant;
-        while (v != ancestor && v != null) {
-            if (v != descendant || includeRootScroll) {
-                coord[0] -= v.getScrollX();
-                coord[1] -= v.getScrollY();
-            }
-            if (!ignoreTransform) {
-                v.getMatrix().mapPoints(coord);
-                scale *= v.getScaleX();
-            }
-            coord[0] += v.getLeft();
-            coord[1] += v.getTop();
-            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
-        }
-        return scale;
+        return getDescendantCoordRelativeToAncestor(descendant, ancestor, coord, includeRootScroll, ignoreTransform, ignoreTransform ? v -> false : null);
     }
 
     public static float boundToRange(float value, float lowerBound, float upperBound) {

@@ -376,11 +376,7 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
         }
     }
 
-    /**
-     * Puts a pair of apps (split screen) on the home screen as one icon. The pair items of the
-     * recent tasks (PairShortcutInfo, with AddToWorkspaceClickListener) are not in this build:
-     * the entry is not offered.
-     */
+    /** Puts a pair of apps (split screen, a PairShortcutInfo) on the home screen as one icon. */
     public static class AddToWorkspaceMenuItem extends SystemShortcutMenuItem {
         public AddToWorkspaceMenuItem() {
             setShortTitle(Application.getInstance().getString(R.string.shortcut_menu_add_to_workspace));
@@ -389,12 +385,12 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
 
         @Override
         public boolean isValid(ItemInfo item) {
-            return false;
+            return item instanceof com.miui.home.launcher.PairShortcutInfo;
         }
 
         @Override
         public OnClickListener getOnClickListener() {
-            return null;
+            return new AddToWorkspaceClickListener(this);
         }
     }
 
