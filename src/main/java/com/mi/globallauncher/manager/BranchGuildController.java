@@ -76,13 +76,6 @@ class BranchGuildController implements IBranchGuildController {
         return false;
     }
 
-    /** Puts the drag-icon guide over the drawer until it is hidden. */
-    public void showDragIconGuideView(ViewGroup parent, View guideView) {
-        hideDragIconGuideViewIfNeeded();
-        parent.addView(guideView);
-        mDragIconGuideView = guideView;
-    }
-
     @Override
     public void hideDragIconGuideViewIfNeeded() {
         if (mDragIconGuideView != null) {

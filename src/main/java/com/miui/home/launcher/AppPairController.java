@@ -9,10 +9,6 @@ import com.android.systemui.shared.recents.system.SyncRtSurfaceTransactionApplie
 public class AppPairController {
     private boolean mAppPairAnimating;
 
-    public void setAppPairAnimating(boolean animating) {
-        this.mAppPairAnimating = animating;
-    }
-
     /** True when the pair's animation takes this surface over (the caller then leaves it alone). */
     public boolean beginAppPairAnimation(SyncRtSurfaceTransactionApplierCompat.SurfaceParams param) {
         return this.mAppPairAnimating && param.surface != null;

@@ -59,12 +59,6 @@ public class ApplicationsMessage {
         observer.dispatchChange(false, null);
     }
 
-    /** The count the component last sent; 0 without one. */
-    public int getMessageCount(ComponentName component) {
-        Integer count = mCounts.get(component);
-        return count == null ? 0 : count;
-    }
-
     /** Shows the component's count on each of its icons and refreshes the folders that hold them. */
     void updateMessage(ComponentName component, int count) {
         if (count > 0) {

@@ -45,10 +45,6 @@ public class DragController {
         }
     }
 
-    public void removeDragListener(DragListener listener) {
-        mListeners.remove(listener);
-    }
-
     /** Targets added later are found first where they overlap earlier ones. */
     public void addDropTarget(DropTarget target) {
         mDropTargets.add(target);
@@ -56,10 +52,6 @@ public class DragController {
 
     public boolean isDropTargetsContainsContent(DropTarget target) {
         return mDropTargets.contains(target);
-    }
-
-    public void removeDropTarget(DropTarget target) {
-        mDropTargets.remove(target);
     }
 
     public boolean isDragging() {

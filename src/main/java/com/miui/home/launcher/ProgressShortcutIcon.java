@@ -33,11 +33,6 @@ public class ProgressShortcutIcon extends ShortcutIcon {
         return icon;
     }
 
-    /** The listener a MAML progress animation over this icon reports to. */
-    public MamlView.OnExternCommandListener getCommandListener() {
-        return mCommandListener;
-    }
-
     /** The percent done (0 to 100), or -1 for a state without one. */
     public void setProgress(int percent) {
         mPercent = percent;

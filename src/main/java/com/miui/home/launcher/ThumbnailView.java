@@ -23,7 +23,4 @@ public class ThumbnailView extends ScreenView {
         sIconDrawableIndex = WallpaperUtils.hasAppliedLightWallpaper() ? 1 : 0;
     }
 
-    public static int getIconDrawableIndex() {
-        return sIconDrawableIndex;
-    }
 }

@@ -62,10 +62,6 @@ public class WallpaperUtils {
         sLightBgForStatusBar = colorMode == 2;
     }
 
-    public static int getCurrentSearchBarAreaColorMode() {
-        return sCurrentSearchBarAreaColorMode;
-    }
-
     public static void setCurrentSearchBarAreaColorMode(int colorMode) {
         sCurrentSearchBarAreaColorMode = colorMode;
     }

@@ -28,7 +28,4 @@ public class QuickstepAppTransitionManagerImpl {
         return this.mIsOpenAnimRunning;
     }
 
-    public void setOpenAnimRunning(boolean running) {
-        this.mIsOpenAnimRunning = running;
-    }
 }

@@ -21,7 +21,4 @@ public class RecentsSoscController {
         return this.mLaunchHalfSplitTaskPosition;
     }
 
-    public void setLaunchHalfSplitTaskPosition(int position) {
-        this.mLaunchHalfSplitTaskPosition = position;
-    }
 }

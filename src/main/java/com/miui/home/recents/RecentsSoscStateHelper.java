@@ -25,7 +25,4 @@ public class RecentsSoscStateHelper {
         return this.mPredictHalfSplitMode;
     }
 
-    public void setPredictHalfSplitMode(boolean predictHalfSplitMode) {
-        this.mPredictHalfSplitMode = predictHalfSplitMode;
-    }
 }

@@ -129,10 +129,6 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         refreshRecyclerView();
     }
 
-    public boolean hasFilter() {
-        return mSearchResults != null;
-    }
-
     /** A category page ends with the row that edits the category. */
     public void setShowEdit(boolean showEdit) {
         mShowEdit = showEdit;

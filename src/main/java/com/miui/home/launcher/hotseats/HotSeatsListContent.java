@@ -41,10 +41,6 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
         mRecentsAppProvider = new HotSeatsListRecentsAppProvider(() -> mAdapter.getList().getItems());
     }
 
-    public HotSeatsListRecentsAppProvider getRecentsAppProvider() {
-        return mRecentsAppProvider;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -17,11 +17,6 @@ public class SoundPoolHelper {
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
     }
 
-    /** Loads the sound the burst plays from a raw resource. */
-    public void loadBoomSound(Context context, int rawResId) {
-        mBoomSoundId = mSoundPool.load(context, rawResId, 1);
-    }
-
     public void playBoomSound(float volume) {
         if (mBoomSoundId != 0) {
             mSoundPool.play(mBoomSoundId, volume, volume, 1, 0, 1.0f);

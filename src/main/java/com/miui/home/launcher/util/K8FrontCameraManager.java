@@ -13,15 +13,6 @@ public class K8FrontCameraManager {
         return sInstance;
     }
 
-    public void setCameraPauseAdvanced(String packageName, int[] runningTaskIds) {
-        PauseAdvancedHelper.setPauseAdvanced(packageName, runningTaskIds, true);
-    }
-
-    public void unSetCameraPauseAdvanced(boolean resume, long delayMillis) {
-        UiThreadHelper.getHandler(Application.getLauncherApplication()).postDelayed(
-                new _$$Lambda$K8FrontCameraManager$Rt_nWfhSzFWmciJzt1PlmAQnToo(this, resume), delayMillis);
-    }
-
     void unSetCameraPauseAdvancedLambda(boolean resume) {
         PauseAdvancedHelper.unSetPauseAdvanced(resume);
     }

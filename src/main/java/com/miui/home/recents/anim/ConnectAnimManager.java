@@ -14,10 +14,6 @@ public class ConnectAnimManager {
         return sInstance;
     }
 
-    public void setClosingAnim(Animator closingAnim) {
-        mClosingAnim = closingAnim;
-    }
-
     public void cancelClosingAnim() {
         Animator closingAnim = mClosingAnim;
         mClosingAnim = null;

@@ -50,27 +50,12 @@ public class SpringAnimationUtils {
         return translation;
     }
 
-    /** The card was launched: its thumbnails go back to rest. */
-    public void startLaunchTaskSucceededAnim(TaskView taskView) {
-        taskView.setThumbnailViewProperty(new SpringLaunchTaskSucceededConsumer(this));
-    }
-
     public void onLaunchTaskSucceeded(TaskViewThumbnail thumbnail) {
         thumbnail.reset();
     }
 
-    /** The task menu opens: the card's thumbnails shrink a little. */
-    public void startShowTaskMenuAnim(TaskView taskView) {
-        taskView.setThumbnailViewProperty(new SpringShowTaskMenuConsumer(this));
-    }
-
     public void onShowTaskMenu(TaskViewThumbnail thumbnail) {
         thumbnail.animate().scaleX(0.95f).scaleY(0.95f).setDuration(200).start();
-    }
-
-    /** The menu closes in its scaled-down mode: the thumbnails grow back. */
-    public void startScaleDownMenuModeAnim(TaskView taskView) {
-        taskView.setThumbnailViewProperty(new SpringScaleDownMenuModeConsumer(this));
     }
 
     public void onScaleDownMenuMode(TaskViewThumbnail thumbnail) {

@@ -65,12 +65,6 @@ public class RecentsView extends FrameLayout {
         return this.mSplitPlaceholder;
     }
 
-    /** Split screen is picked for this task; the next card tapped becomes its other half. */
-    public void startSplitSelect(Task firstTask) {
-        this.mSplitSelectFirstTask = firstTask;
-        this.mIsInSplitSelectState = firstTask != null;
-    }
-
     /** The card tapped while picking the second app: both go into split screen. */
     public boolean confirmSplitSelect(TaskView taskView, Task task, ImageView iconView, TaskViewThumbnail thumbnailView) {
         if (!this.mIsInSplitSelectState || task == null || task.key.id == this.mSplitSelectFirstTask.key.id) {

@@ -92,15 +92,6 @@ public class TaskStackView extends FrameLayout implements SwipeHelperForRecents.
         return this.mTaskViews;
     }
 
-    public TaskStackLayoutAlgorithm getStackAlgorithm() {
-        return this.mLayoutAlgorithm;
-    }
-
-    public void setStackScroll(float scroll) {
-        this.mStackScroll = Math.max(this.mLayoutAlgorithm.getMinScrollP(), Math.min(this.mLayoutAlgorithm.getMaxScrollP(), scroll));
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
