@@ -89,6 +89,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private SearchBar mSearchBar;
     com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
     private android.database.ContentObserver mPullDownGestureObserver;
+    private android.database.ContentObserver mAutoFillEmptyObserver;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -187,6 +188,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSearchEdgeLayout.refreshSettings();
         mPullDownGestureObserver = new Launcher$40(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        mAutoFillEmptyObserver = new Launcher$29(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_enable_auto_fill_empty_cells"), false, mAutoFillEmptyObserver);
         // A pull down opens the global search where the settings say so, else goes to the status bar.
         mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
@@ -246,6 +249,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
+        // The text content extension (taps on text over apps) runs beside the launcher.
+        BackgroundThread.post(new Launcher$2(this));
         startOverlay();
         startFeed();
     }
@@ -438,6 +443,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             refreshProgressIcons();
             com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
+        mHandler.post(new LauncherOnResumeRunnable(this));
+    }
+
+    /** After the launcher itself has resumed: the dock lays out again and the drawer updates its tip. */
+    public void _lambda$onResume$11$Launcher() {
+        mHotSeats.onResume();
+        mAppsView.onResume();
     }
 
     @Override
@@ -460,6 +472,32 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+        mHandler.post(new LauncherWindowFocusRunnable(this));
+    }
+
+    /** Once the window has the focus back (a dialog or the shade went), the status bar icons follow the launcher again. */
+    public void _lambda$onWindowFocusChanged$76$Launcher() {
+        if (hasWindowFocus()) {
+            updateStatusBarClock();
+        }
+    }
+
+    /** Home was pressed while the launcher runs: what stands over it (dialogs, sheets) closes. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            closeAllOverLauncherWindow();
+        }
+    }
+
+    public void closeAllOverLauncherWindow() {
+        mHandler.post(new LauncherCloseOverWindowRunnable(this));
+    }
+
+    public void _lambda$closeAllOverLauncherWindow$21$Launcher() {
+        AbstractFloatingView.closeOpenViews(this, false, AbstractFloatingView.TYPE_ALL);
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.CloseAllOverLauncherWindowMessage());
     }
 
     /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
@@ -556,6 +594,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
+        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
         mFinishReceiver.onCancelListener(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -1544,7 +1583,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
-        updateStatusBarClock();
+        mHandler.post(new Launcher$5(this));
     }
 
     public boolean isInShortcutMenuState() {
@@ -1560,6 +1599,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
     public void updateStatusBarClock() {
+        runOnUiThread(new LauncherUpdateStatusBarClockRunnable(this));
+    }
+
+    public void _lambda$updateStatusBarClock$37$Launcher() {
         boolean lightMode = isInState(LauncherState.ALL_APPS)
                 ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
                 : WallpaperUtils.hasAppliedLightWallpaper();

@@ -318,6 +318,11 @@ public final class Utilities {
         return PreferenceUtils.getBoolean(context, "pref_key_experience_default_layout", false);
     }
 
+    /** The auto-fill-empty-cells flag, which the launcher's utilities keep. */
+    public static void refreshAutoFillEmpty(Context context) {
+        com.miui.launcher.utils.LauncherUtils.refreshAutoFillEmpty(context);
+    }
+
     public static void refreshNoWordModel(Context context) {
         sIsNoWordModel = Settings.System.getInt(context.getContentResolver(), "miui_home_no_word_model", 0) == 1;
     }

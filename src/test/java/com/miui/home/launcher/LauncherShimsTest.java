@@ -1,0 +1,102 @@
+package com.miui.home.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.mi.globallauncher.manager.CommercialPreferenceUtils;
+import com.miui.home.launcher.common.messages.CloseAllOverLauncherWindowMessage;
+import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.launcher.utils.LauncherUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** The Launcher's own deferred steps: where each is started and what it does. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherShimsTest {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void startStartsTheTextContentExtensionService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(Launcher.class).setup();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals("miui.intent.action.TEXT_CONTENT_EXTENSION", started[0].getAction());
+        assertEquals("com.miui.contentextension", started[0].getPackage());
+    }
+
+    @Test
+    public void theAutoFillSettingIsReadAgainWhenItChanges() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertFalse(LauncherUtils.enableAutoFillEmpty());
+        Settings.System.putInt(launcher.getContentResolver(), "miui_home_enable_auto_fill_empty_cells", 1);
+        Uri uri = Settings.System.getUriFor("miui_home_enable_auto_fill_empty_cells");
+        launcher.getContentResolver().notifyChange(uri, null);
+        waitFor(LauncherUtils::enableAutoFillEmpty);
+        assertTrue(LauncherUtils.enableAutoFillEmpty());
+    }
+
+    @Test
+    public void resumeUpdatesTheDrawerTipAndClosingTheDrawerTheStatusBar() throws Exception {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        View tip = launcher.getAppsView().findViewById(R.id.setting_tip);
+        CommercialPreferenceUtils.getInstance().setChangeToDrawerForBranch();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tip.getVisibility());
+
+        // Once the drawer is closed, the status bar icons follow the workspace's wallpaper again.
+        launcher.showAllApps();
+        View decor = launcher.getWindow().getDecorView();
+        decor.setSystemUiVisibility(WallpaperUtils.hasAppliedLightWallpaper() ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        launcher.hideAllApps();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WallpaperUtils.hasAppliedLightWallpaper(), (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+    }
+
+    public static class CloseListener {
+        int count;
+
+        @Subscribe
+        public void onMessageEvent(CloseAllOverLauncherWindowMessage message) {
+            count++;
+        }
+    }
+
+    @Test
+    public void homePressClosesWhatStandsOverTheLauncher() throws Exception {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        CloseListener listener = new CloseListener();
+        AsyncTaskExecutorHelper.getEventBus().register(listener);
+        try {
+            controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, listener.count);
+        } finally {
+            AsyncTaskExecutorHelper.getEventBus().unregister(listener);
+        }
+    }
+}
