@@ -90,6 +90,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
     private android.database.ContentObserver mPullDownGestureObserver;
     private android.database.ContentObserver mAutoFillEmptyObserver;
+    private android.database.ContentObserver mLauncherModeObserver;
+    private android.database.ContentObserver mNoWordObserver;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -207,6 +209,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         };
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
+        mLauncherModeObserver = new Launcher$25(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
+        mNoWordObserver = new Launcher$27(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
         MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
@@ -596,6 +603,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
         mFinishReceiver.onCancelListener(this);
+        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
+        getContentResolver().unregisterContentObserver(mNoWordObserver);
+        AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
@@ -649,6 +659,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFolders.clear();
         mHotSeats.startLoading();
         mHotSeats.removeAllItemIcons();
+    }
+
+    /**
+     * The launcher starts over with the settings as they are now (its mode, grid and database):
+     * the device configuration is read again and the model loads and binds anew.
+     */
+    public void forceReload() {
+        DeviceConfig.INSTANCE.get(this).Init(this, true);
+        mModel.startLoader(this);
+    }
+
+    /** The no-word setting changed: the switch animation runs and the launcher reloads in the new layout. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMessageEvent(com.miui.home.launcher.common.messages.StartSwitchingNoWordModel message) {
+        com.miui.home.launcher.util.noword.NoWordSettingHelperKt.switchNoWordSetting(this::forceReload);
     }
 
     /** The screens of the database replace those shown; without any, the default empty screens stay. */

@@ -18,6 +18,7 @@ import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.launcher.utils.LauncherUtils;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,18 @@ import java.util.function.BooleanSupplier;
 /** The Launcher's own deferred steps: where each is started and what it does. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherShimsTest {
+    /** The settings' flags are kept in statics, which outlive the test. */
+    @After
+    public void settingsBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putInt(app.getContentResolver(), "miui_home_enable_auto_fill_empty_cells", 0);
+        Settings.System.putInt(app.getContentResolver(), "miui_home_no_word_model", 0);
+        Settings.System.putInt(app.getContentResolver(), "elderly_mode", 0);
+        LauncherUtils.refreshAutoFillEmpty(app);
+        com.miui.home.launcher.common.Utilities.refreshNoWordModel(app);
+        com.miui.home.launcher.allapps.LauncherModeController.enableAndResetCache();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +88,32 @@ public class LauncherShimsTest {
         launcher.hideAllApps();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WallpaperUtils.hasAppliedLightWallpaper(), (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+    }
+
+    private static CellLayout reloadAfterSettingChange(Launcher launcher, String key) throws InterruptedException {
+        CellLayout before = launcher.getWorkspace().getCellLayout(0);
+        Settings.System.putInt(launcher.getContentResolver(), key, 1);
+        launcher.getContentResolver().notifyChange(Settings.System.getUriFor(key), null);
+        waitFor(() -> launcher.getWorkspace().getCellLayout(0) != before && launcher.isFinishLoading());
+        return before;
+    }
+
+    @Test
+    public void theElderlyModeSettingReloadsTheLauncherInThatMode() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        assertEquals(null, launcher.getQuickCallCellLayout());
+        CellLayout before = reloadAfterSettingChange(launcher, "elderly_mode");
+        assertTrue(launcher.getWorkspace().getCellLayout(0) != before);
+        assertTrue(launcher.getQuickCallCellLayout() != null);
+    }
+
+    @Test
+    public void theNoWordSettingSwitchesTheLayoutOver() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        CellLayout before = reloadAfterSettingChange(launcher, "miui_home_no_word_model");
+        assertTrue(com.miui.home.launcher.common.Utilities.isNoWordModel());
+        assertTrue(launcher.getWorkspace().getCellLayout(0) != before);
+        assertFalse(com.miui.home.launcher.util.noword.NoWordSettingHelper.getSwitchingNoWordModel());
     }
 
     public static class CloseListener {
