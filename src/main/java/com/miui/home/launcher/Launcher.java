@@ -156,6 +156,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.miui.home.launcher.debug.LauncherLoadTrace.startLauncher();
         Application.getLauncherApplication(this).setLauncher(this);
         DeviceConfig.INSTANCE.get(this).Init(this, false);
         mModel = Application.getLauncherApplication(this).getModel();
@@ -256,6 +257,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
+        mHandler.post(new Launcher$8(this));
         // The text content extension (taps on text over apps) runs beside the launcher.
         BackgroundThread.post(new Launcher$2(this));
         startOverlay();
@@ -774,6 +776,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        showOrHideClock();
+        com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
     }
 
@@ -1620,6 +1624,24 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mSystemUiController = new SystemUiController(getWindow());
         }
         return mSystemUiController;
+    }
+
+    /** The launcher turns with the device only where the device configuration lets it, else it stays upright. */
+    public void checkOrientation() {
+        setRequestedOrientation(DeviceConfig.isRotatable() ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** The status bar hides its clock while the current screen shows a clock widget. */
+    public void showOrHideClock() {
+        mHandler.post(new LauncherShowOrHideClockRunnable(this));
+    }
+
+    public void _lambda$showOrHideClock$36$Launcher() {
+        boolean hide = mWorkspace.isScreenHasClockWidget(mWorkspace.getCurrentScreenId());
+        android.app.StatusBarManager statusBar = getSystemService(android.app.StatusBarManager.class);
+        if (statusBar != null) {
+            statusBar.disable(hide ? android.app.StatusBarManager.DISABLE_CLOCK : android.app.StatusBarManager.DISABLE_NONE);
+        }
     }
 
     /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */

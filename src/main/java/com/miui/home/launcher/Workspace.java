@@ -233,6 +233,20 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         if (launcher != null && launcher.getCurrentIndexMediator() != null) {
             launcher.getCurrentIndexMediator().updateIndex(getCurrentScreenIndex(), true);
         }
+        if (launcher != null) {
+            launcher.showOrHideClock();
+        }
+    }
+
+    /** Whether a clock widget stands on the screen (the status bar then needs no clock of its own). */
+    public boolean isScreenHasClockWidget(long screenId) {
+        Launcher launcher = Launcher.getLauncher(this);
+        return launcher != null && new java.util.ArrayList<ItemInfo>(launcher.getMaMlItems()).stream().anyMatch(new WorkspaceClockWidgetPredicate(this, screenId));
+    }
+
+    public boolean _lambda$isScreenHasClockWidget$1$Workspace(long screenId, ItemInfo info) {
+        return info.screenId == screenId && info instanceof com.miui.home.launcher.maml.MaMlWidgetInfo
+                && com.miui.home.launcher.maml.MaMlWidgetUtilities.isClock((com.miui.home.launcher.maml.MaMlWidgetInfo) info);
     }
 
     /** Whether the launcher is in the editing of the screens (not in another editing state). */

@@ -61,6 +61,14 @@ public class LauncherShimsTest {
     }
 
     @Test
+    public void aLoadedLauncherStaysUprightAndLogsItsLoadTime() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("LauncherLoadTrace").isEmpty());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("LauncherLoadTrace").get(0).msg.matches("Launcher loaded in \\d+ ms"));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, launcher.getRequestedOrientation());
+    }
+
+    @Test
     public void theAutoFillSettingIsReadAgainWhenItChanges() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertFalse(LauncherUtils.enableAutoFillEmpty());
@@ -114,6 +122,23 @@ public class LauncherShimsTest {
         assertTrue(com.miui.home.launcher.common.Utilities.isNoWordModel());
         assertTrue(launcher.getWorkspace().getCellLayout(0) != before);
         assertFalse(com.miui.home.launcher.util.noword.NoWordSettingHelper.getSwitchingNoWordModel());
+    }
+
+    @Test
+    public void theStatusBarClockHidesOnAScreenWithAClockWidget() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        com.miui.home.launcher.maml.MaMlWidgetInfo clock = new com.miui.home.launcher.maml.MaMlWidgetInfo();
+        clock.maMlTag = "clock";
+        clock.screenId = launcher.getWorkspace().getCellLayout(1).getScreenId();
+        launcher.getMaMlItems().add(clock);
+        android.app.StatusBarManager statusBar = launcher.getSystemService(android.app.StatusBarManager.class);
+
+        launcher.getWorkspace().setCurrentScreen(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.app.StatusBarManager.DISABLE_CLOCK, ((org.robolectric.shadows.ShadowStatusBarManager) org.robolectric.shadow.api.Shadow.extract(statusBar)).getDisableFlags());
+        launcher.getWorkspace().setCurrentScreen(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((org.robolectric.shadows.ShadowStatusBarManager) org.robolectric.shadow.api.Shadow.extract(statusBar)).getDisableFlags());
     }
 
     public static class CloseListener {
