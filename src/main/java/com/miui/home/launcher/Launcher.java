@@ -141,6 +141,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.common.CurrentIndexMediatorImpl mCurrentIndexMediator;
     private boolean mIsVisible;
     private boolean mIsResumed;
+    /** Whether the clock widgets show the home time zone beside the local one, as last applied. */
+    private boolean mUseDualClock;
     /** Screen off and unlock (user present) drive the unlock animation's state machine. */
     private final android.content.BroadcastReceiver mScreenReceiver = new android.content.BroadcastReceiver() {
         @Override
@@ -149,6 +151,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 mUnlockAnimationStateMachine.onScreenOffFromReceiver();
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onUserPresent();
+            } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
+                reloadClockIfNeed();
             }
         }
     };
@@ -243,6 +247,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mCurrentIndexMediator.onCreate();
         android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        screenFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        mUseDualClock = com.miui.home.launcher.gadget.DualClockUtils.shouldUseDualClock();
         registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
         mAllAppsStore = new AllAppsStore(this);
@@ -459,6 +465,25 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void _lambda$onResume$11$Launcher() {
         mHotSeats.onResume();
         mAppsView.onResume();
+        reloadClockIfNeed();
+    }
+
+    /** The dual clock is worked out again off the main thread (its setting or the time zone may have changed). */
+    public void reloadClockIfNeed() {
+        AsyncTaskExecutorHelper.execParallel(v -> com.miui.home.launcher.gadget.DualClockUtils.shouldUseDualClock(), new LauncherReloadClockConsumer(this), null);
+    }
+
+    /** Where it changed, the clock widgets take their clock theme again (with or without the home time zone). */
+    public void _lambda$reloadClockIfNeed$27$Launcher(Boolean useDualClock) {
+        if (useDualClock == mUseDualClock) {
+            return;
+        }
+        mUseDualClock = useDualClock;
+        for (MaMlWidgetInfo info : mMaMlItems) {
+            if (info.hostView != null && com.miui.home.launcher.maml.MaMlWidgetUtilities.isClock(info)) {
+                info.hostView.sendEvent("DUAL_CLOCK");
+            }
+        }
     }
 
     @Override

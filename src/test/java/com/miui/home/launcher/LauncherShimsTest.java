@@ -38,6 +38,7 @@ public class LauncherShimsTest {
         Settings.System.putInt(app.getContentResolver(), "miui_home_enable_auto_fill_empty_cells", 0);
         Settings.System.putInt(app.getContentResolver(), "miui_home_no_word_model", 0);
         Settings.System.putInt(app.getContentResolver(), "elderly_mode", 0);
+        Settings.System.putInt(app.getContentResolver(), "auto_dual_clock", 0);
         LauncherUtils.refreshAutoFillEmpty(app);
         com.miui.home.launcher.common.Utilities.refreshNoWordModel(app);
         com.miui.home.launcher.allapps.LauncherModeController.enableAndResetCache();
@@ -139,6 +140,38 @@ public class LauncherShimsTest {
         launcher.getWorkspace().setCurrentScreen(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((org.robolectric.shadows.ShadowStatusBarManager) org.robolectric.shadow.api.Shadow.extract(statusBar)).getDisableFlags());
+    }
+
+    @Test
+    public void aTimeZoneChangeGivesTheClockWidgetsTheDualClock() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        java.io.File mtz = java.io.File.createTempFile("clock", ".mtz");
+        mtz.deleteOnExit();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(mtz))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("manifest.xml"));
+            zip.write("<Widget screenWidth='400'/>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("widget_type", 19);
+        bundle.putString("productId", "p-clock");
+        bundle.putString("appPackage", "com.example.clock");
+        bundle.putInt("widget_span_x", 4);
+        bundle.putInt("widget_span_y", 2);
+        bundle.putString("maml_uri", Uri.fromFile(mtz).toString());
+        com.miui.home.launcher.maml.MaMlWidgetInfo clock = (com.miui.home.launcher.maml.MaMlWidgetInfo) com.miui.home.launcher.widget.MIUIWidgetCompat.createItemInfo(launcher, bundle);
+        clock.maMlTag = "clock";
+        clock.screenId = launcher.getWorkspace().getCellLayout(launcher.getWorkspace().getScreenCount() - 1).getScreenId();
+        clock.cellX = 0;
+        clock.cellY = 0;
+        launcher.addMaMl(clock, true, null);
+        waitFor(() -> clock.hostView != null);
+        org.robolectric.shadows.ShadowLog.clear();
+
+        Settings.System.putInt(launcher.getContentResolver(), "auto_dual_clock", 1);
+        Settings.System.putString(launcher.getContentResolver(), "resident_timezone", java.util.TimeZone.getDefault().getRawOffset() == 0 ? "Asia/Tokyo" : "UTC");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("MaMlWidgetView").isEmpty());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MaMlWidgetView").get(0).msg.contains("apply theme"));
     }
 
     public static class CloseListener {
