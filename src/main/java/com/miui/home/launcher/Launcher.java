@@ -180,6 +180,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        SearchBarStyleData.getInstance().initData();
         if (Build.IS_MMETMA_LAUNCHER) {
             InternationalGlobalSearchUtil.init();
         }
@@ -931,11 +932,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return FolderIcon.fromInfo(this, (FolderInfo) item, iconCache);
         } else if (item instanceof com.miui.home.launcher.progress.ProgressShortcutInfo) {
             return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
+        } else if (item instanceof PairShortcutInfo) {
+            return PairShortcutIcon.fromInfo(this, (PairShortcutInfo) item);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
+        } else if (item instanceof GadgetInfo) {
+            return ((GadgetInfo) item).createGadget(this);
         } else if (item instanceof MaMlWidgetInfo) {
             mMaMlItems.add((MaMlWidgetInfo) item);
             com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);

@@ -341,6 +341,8 @@ public class LauncherModel extends android.content.BroadcastReceiver {
                 return new LauncherAppWidgetInfo(-1);
             case 19:
                 return new com.miui.home.launcher.maml.MaMlWidgetInfo();
+            case 5:
+                return new com.miui.home.launcher.gadget.GadgetInfo();
             case 11:
             case 13:
             case 15:

@@ -2,6 +2,7 @@ package com.miui.home.launcher;
 
 import android.text.TextUtils;
 
+import com.miui.home.launcher.common.BackgroundThread;
 import com.miui.home.launcher.common.PreferenceUtils;
 
 import org.json.JSONException;
@@ -18,9 +19,24 @@ public class SearchBarStyleData {
         return sInstance;
     }
 
-    /** The experiment the style belongs to ("expId" of the data), "" without one. */
-    public String getExpId() {
+    private volatile String mStyle = "";
+
+    /** Loads the style on the background thread: the provider's data, else the cloud's. */
+    public void initData() {
+        BackgroundThread.post(new SearchBarStyleDataInitRunnable(this));
+    }
+
+    public void _lambda$initData$0$SearchBarStyleData() {
         String data = PreferenceUtils.getInstance().getSearchBarData();
+        if (TextUtils.isEmpty(data)) {
+            data = PreferenceUtils.getInstance().getSearchBarDataFromCloud();
+        }
+        mStyle = data;
+    }
+
+    /** The experiment the loaded style belongs to ("expId" of the data), "" without one. */
+    public String getExpId() {
+        String data = mStyle;
         if (TextUtils.isEmpty(data)) {
             return "";
         }

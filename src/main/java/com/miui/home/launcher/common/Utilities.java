@@ -237,6 +237,27 @@ public final class Utilities {
         return new android.content.Intent(android.provider.AlarmClock.ACTION_SHOW_ALARMS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /**
+     * Opens the activity a target names (an intent URI, "#Intent;..."), through the launcher when
+     * it runs, from the view; a target that is no intent is logged and dropped.
+     */
+    public static void startActivity(Context context, String target, android.view.View view) {
+        android.content.Intent intent;
+        try {
+            intent = android.content.Intent.parseUri(target, 0);
+        } catch (java.net.URISyntaxException | NullPointerException e) {
+            android.util.Log.w("Utilities", "not an intent: " + target);
+            return;
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        com.miui.home.launcher.Launcher launcher = com.miui.home.launcher.Application.getLauncher();
+        if (launcher != null) {
+            launcher.startActivity(intent, null, view);
+        } else {
+            context.startActivity(intent);
+        }
+    }
+
     /** The selection "column IN (v1,v2,...)" for the values. */
     public static String createDbSelectionQuery(String column, Iterable<Integer> values) {
         StringBuilder sb = new StringBuilder(column).append(" IN (");

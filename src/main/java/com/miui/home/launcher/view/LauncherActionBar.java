@@ -1,14 +1,16 @@
 package com.miui.home.launcher.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.miui.home.R;
 
 /**
- * The title bar of a launcher page (e.g. the widget picker).
+ * The title bar of a launcher page (e.g. the widget picker), with a back button.
  */
 public class LauncherActionBar extends LinearLayout {
     private TextView mTitle;
@@ -21,6 +23,14 @@ public class LauncherActionBar extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.mTitle = (TextView) findViewById(R.id.action_bar_title);
+        findViewById(R.id.action_bar_back).setOnClickListener(new LauncherActionBarClickListener(this));
+    }
+
+    /** The back button leaves the page as the back key does. */
+    public void _lambda$onFinishInflate$0$LauncherActionBar(View view) {
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).onBackPressed();
+        }
     }
 
     public void setTitle(int resId) {
