@@ -934,6 +934,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof PairShortcutInfo) {
             return PairShortcutIcon.fromInfo(this, (PairShortcutInfo) item);
+        } else if (item instanceof RemoteShortcutInfo) {
+            return ShortcutIcon.fromXml(R.layout.cloud_shortcut_icon, this, parent, (ShortcutInfo) item);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {
@@ -1424,6 +1426,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 folderInfo.remove(info);
                 folderInfo.notifyDataSetChanged();
             }
+        }
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().onIconRemoved();
         }
         removeFromParent(info.getBuddyIconView());
         mHotseatItems.remove(info);

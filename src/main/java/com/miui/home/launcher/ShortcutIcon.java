@@ -5,6 +5,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.miui.home.launcher.common.Utilities;
 
@@ -80,6 +84,32 @@ public class ShortcutIcon extends ItemIcon {
         ShortcutIcon icon = new ShortcutIcon(context, null);
         bindInfo(icon, context, info, iconCache);
         return icon;
+    }
+
+    /**
+     * The icon of the item from a layout (a kind of icon with views of its own, e.g. the cloud
+     * badge); the item is bound once the view is attached.
+     */
+    public static ShortcutIcon fromXml(int resId, Launcher launcher, ViewGroup group, ShortcutInfo info) {
+        ShortcutIcon icon = (ShortcutIcon) LayoutInflater.from(launcher).inflate(resId, group, false);
+        icon.setTag(info);
+        icon.post(new ShortcutIconFromXmlRunnable(icon, info, launcher));
+        return icon;
+    }
+
+    static void _lambda$fromXml$0(ShortcutIcon icon, ShortcutInfo info, Launcher launcher) {
+        bindInfo(icon, launcher, info, Application.getLauncherApplication(launcher).getIconCache());
+    }
+
+    /** Shows the icon picture: the drawable, else the bitmap. */
+    public void setIconImageView(Drawable drawable, Bitmap bitmap) {
+        setIcon(drawable != null ? drawable : new BitmapDrawable(getResources(), bitmap));
+    }
+
+    /** The icon left the launcher: what it still plays stops. */
+    public void onIconRemoved() {
+        animate().cancel();
+        mIconImageView.animate().cancel();
     }
 
     /** Shows the item on the view and joins them; clicks go to the launcher. */

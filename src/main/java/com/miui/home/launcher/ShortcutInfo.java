@@ -252,7 +252,7 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         if (launcher != null && launcher.isDestroyed()) {
             return;
         }
-        icon.setIcon(drawable);
+        icon.setIconImageView(drawable, null);
     }
 
     public ShortcutIcon getBuddyIconView() {

@@ -79,4 +79,32 @@ public class InstallWidgetTest {
             assertEquals(widget.cellY, c.getInt(3));
         }
     }
+
+    @Test
+    public void anAppsPinWidgetRequestPlacesTheWidgetAndIsAnsweredWithItsId() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = WEATHER;
+        provider.providerInfo = new android.content.pm.ActivityInfo();
+        provider.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        shadowOf(AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        android.os.Bundle[] answer = new android.os.Bundle[1];
+        android.content.pm.IPinItemRequest inner = new android.content.pm.IPinItemRequest.Stub() {
+            public boolean isValid() { return answer[0] == null; }
+            public boolean accept(android.os.Bundle options) { answer[0] = options; return true; }
+            public android.content.pm.ShortcutInfo getShortcutInfo() { return null; }
+            public AppWidgetProviderInfo getAppWidgetProviderInfo() { return provider; }
+            public android.os.Bundle getExtras() { return null; }
+        };
+        Intent request = new Intent(android.content.pm.LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET).putExtra(android.content.pm.LauncherApps.EXTRA_PIN_ITEM_REQUEST,
+                new android.content.pm.LauncherApps.PinItemRequest(inner, android.content.pm.LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET));
+        AddItemActivity activity = org.robolectric.Robolectric.buildActivity(AddItemActivity.class, request).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LauncherAppWidgetInfo widget = findWidget(launcher);
+        assertNotNull(widget);
+        assertEquals(widget.appWidgetId, answer[0].getInt("appWidgetId"));
+        assertTrue(activity.isFinishing());
+    }
 }

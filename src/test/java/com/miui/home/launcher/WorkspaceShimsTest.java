@@ -141,4 +141,19 @@ public class WorkspaceShimsTest {
         idleBoth();
         assertTrue(((PairShortcutIcon) icon).getIconImageView().getDrawable() instanceof BitmapDrawable);
     }
+
+    @Test
+    public void aCloudAppShowsItsIconWithTheCloudBadge() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        RemoteShortcutInfo info = new RemoteShortcutInfo(11);
+        info.mTitle = "Cloud";
+        View icon = launcher.createItemIcon(launcher.getWorkspace().getCellLayout(0), info);
+        assertTrue(icon instanceof CloudShortcutIcon);
+        assertEquals(View.GONE, icon.findViewById(R.id.img_cloud).getVisibility());
+        launcher.getDragLayer().addView(icon);
+        idleBoth();
+        assertEquals("Cloud", ((CloudShortcutIcon) icon).getTitle().toString());
+        assertNotNull(((CloudShortcutIcon) icon).getIconImageView().getDrawable());
+        assertEquals(View.VISIBLE, icon.findViewById(R.id.img_cloud).getVisibility());
+    }
 }
