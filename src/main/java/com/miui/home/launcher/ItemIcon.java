@@ -27,6 +27,8 @@ public class ItemIcon extends LinearLayout {
         mTitle = new TextView(context);
         mTitle.setSingleLine();
         mTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        mIconImageView.setId(com.miui.home.R.id.icon_icon);
+        mTitle.setId(com.miui.home.R.id.icon_title);
         int iconSize = (int) (48 * context.getResources().getDisplayMetrics().density);
         addView(mIconImageView, new LayoutParams(iconSize, iconSize));
         addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

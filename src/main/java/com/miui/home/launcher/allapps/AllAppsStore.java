@@ -3,18 +3,23 @@ package com.miui.home.launcher.allapps;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.LauncherActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
 
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.LauncherCategory;
 import com.miui.home.launcher.LauncherHideApp;
 import com.miui.home.launcher.allapps.category.CategoryInfo;
+import com.miui.home.library.compat.LauncherAppsCompat;
 import com.miui.home.library.compat.UserManagerCompat;
 
 import java.util.ArrayList;
@@ -24,7 +29,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The apps the drawer shows: every launchable activity the package manager knows, with how often
+ * The apps the drawer shows: every launchable activity the package manager knows (and those of
+ * the user's work profile), with how often
  * and when last the user started it (the system's usage stats of the last month), less the apps
  * the user hid. Listeners hear each reload.
  */
@@ -65,10 +71,32 @@ public class AllAppsStore {
             appInfo.setIsHideApp(LauncherHideApp.isHideApp(mContext.getContentResolver(), activityInfo.packageName, activityInfo.name, userSerial));
             apps.add(appInfo);
         }
+        addOtherProfileApps(apps, usage);
         mApps.clear();
         mApps.addAll(apps);
         for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
             listener.onAppsUpdated(UPDATE_APPS, apps);
+        }
+    }
+
+    /** The launchable activities of the user's other profiles (a work profile), from LauncherApps. */
+    private void addOtherProfileApps(ArrayList<AppInfo> apps, Map<String, UsageStats> usage) {
+        UserManager userManager = (UserManager) mContext.getSystemService(Context.USER_SERVICE);
+        for (UserHandle user : userManager.getUserProfiles()) {
+            if (Process.myUserHandle().equals(user)) {
+                continue;
+            }
+            long serial = UserManagerCompat.getInstance(mContext).getSerialNumberForUser(user);
+            for (LauncherActivityInfo info : LauncherAppsCompat.getInstance(mContext).getActivityList(null, user)) {
+                ComponentName component = info.getComponentName();
+                AppInfo appInfo = new AppInfo(mContext, info, user);
+                UsageStats stats = usage.get(component.getPackageName());
+                if (stats != null) {
+                    appInfo.setUsage(stats.mAppLaunchCount, stats.getLastTimeUsed());
+                }
+                appInfo.setIsHideApp(LauncherHideApp.isHideApp(mContext.getContentResolver(), component.getPackageName(), component.getClassName(), serial));
+                apps.add(appInfo);
+            }
         }
     }
 

@@ -1,17 +1,21 @@
 package com.miui.home.launcher.folder
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
+import com.miui.home.R
 import com.miui.home.launcher.Application
 import com.miui.home.launcher.DragObject
 import com.miui.home.launcher.FolderIcon
 import com.miui.home.launcher.IconCache
 import com.miui.home.launcher.Launcher
 import com.miui.home.launcher.common.Utilities
+import com.miui.home.launcher.util.noword.NoWordItemIconAdapter
 import com.miui.home.library.utils.AsyncTaskExecutorHelper
 import kotlin.math.roundToInt
 
@@ -47,14 +51,34 @@ open class FolderIcon2x2(context: Context, attrs: AttributeSet?) : FolderIcon(co
     /** The time of one frame of the display, in ms: previews refresh at most once a frame. */
     @JvmField
     val mScreenRefreshRate = (1000 / (display?.refreshRate ?: 60f)).toLong()
+    /** Hides the title in no-word mode and draws it over the preview while the screens are edited. */
+    @JvmField
+    val mNoWordAdapter: NoWordItemIconAdapter =
+        if (this is FolderIcon4x2) FolderIcon4x2NoWordAdapter(this, this) else FolderIcon2x2NoWordAdapter(this, this)
 
     init {
         // The grid takes the place of the icon picture, which stays behind it as the background.
         removeView(mIconImageView)
         val frame = android.widget.FrameLayout(context)
+        frame.id = R.id.icon_container
         frame.addView(mIconImageView, android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         frame.addView(mPreviewContainer, android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         addView(frame, 0, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        mNoWordAdapter.onBindElementFinishInflate()
+    }
+
+    /** A child the no-word adapter skips is not drawn; after each drawn one it may draw the title. */
+    override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
+        var drawn = false
+        if (mNoWordAdapter.preDrawChild(child) != -1000) {
+            drawn = super.drawChild(canvas, child, drawingTime)
+            mNoWordAdapter.afterDrawChild(canvas, false)
+        }
+        return drawn
     }
 
     fun setIconNumX(num: Int) {

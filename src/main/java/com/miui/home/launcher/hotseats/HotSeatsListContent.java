@@ -17,8 +17,11 @@ import com.miui.home.launcher.ShortcutInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The dock on a large fold screen: one centred row of cells in a list. */
-public class HotSeatsListContent extends RecyclerView implements HotSeatsContent {
+/**
+ * The dock on a large fold screen: one centred row of cells in a list, its apps followed by the
+ * suggested recent apps.
+ */
+public class HotSeatsListContent extends RecyclerView implements HotSeatsContent, HotSeatsListRecentsAppProvider$RecommendContainer {
     private HotSeats mHotSeats;
     private HotSeatsListContentAdapter mAdapter;
     /** Suggests recent apps that are not in the dock (from the recent tasks). */
@@ -39,6 +42,13 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
         addItemDecoration(layoutManager.getDecoration());
         setAdapter(mAdapter);
         mRecentsAppProvider = new HotSeatsListRecentsAppProvider(() -> mAdapter.getList().getItems());
+        mRecentsAppProvider.bindRecommendContainer(this);
+    }
+
+    /** The suggestions changed: the list shows the new ones after its apps. */
+    @Override
+    public void onRecommendUpdate() {
+        mAdapter.setRecommendApps(mRecentsAppProvider.getRecommendApps());
     }
 
     @Override

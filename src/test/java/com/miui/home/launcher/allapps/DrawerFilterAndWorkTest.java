@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
 import android.content.pm.UserInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Constructor;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 4 and 5 of the drawer: the colour filter and the work profile footer. */
@@ -85,23 +94,41 @@ public class DrawerFilterAndWorkTest {
         assertEquals(9, list.getAdapterItems().size());
     }
 
+    /** A work profile's app gets the drawer's work page, whose footer pauses and resumes the profile. */
     @Test
-    public void theWorkFooterPausesAndResumesTheWorkApps() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        UserManager userManager = launcher.getSystemService(UserManager.class);
+    public void theWorkAppsHaveTheirPageWhoseFooterPausesAndResumesThem() throws Exception {
+        UserManager userManager = RuntimeEnvironment.getApplication().getSystemService(UserManager.class);
         shadowOf(userManager).addProfile(Process.myUserHandle().getIdentifier(), 10, "Work", UserInfo.FLAG_MANAGED_PROFILE);
         UserHandle work = UserHandle.of(10);
-        View workPage = launcher.getLayoutInflater().inflate(R.layout.all_apps_work_list_fragment, null);
-        launcher.addContentView(workPage, new ViewGroup.LayoutParams(1080, 1920));
-        WorkFooterContainer footer = workPage.findViewById(R.id.work_footer);
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = "com.example.mail";
+        activity.name = "com.example.mail.Main";
+        activity.nonLocalizedLabel = "Mail";
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = activity.packageName;
+        Constructor<LauncherActivityInfo> constructor = LauncherActivityInfo.class.getDeclaredConstructor(Context.class, LauncherActivityInfoInternal.class);
+        constructor.setAccessible(true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).addActivity(work,
+                constructor.newInstance(RuntimeEnvironment.getApplication(), new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), work)));
+
+        Launcher launcher = DrawerListTest.openDrawer();
+        assertEquals(2, launcher.getAppsView().getCategoryContainer().getCategoryCount());
+        WorkFooterContainer footer = launcher.getAppsView().findViewById(R.id.work_footer);
+        AllAppsRecyclerView workApps = ((View) footer.getParent()).findViewById(R.id.apps_list_view);
+        DrawerListTest.layoutDrawer(launcher);
+        // The recommended row and the list by label: the work app alone.
+        assertEquals(2, workApps.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Mail", ((AppInfo) workApps.getChildAt(i).getTag()).mTitle.toString());
+            assertEquals(work, ((AppInfo) workApps.getChildAt(i).getTag()).getUser());
+        }
+
         View pause = footer.findViewById(R.id.work_mode_toggle_off);
         View paused = footer.findViewById(R.id.work_mode_off);
         assertEquals(View.VISIBLE, pause.getVisibility());
-
         pause.performClick();
         waitFor("quiet mode on", () -> userManager.isQuietModeEnabled(work));
         waitFor("paused shown", () -> paused.getVisibility() == View.VISIBLE);
-        assertTrue(userManager.isQuietModeEnabled(work));
         assertEquals(View.GONE, pause.getVisibility());
 
         footer.findViewById(R.id.work_mode_toggle_on).performClick();

@@ -24,7 +24,7 @@ import java.util.List;
 /** The fold dock's suggestions: the apps of the recent tasks that are not in the dock. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSeatsRecentsTest {
-    private static ActivityManager.RecentTaskInfo task(int id, AppInfo app, long lastActive) {
+    static ActivityManager.RecentTaskInfo task(int id, AppInfo app, long lastActive) {
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
         info.taskId = id;
         info.baseIntent = new Intent().setComponent(app.getTargetComponent());
