@@ -966,7 +966,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         View view;
         if (providerInfo != null) {
             info.hostView = mAppWidgetHost.createView(this, info.appWidgetId, providerInfo);
-            view = info.hostView;
+            return LauncherWidgetView.from(this, info);
         } else {
             view = new FrameLayout(this);
         }
@@ -974,11 +974,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return view;
     }
 
-    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    /** The widgets get new views from their ids (after their package changed), in the same cells: a widget in its frame keeps the frame. */
     public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
         for (LauncherAppWidgetInfo info : widgets) {
             CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
             if (cellLayout == null) {
+                continue;
+            }
+            View frame = info.hostView == null ? null : (View) info.hostView.getParent();
+            if (frame instanceof LauncherWidgetView && frame.getParent() == cellLayout && info.appWidgetId != -1) {
+                // The widget keeps its frame in its cells and takes a new host view.
+                ((LauncherWidgetView) frame).onProviderChanged(info);
                 continue;
             }
             removeItemView(info);

@@ -5,9 +5,9 @@ import android.content.Context;
 
 /**
  * A widget provider as the launcher offers it (an item of the widget picker), with the widget id
- * bound for it once it is added.
+ * bound for it once it is added (matched to the placed widget by that id).
  */
-public class LauncherAppWidgetProviderInfo extends MIUIWidgetBasicInfo {
+public class LauncherAppWidgetProviderInfo extends com.miui.home.launcher.widget.MIUIAppWidgetInfo {
     public AppWidgetProviderInfo providerInfo;
     private int mAppWidgetId = -1;
 

@@ -21,6 +21,7 @@ import com.miui.daemon.performance.PerfShielderManager;
 import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherAppWidgetInfo;
+import com.miui.home.launcher.LauncherWidgetView;
 import com.miui.home.launcher.Workspace;
 import com.miui.launcher.overlay.client.LauncherClient;
 
@@ -131,8 +132,49 @@ public class MinusOneOverlayTest {
         assertEquals(screen.getScreenId(), placed.screenId);
         assertEquals(screen.getCountY() - 1, placed.cellY);
         assertSame(placed, placed.hostView.getTag());
-        assertSame(screen, placed.hostView.getParent());
+        assertSame(screen, placed.hostView.getParent().getParent());
         assertFalse(launcher.getDragController().isDragging());
+    }
+
+    @Test
+    public void aWidgetAddedFromTheAssistantsPickerAnswersItsPlaceAndGrowsInWhenAdded() throws Exception {
+        MinusOneOverlayService service = installOverlayService("com.miui.personalassistant");
+        ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = clock;
+        provider.initialLayout = android.R.layout.simple_list_item_1;
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(widgets).addInstalledProvider(provider);
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(() -> service.isAttached() && launcher.isFinishLoading());
+
+        Bundle add = new Bundle();
+        add.putInt("widget_span_x", 2);
+        add.putInt("widget_span_y", 2);
+        add.putString("widget_provider", clock.flattenToString());
+        shadowOf(launcher.getAppWidgetHost()).setAppWidgetIdToAllocate(7);
+        Bundle result = service.callLauncher("prepare_add_widget", add);
+
+        LauncherAppWidgetInfo placed = null;
+        for (LauncherAppWidgetInfo info : launcher.getWidgetItems()) {
+            placed = clock.equals(info.providerName) ? info : placed;
+        }
+        // The screens' frame of the widget hands over its host view, whose place is answered.
+        LauncherWidgetView frame = (LauncherWidgetView) placed.hostView.getParent();
+        int[] xy = new int[2];
+        placed.hostView.getLocationOnScreen(xy);
+        android.graphics.Rect rect = result.getParcelable("available_drop_rect");
+        assertEquals(xy[0], rect.left);
+        assertEquals(xy[1], rect.top);
+        assertEquals(android.view.View.INVISIBLE, frame.getVisibility());
+
+        service.invokeLauncher("add_widget", new Bundle());
+        assertEquals(android.view.View.VISIBLE, frame.getVisibility());
+        assertTrue(frame.getScaleX() < 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, frame.getScaleX(), 0f);
+        assertEquals(1f, frame.getAlpha(), 0f);
     }
 
     private static MotionEvent event(int action, int x, int y) {

@@ -84,7 +84,7 @@ public class AppWidgetBindTest {
         assertEquals(clock.cellX, notes.cellX);
         assertEquals(clock.cellY, notes.cellY);
         assertEquals(4, notes.spanX);
-        assertEquals(notes.hostView.getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
+        assertEquals(notes.hostView.getParent().getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
         // Too big a replacement is refused: the widget stays.
         bundle.putInt("replace_widget_id", notes.appWidgetId);
         bundle.putInt("widget_span_y", 4);
@@ -105,7 +105,7 @@ public class AppWidgetBindTest {
         waitUntil(() -> clock.appWidgetId != oldId && clock.hostView.getAppWidgetId() == clock.appWidgetId);
 
         assertEquals(CLOCK, clock.hostView.getAppWidgetInfo().provider);
-        assertEquals(clock.hostView.getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
+        assertEquals(clock.hostView.getParent().getParent(), launcher.getWorkspace().getCellLayoutById(clock.screenId));
         assertEquals(1, launcher.getWorkspace().getCellLayoutById(clock.screenId).getChildCount() - countIcons(launcher, clock.screenId));
     }
 
