@@ -103,6 +103,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The content centre's feed, opened by a swipe up, while the settings say so. */
     private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
     private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
+    private final com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController mAssistantOverlayController = new com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController(this);
+    /** How far the assistant's (minus-one) overlay is open, as it reports it. */
+    private float mMinusScreenProgress;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -188,7 +191,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mPullDownGestureObserver = new Launcher$40(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
         // A pull down opens the global search where the settings say so, else goes to the status bar.
-        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
+                new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -267,6 +271,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
+                    mMinusScreenProgress = progress;
                 }
 
                 @Override
@@ -300,6 +305,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
         mFeedOverlayController.setOverlay(mFeedClient);
         mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedLauncherClient getFeedClient() {
+        return mFeedClient;
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController getFeedOverlayController() {
+        return mFeedOverlayController;
+    }
+
+    public com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController getAssistantOverlayController() {
+        return mAssistantOverlayController;
+    }
+
+    /** The assistant's overlay is (partly) open over the screens. */
+    public boolean isMinusScreenShowing() {
+        return mMinusScreenProgress > 0f;
     }
 
     public LauncherState getState() {

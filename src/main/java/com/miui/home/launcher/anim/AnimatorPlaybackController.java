@@ -26,8 +26,9 @@ public class AnimatorPlaybackController {
         return mAnim;
     }
 
+    /** An animation with nothing to play (no state handler animates the change) has no time to set. */
     public void setPlayFraction(float fraction) {
-        mAnim.setCurrentPlayTime((long) (Math.max(0f, Math.min(1f, fraction)) * mDuration));
+        mAnim.setCurrentPlayTime((long) (Math.max(0f, Math.min(1f, fraction)) * Math.min(mDuration, mAnim.getTotalDuration())));
     }
 
     /** Tells the animation's listeners that it starts, as the gesture takes it over. */

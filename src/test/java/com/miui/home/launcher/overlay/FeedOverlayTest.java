@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.provider.Settings;
 
 import com.miui.home.launcher.Launcher;
@@ -68,12 +69,46 @@ public class FeedOverlayTest {
     }
 
     @Test
+    public void aSwipeUpOnTheScreensPullsTheFeedInAndLettingGoPastHalfOpensIt() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(() -> mService.isAttached() && launcher.isFinishLoading());
+        android.view.View layer = launcher.getDragLayer();
+        float x = layer.getWidth() / 2f;
+        float bottom = layer.getHeight() * 0.9f;
+
+        touch(layer, MotionEvent.ACTION_DOWN, x, bottom);
+        touch(layer, MotionEvent.ACTION_MOVE, x, bottom - layer.getHeight() * 0.3f);
+        touch(layer, MotionEvent.ACTION_MOVE, x, bottom - layer.getHeight() * 0.6f);
+        assertTrue(mService.isScrolling());
+        assertEquals(0.6f, mService.getProgress(), 0.05f);
+        touch(layer, MotionEvent.ACTION_UP, x, bottom - layer.getHeight() * 0.6f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(mService.isScrolling());
+        assertEquals(1f, mService.getProgress(), 0f);
+        assertTrue(launcher.isInState(LauncherState.FEED_OVERLAY_STATE));
+
+        // Back on the screens but in edit mode, a swipe up does not reach the feed.
+        launcher.getStateManager().goToState(LauncherState.NORMAL, false);
+        launcher.setEditingState(8);
+        touch(layer, MotionEvent.ACTION_DOWN, x, bottom);
+        touch(layer, MotionEvent.ACTION_MOVE, x, bottom - layer.getHeight() * 0.6f);
+        assertFalse(mService.isScrolling());
+    }
+
+    @Test
     public void onlyUsersAtFeedLevelZeroConnect() throws Exception {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "com.miui.newhome.USER_LEVEL", 2);
         Robolectric.buildActivity(Launcher.class).setup();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mService.isAttached());
+    }
+
+    private static void touch(android.view.View layer, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        layer.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static PackageInfo install(String pkg) {

@@ -49,7 +49,7 @@ public class FeedOverlaySwipeController extends OverlaySwipeController {
         int touchState = workspace.getTouchState();
         boolean isScrolling = workspace.isScrolling();
         boolean isInNormalEditing = launcher.isInNormalEditing();
-        boolean isWidgetThumbnailViewShowing = launcher.isWidgetThumbnailViewShowing();
+        boolean isWidgetThumbnailViewShowing = launcher.isWidgetsPreviewLayoutShowing();
         boolean isUninstallDialogShowing = launcher.isUninstallDialogShowing();
         boolean isMinusScreenShowing = launcher.isMinusScreenShowing();
         StringBuilder stringBuilder = new StringBuilder();
@@ -67,7 +67,7 @@ public class FeedOverlaySwipeController extends OverlaySwipeController {
         stringBuilder.append(isMinusScreenShowing);
         // Inputs are logged before deciding so a refusal can be traced to its cause.
         Log.d("Launcher.Feed", stringBuilder.toString());
-        if (isFolderShowing || isInNormalEditing || isScrolling || isWidgetThumbnailViewShowing || isUninstallDialogShowing || touchState == 1 || touchState == 3 || !launcher.getLauncherGestureController().isSupportSlideOpenHomeFeed() || isMinusScreenShowing || launcher.getAssistantOverlayController().isShow() || AbstractFloatingView.getTopOpenView(launcher) != null) {
+        if (isFolderShowing || isInNormalEditing || isScrolling || isWidgetThumbnailViewShowing || isUninstallDialogShowing || touchState == 1 || touchState == 3 || !launcher.getLauncherGestureController().isSupportGestureOpenHomeFeed() || isMinusScreenShowing || launcher.getAssistantOverlayController().isShow() || AbstractFloatingView.getTopOpenView(launcher) != null) {
             Log.d("Launcher.Feed", "can not use");
             return false;
         }
