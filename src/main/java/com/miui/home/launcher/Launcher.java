@@ -106,6 +106,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The content centre's feed, opened by a swipe up, while the settings say so. */
     private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
     private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
+    private final com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController mAssistantOverlayController = new com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController(this);
+    /** How far the assistant's (minus-one) overlay is open, as it reports it. */
+    private float mMinusScreenProgress;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -195,7 +198,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAutoFillEmptyObserver = new Launcher$29(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_enable_auto_fill_empty_cells"), false, mAutoFillEmptyObserver);
         // A pull down opens the global search where the settings say so, else goes to the status bar.
-        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
+                new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -282,6 +286,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
+                    mMinusScreenProgress = progress;
                 }
 
                 @Override
@@ -315,6 +320,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
         mFeedOverlayController.setOverlay(mFeedClient);
         mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedLauncherClient getFeedClient() {
+        return mFeedClient;
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController getFeedOverlayController() {
+        return mFeedOverlayController;
+    }
+
+    public com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController getAssistantOverlayController() {
+        return mAssistantOverlayController;
+    }
+
+    /** The assistant's overlay is (partly) open over the screens. */
+    public boolean isMinusScreenShowing() {
+        return mMinusScreenProgress > 0f;
     }
 
     public LauncherState getState() {
@@ -1041,7 +1063,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         View view;
         if (providerInfo != null) {
             info.hostView = mAppWidgetHost.createView(this, info.appWidgetId, providerInfo);
-            view = info.hostView;
+            return LauncherWidgetView.from(this, info);
         } else {
             view = new FrameLayout(this);
         }
@@ -1049,11 +1071,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return view;
     }
 
-    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    /** The widgets get new views from their ids (after their package changed), in the same cells: a widget in its frame keeps the frame. */
     public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
         for (LauncherAppWidgetInfo info : widgets) {
             CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
             if (cellLayout == null) {
+                continue;
+            }
+            View frame = info.hostView == null ? null : (View) info.hostView.getParent();
+            if (frame instanceof LauncherWidgetView && frame.getParent() == cellLayout && info.appWidgetId != -1) {
+                // The widget keeps its frame in its cells and takes a new host view.
+                ((LauncherWidgetView) frame).onProviderChanged(info);
                 continue;
             }
             removeItemView(info);
