@@ -52,10 +52,6 @@ public class HotSeatsListContentAdapter extends RecyclerView.Adapter<ViewHolder>
         notifyDataSetChanged();
     }
 
-    public List<PairShortcutInfo> getRecommendApps() {
-        return mRecommendApps;
-    }
-
     /**
      * Each item of the dock is its own view type (its id), so a cell always shows the icon it was
      * made for; the line and the suggestions have their own types.

@@ -57,6 +57,7 @@ public class HotSeatsFoldListTest {
                 recent = app;
             }
         }
+        assertEquals("no line without suggestions", dockSize, list.getAdapter().getItemCount());
         ActivityManagerWrapper.getInstance().setRecentTasks(List.of(HotSeatsRecentsTest.task(7, recent, System.currentTimeMillis())));
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() < dockSize + 2; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
