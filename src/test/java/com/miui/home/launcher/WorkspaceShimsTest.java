@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.miui.home.launcher.common.BackgroundThread;
+import com.miui.home.launcher.gadget.MtzGadget;
 import com.miui.home.launcher.gadget.NormalClearButton;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class WorkspaceShimsTest {
     }
 
     @Test
-    public void aClearButtonRowIsPlacedOnItsScreenAndItsClickClearsAfterTheAnimation() throws Exception {
+    public void gadgetRowsArePlacedOnTheirScreenAndTheClearButtonClearsAfterItsAnimation() throws Exception {
         ActivityController<Launcher> first = WorkspaceLoadTest.startAndLoad();
         ContentValues row = new ContentValues();
         row.put("itemType", 5);
@@ -49,16 +50,24 @@ public class WorkspaceShimsTest {
         row.put("spanX", 1);
         row.put("spanY", 1);
         first.get().getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, row);
+        row.put("appWidgetId", 3);
+        row.put("cellX", 1);
+        row.put("uri", new File(first.get().getFilesDir(), "clock.mtz").getPath());
+        first.get().getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, row);
         first.pause().stop().destroy();
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         CellLayout screen = launcher.getWorkspace().getCellLayoutById(2);
         NormalClearButton button = null;
+        MtzGadget mtz = null;
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i) instanceof NormalClearButton) {
                 button = (NormalClearButton) screen.getChildAt(i);
+            } else if (screen.getChildAt(i) instanceof MtzGadget) {
+                mtz = (MtzGadget) screen.getChildAt(i);
             }
         }
         assertNotNull(button);
+        assertNotNull(mtz);
         button.performClick();
         assertFalse(hasClearBroadcast(launcher));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
