@@ -347,6 +347,15 @@ public class CellLayout extends ViewGroup {
         super.onDetachedFromWindow();
     }
 
+    /** Tells the views that look different while the screens are edited (IEditable) of the change. */
+    public void setEditMode(boolean isEditMode) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof com.miui.home.launcher.interfaces.IEditable) {
+                ((com.miui.home.launcher.interfaces.IEditable) getChildAt(i)).setEditMode(isEditMode, true);
+            }
+        }
+    }
+
     public void clearCellBackground() {
         mCellBackground = null;
         invalidate();

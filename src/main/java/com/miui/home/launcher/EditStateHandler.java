@@ -20,5 +20,8 @@ class EditStateHandler extends EditStateChangedMessageHandler {
         if (msg.getCurrentEditState() == 7 && msg.getLastEditState() == 17) {
             this.mCellLayout.clearCellBackground();
         }
+        if (msg.getCurrentEditState() == 7 || msg.getLastEditState() == 7) {
+            this.mCellLayout.setEditMode(msg.getCurrentEditState() != 7);
+        }
     }
 }

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 /**
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
-public class ShortcutIcon extends ItemIcon {
+public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.interfaces.IEditable {
     private boolean mEditMode;
 
     public ShortcutIcon(Context context, AttributeSet attrs) {
@@ -134,6 +134,7 @@ public class ShortcutIcon extends ItemIcon {
     }
 
     /** Shows the icon as in (or out of) the editing of the screens. */
+    @Override
     public void setEditMode(boolean editMode, boolean animate) {
         mEditMode = editMode;
         setActivated(editMode);

@@ -16,6 +16,7 @@ import com.miui.home.launcher.IconCache
 import com.miui.home.launcher.Launcher
 import com.miui.home.launcher.common.Utilities
 import com.miui.home.launcher.util.noword.NoWordItemIconAdapter
+import com.miui.home.launcher.interfaces.IEditable
 import com.miui.home.library.utils.AsyncTaskExecutorHelper
 import kotlin.math.roundToInt
 
@@ -24,7 +25,7 @@ import kotlin.math.roundToInt
  * container) in place of the one icon of a small folder. Its size in cells is the folder's span;
  * the grid's columns and rows are set by the kind (2x2 of 4, 2x1 of 3, ...).
  */
-open class FolderIcon2x2(context: Context, attrs: AttributeSet?) : FolderIcon(context, attrs) {
+open class FolderIcon2x2(context: Context, attrs: AttributeSet?) : FolderIcon(context, attrs), IEditable {
     @JvmField
     val mTmpPos = FloatArray(2)
     @JvmField
@@ -69,6 +70,11 @@ open class FolderIcon2x2(context: Context, attrs: AttributeSet?) : FolderIcon(co
     override fun onFinishInflate() {
         super.onFinishInflate()
         mNoWordAdapter.onBindElementFinishInflate()
+    }
+
+    /** The no-word preview dims and shows its title while the screens are edited. */
+    override fun setEditMode(isEditMode: Boolean, animate: Boolean) {
+        mNoWordAdapter.onEditModeChange(isEditMode)
     }
 
     /** A child the no-word adapter skips is not drawn; after each drawn one it may draw the title. */

@@ -61,18 +61,24 @@ public class NoWordFolderIconTest {
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
         FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
         String title = folder.getTitle(launcher).toString();
-        launcher.setEditingState(8);
         folder.convertIconSize(21);
         ShadowLooper.idleMainLooper();
-        FolderIcon2x2 editing = (FolderIcon2x2) folder.getBuddyIconView();
-        assertEquals(0.4f, editing.mPreviewContainer.getAlpha(), 0.001f);
-        assertEquals(List.of(title), drawnTexts(editing));
+        FolderIcon2x2 icon = (FolderIcon2x2) folder.getBuddyIconView();
+        assertEquals(1f, icon.mPreviewContainer.getAlpha(), 0f);
+        assertFalse(drawnTexts(icon).contains(title));
 
-        launcher.setEditingState(7);
+        launcher.setEditingState(8);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.4f, icon.mPreviewContainer.getAlpha(), 0.001f);
+        assertEquals(List.of(title), drawnTexts(icon));
+
         folder.convertIconSize(25);
         ShadowLooper.idleMainLooper();
-        FolderIcon4x2 normal = (FolderIcon4x2) folder.getBuddyIconView();
-        assertEquals(1f, normal.mPreviewContainer.getAlpha(), 0f);
-        assertFalse(drawnTexts(normal).contains(title));
+        FolderIcon4x2 wide = (FolderIcon4x2) folder.getBuddyIconView();
+        assertEquals(0.4f, wide.mPreviewContainer.getAlpha(), 0.001f);
+        launcher.setEditingState(7);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1f, wide.mPreviewContainer.getAlpha(), 0f);
+        assertFalse(drawnTexts(wide).contains(title));
     }
 }
