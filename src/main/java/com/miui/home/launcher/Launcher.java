@@ -127,6 +127,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
     private final HashMap<Long, FolderInfo> mFolders = new HashMap<>();
     private LauncherClient mOverlayClient;
+    private LauncherClientCallback mLauncherCallbacks;
     private LauncherOverlay mLauncherOverlay;
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
@@ -281,7 +282,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             overlay.setClient(client);
             mOverlayClient = client;
         } else {
-            mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
+            mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), mLauncherCallbacks = new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
                     mMinusScreenProgress = progress;
@@ -409,6 +410,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public static Launcher getLauncher(View view) {
         Launcher launcher = getLauncher(view.getContext());
         return launcher != null ? launcher : Application.getLauncher();
+    }
+
+    /** The callbacks of the assistant's overlay client; null without the assistant's own overlay. */
+    public LauncherClientCallback getLauncherCallbacks() {
+        return mLauncherCallbacks;
     }
 
     public LauncherClient getOverlayClient() {
@@ -1694,7 +1700,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     public boolean isAssistantOpen() {
-        return LauncherUtils.getBooleanValueFromMiuiSettings(this, "open_personal_assistant", true);
+        return Utilities.isPersonalAssistantOn(this);
     }
 
     public DesktopWallpaperManager getDesktopWallpaperManager() {

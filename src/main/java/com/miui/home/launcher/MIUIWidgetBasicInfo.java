@@ -6,6 +6,8 @@ package com.miui.home.launcher;
  */
 public class MIUIWidgetBasicInfo extends ItemInfo implements PendingItem {
     public boolean isMIUIWidget;
+    /** The widget may be dragged from the screens to the assistant (nothing grants it here yet). */
+    public boolean canDragFromHomeToPA;
     /** How the widget left the screen (for the statistics); 0 while it is on the screen. */
     public int deleteWidgetWay;
     /** Where the widget was added from (1000 and up, see the statistics). */

@@ -187,6 +187,11 @@ public final class Utilities {
                 || TextUtils.equals("com.miui.personalassistant", getCurrentPersonalAssistant());
     }
 
+    /** The minus-one screen (the personal assistant) is switched on in the settings. */
+    public static boolean isPersonalAssistantOn(Context context) {
+        return com.miui.launcher.utils.LauncherUtils.getBooleanValueFromMiuiSettings(context, "open_personal_assistant", true);
+    }
+
     public static boolean isPersonalAssistantGoogle() {
         return TextUtils.equals("com.google.android.googlequicksearchbox", getCurrentPersonalAssistant());
     }
