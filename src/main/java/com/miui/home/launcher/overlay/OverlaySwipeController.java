@@ -47,7 +47,8 @@ public abstract class OverlaySwipeController implements SwipeTouchController, Sw
     @Override
     public boolean onControllerInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mNoIntercept = !canInterceptTouch(ev);
+            // No overlay was started when the launcher came up (the gesture was set to it later).
+            mNoIntercept = getOverlay() == null || !canInterceptTouch(ev);
             mReconnectAsked = false;
             mDownY = ev.getY();
             mDetector.setDetectableScrollConditions(getSwipeDirection());

@@ -96,6 +96,19 @@ public class FeedOverlayTest {
     }
 
     @Test
+    public void aSwipeUpAfterTheGestureWasSwitchedToTheFeedLaterIsLeftToTheScreens() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), "launcher_slideup_gesture", "global_search");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Settings.System.putString(app.getContentResolver(), "launcher_slideup_gesture", "content_center");
+        android.view.View layer = launcher.getDragLayer();
+        touch(layer, MotionEvent.ACTION_DOWN, 100, layer.getHeight() * 0.9f);
+        touch(layer, MotionEvent.ACTION_MOVE, 100, layer.getHeight() * 0.3f);
+        touch(layer, MotionEvent.ACTION_UP, 100, layer.getHeight() * 0.3f);
+        assertFalse(mService.isScrolling());
+    }
+
+    @Test
     public void onlyUsersAtFeedLevelZeroConnect() throws Exception {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "com.miui.newhome.USER_LEVEL", 2);
         Robolectric.buildActivity(Launcher.class).setup();
