@@ -27,8 +27,4 @@ public class ActivityTaskManagerExpose {
         mPauseAdvancedTasks.clear();
         mPauseMusic = false;
     }
-
-    public synchronized Set<Integer> getPauseAdvancedTasks() {
-        return new LinkedHashSet<>(mPauseAdvancedTasks);
-    }
 }

@@ -107,13 +107,6 @@ public class ScreenElementRoot {
         mExternCommandListener = listener;
     }
 
-    /** Hands a command of the MAML content to the host. */
-    public void issueExternCommand(String command, Double arg, String msg) {
-        if (mExternCommandListener != null) {
-            mExternCommandListener.onCommand(command, arg, msg);
-        }
-    }
-
     public List<ScreenElement> getElements() {
         return mElements;
     }

@@ -24,11 +24,6 @@ public class AnimConfig {
         return this;
     }
 
-    public AnimConfig setDelay(long delay) {
-        this.delay = delay;
-        return this;
-    }
-
     public AnimConfig addListeners(TransitionListener... add) {
         Collections.addAll(listeners, add);
         return this;

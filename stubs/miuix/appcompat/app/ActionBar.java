@@ -19,15 +19,7 @@ public class ActionBar {
         mExpandState = state;
     }
 
-    public int getExpandState() {
-        return mExpandState;
-    }
-
     public void setResizable(boolean resizable) {
         mResizable = resizable;
-    }
-
-    public boolean isResizable() {
-        return mResizable;
     }
 }

@@ -28,8 +28,4 @@ public class HomeUserGuideData {
     public void setViewConfig(ViewConfig viewConfig) {
         mViewConfig = viewConfig;
     }
-
-    public ViewConfig getViewConfig() {
-        return mViewConfig;
-    }
 }

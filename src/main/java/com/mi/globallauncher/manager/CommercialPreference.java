@@ -80,10 +80,6 @@ class CommercialPreference extends BaseSharePreference implements ICommercialPre
         putBoolean("should_quick_search_guide_show", show);
     }
 
-    boolean shouldQuickSearchGuideShow() {
-        return getBoolean("should_quick_search_guide_show", false);
-    }
-
     @Override
     public void setEnterSearchTime(long time) {
         putLong("enter_search_time", time);

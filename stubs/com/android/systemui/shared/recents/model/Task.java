@@ -154,13 +154,6 @@ public class Task {
         }
     }
 
-    public void notifyTaskDataUnloaded() {
-        this.thumbnail = null;
-        for (TaskCallbacks callback : new ArrayList<>(this.mCallbacks)) {
-            callback.onTaskDataUnloaded();
-        }
-    }
-
     @Override
     public String toString() {
         return "Task{" + this.key + (this.isLocked ? " locked" : "") + "}";

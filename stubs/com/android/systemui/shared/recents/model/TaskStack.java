@@ -16,10 +16,6 @@ public class TaskStack {
         return new ArrayList<>(this.mTasks);
     }
 
-    public int getTaskCount() {
-        return this.mTasks.size();
-    }
-
     public void removeTask(Task task) {
         this.mTasks.remove(task);
     }

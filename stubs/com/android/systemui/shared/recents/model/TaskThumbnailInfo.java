@@ -3,7 +3,5 @@ package com.android.systemui.shared.recents.model;
 
 public class TaskThumbnailInfo {
     public int taskWidth;
-    public int taskHeight;
-    public int screenOrientation;
     public final android.graphics.Rect insets = new android.graphics.Rect();
 }

@@ -15,12 +15,4 @@ public class InternalInsetsInfoCompat {
     public void setTouchableRegion(Region region) {
         mTouchableRegion.set(region);
     }
-
-    public int getTouchableInsets() {
-        return mTouchableInsets;
-    }
-
-    public Region getTouchableRegion() {
-        return mTouchableRegion;
-    }
 }

@@ -37,10 +37,6 @@ public class AnimationProps {
         return this.mDuration;
     }
 
-    public TimeInterpolator getInterpolator() {
-        return this.mInterpolator;
-    }
-
     public Animator.AnimatorListener getListener() {
         return this.mListener;
     }

@@ -11,11 +11,6 @@ public class RemoteAnimationFinishCallbackManager {
         return sInstance;
     }
 
-    /** The callback that ends a transition merged into a running one. */
-    public synchronized void setMergeFinishCallback(Runnable callback) {
-        this.mMergeFinishCallback = callback;
-    }
-
     public synchronized boolean hasMergeFinishCallback() {
         return this.mMergeFinishCallback != null;
     }
@@ -29,11 +24,6 @@ public class RemoteAnimationFinishCallbackManager {
         if (callback != null) {
             callback.run();
         }
-    }
-
-    /** The finish of a remote animation queued to run later on the worker thread. */
-    public synchronized void setWorkHandlerFinishRunnable(Runnable runnable) {
-        this.mWorkHandlerFinishRunnable = runnable;
     }
 
     /** Runs the queued finish now rather than waiting for the worker thread. */
