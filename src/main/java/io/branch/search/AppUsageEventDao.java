@@ -17,13 +17,6 @@ public class AppUsageEventDao {
     }
 
     public void insert(List<AppUsageEvent> events) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            insertion.insert(events);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        DaoTransactions.run(db, () -> insertion.insert(events));
     }
 }

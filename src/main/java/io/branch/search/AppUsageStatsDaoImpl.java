@@ -1,7 +1,6 @@
 package io.branch.search;
 
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Per-app usage totals (table app_usage_stats).
@@ -17,15 +16,6 @@ public class AppUsageStatsDaoImpl {
 
     /** Keeps the [keep] most recently used apps and deletes the rest. */
     public void trim(int keep) {
-        SupportSQLiteStatement stmt = trim.acquire();
-        stmt.bindLong(1, keep);
-        db.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-            trim.release(stmt);
-        }
+        DaoTransactions.updateDelete(db, trim, keep);
     }
 }

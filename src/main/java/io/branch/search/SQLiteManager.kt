@@ -31,10 +31,6 @@ class SQLiteManager internal constructor(
         executor.execute { database.searchClickDao().insertAppClick(event) }
     }
 
-    fun onResultEvent(event: ResultEvent) {
-        executor.execute { database.searchClickDao().insertSearchClick(event) }
-    }
-
     fun recordUsageEvents(events: List<AppUsageEvent>) {
         database.appUsageEventDao().insert(events)
     }

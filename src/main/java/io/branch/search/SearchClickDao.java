@@ -9,13 +9,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public class SearchClickDao {
     private final RoomDatabase db;
-    private final SearchClickInsertionAdapter searchClickInsertion;
     private final EntityInsertionAdapter<PackageEvent> appClickInsertion;
     private final AppClicksDeleteStatement appClicksTrim;
 
     public SearchClickDao(RoomDatabase db) {
         this.db = db;
-        this.searchClickInsertion = new SearchClickInsertionAdapter(this, db);
         this.appClickInsertion = new EntityInsertionAdapter<PackageEvent>(db) {
             @Override
             protected String createQuery() {
@@ -33,39 +31,12 @@ public class SearchClickDao {
         this.appClicksTrim = new AppClicksDeleteStatement(this, db);
     }
 
-    public void insertSearchClick(ResultEvent click) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            searchClickInsertion.insert(click);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-    }
-
     public void insertAppClick(PackageEvent click) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            appClickInsertion.insert(click);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        DaoTransactions.run(db, () -> appClickInsertion.insert(click));
     }
 
     /** Keeps the newest [keep] app clicks and deletes the rest. */
     public void trimAppClicks(int keep) {
-        SupportSQLiteStatement stmt = appClicksTrim.acquire();
-        stmt.bindLong(1, keep);
-        db.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-            appClicksTrim.release(stmt);
-        }
+        DaoTransactions.updateDelete(db, appClicksTrim, keep);
     }
 }

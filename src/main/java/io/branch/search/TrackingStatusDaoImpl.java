@@ -32,13 +32,7 @@ public class TrackingStatusDaoImpl {
     }
 
     public void insert(TrackingStatusRecord record) {
-        db.beginTransaction();
-        try {
-            insertion.insert(record);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        DaoTransactions.run(db, () -> insertion.insert(record));
     }
 
     /** The newest record, or null when none is stored. */
@@ -49,14 +43,6 @@ public class TrackingStatusDaoImpl {
     }
 
     public void deleteLatest() {
-        SupportSQLiteStatement stmt = deleteLatest.acquire();
-        db.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-            deleteLatest.release(stmt);
-        }
+        DaoTransactions.updateDelete(db, deleteLatest);
     }
 }

@@ -49,12 +49,10 @@ public class LocalStoreTest {
         }
         SdkTestSupport.waitFor("app clicks stored", () -> column("SELECT timestamp FROM app_clicks").size() == 4);
         SdkTestSupport.offMain(() -> {
-            db.searchClickDao().insertSearchClick(new ResultEvent("s", "r", 9, "com.example.app", 2, "e1"));
             db.searchClickDao().trimAppClicks(2);
             return null;
         });
         assertEquals(Arrays.asList("3", "4"), column("SELECT timestamp FROM app_clicks ORDER BY timestamp"));
-        assertEquals(Arrays.asList("e1"), column("SELECT entity_id FROM search_clicks"));
     }
 
     @Test
