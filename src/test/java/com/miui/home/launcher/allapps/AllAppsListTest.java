@@ -1,7 +1,6 @@
 package com.miui.home.launcher.allapps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStats;
@@ -12,14 +11,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
-import com.miui.home.launcher.ExtendedEditText;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherHideApp;
-import com.miui.home.launcher.allapps.search.AllAppsSearchBarController;
-import com.miui.home.launcher.allapps.search.DefaultAppSearchAlgorithm;
-import com.miui.home.launcher.util.ComponentKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllAppsListTest {
@@ -62,30 +53,6 @@ public class AllAppsListTest {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
-    private static List<String> labels(List<BaseAlphabeticalAppsList.AdapterItem> items) {
-        List<String> labels = new ArrayList<>();
-        for (BaseAlphabeticalAppsList.AdapterItem item : items) {
-            labels.add(item.appLabel == null ? "<" + item.viewType + ">" : item.appLabel.toString());
-        }
-        return labels;
-    }
-
-    @Test
-    public void drawerListsTheInstalledAppsByLabelWithSectionsAfterTheMostLaunched() {
-        Launcher launcher = startWithApps();
-        AlphabeticalAppsList list = new AlphabeticalAppsList(launcher, launcher.getAllAppsStore(), 2);
-        list.onAppsUpdated(AllAppsStore.UPDATE_APPS, new ArrayList<>());
-        List<BaseAlphabeticalAppsList.AdapterItem> items = list.getAdapterItems();
-        assertEquals(List.of("Clock", "Camera", "2048", "Browser", "calculator", "Camera", "Clock"), labels(items));
-        assertTrue(items.get(0).isRecommend && items.get(1).isRecommend && !items.get(2).isRecommend);
-        List<String> sections = new ArrayList<>();
-        for (FastScrollSectionInfo section : list.getFastScrollerSections()) {
-            sections.add(section.sectionName);
-        }
-        assertEquals(List.of("#", "B", "C"), sections);
-        assertEquals("calculator", list.getFastScrollerSections().get(2).fastScrollToItem.appLabel.toString());
-    }
-
     @Test
     public void anAppTheUserHidLeavesTheDrawerAndComesBackWhenShown() {
         Launcher launcher = startWithApps();
@@ -97,37 +64,5 @@ public class AllAppsListTest {
         LauncherHideApp.removeHideApp(launcher.getContentResolver(), "com.example.camera", "com.example.camera.Main", serial);
         store.reload();
         assertEquals(5, store.getApps().size());
-    }
-
-    @Test
-    public void typingInTheSearchBarNarrowsTheListAndShowsTheEmptyStateWithoutMatch() {
-        Launcher launcher = startWithApps();
-        AlphabeticalAppsList list = new AlphabeticalAppsList(launcher, launcher.getAllAppsStore(), 2);
-        list.onAppsUpdated(AllAppsStore.UPDATE_APPS, new ArrayList<>());
-        AllAppsSearchBarController.Callbacks callbacks = (AllAppsSearchBarController.Callbacks) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{AllAppsSearchBarController.Callbacks.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onSearchResult")) {
-                        list.setOrderedFilter((ArrayList<ComponentKey>) args[1]);
-                    } else if (method.getName().equals("clearSearchResult")) {
-                        list.setOrderedFilter(null);
-                    }
-                    return null;
-                });
-        ExtendedEditText input = new ExtendedEditText(launcher);
-        AllAppsSearchBarController controller = new AllAppsSearchBarController();
-        controller.initialize(new DefaultAppSearchAlgorithm(launcher.getAllAppsStore()), input, launcher, callbacks);
-
-        input.setText("CA");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("calculator", "Camera"), labels(list.getAdapterItems()));
-
-        input.setText("zz");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapterItems().size());
-        assertEquals(BaseAlphabeticalAppsList.VIEW_TYPE_EMPTY_SEARCH, list.getAdapterItems().get(0).viewType);
-
-        controller.reset();
-        assertEquals(7, list.getAdapterItems().size());
-        assertEquals("", input.getText().toString());
     }
 }

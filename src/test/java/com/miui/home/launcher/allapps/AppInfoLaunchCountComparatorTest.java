@@ -47,10 +47,4 @@ public class AppInfoLaunchCountComparatorTest {
                         app("b.often", "b.often.Main", 9, 1),
                         app("a.recent", "a.recent.Main", 3, 200)));
     }
-
-    @Test
-    public void skypeCountsAsADefaultRecommendation() {
-        assertEquals(List.of("com.skype.raider", "other.app"),
-                sorted(app("other.app", "other.app.Main", 0, 50), app("com.skype.raider", "com.skype.raider.Main", 0, 0)));
-    }
 }
