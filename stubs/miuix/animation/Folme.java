@@ -19,12 +19,6 @@ public class Folme {
         return get(targets.length > 0 ? targets[0] : new Object()).state();
     }
 
-    public static void clean(Object... targets) {
-        for (Object target : targets) {
-            sTargets.remove(target);
-        }
-    }
-
     private static synchronized FolmeImpl get(Object target) {
         FolmeImpl folme = sTargets.get(target);
         if (folme == null) {

@@ -4,19 +4,13 @@ package com.miui.mmetma.mods;
 
 public class HttpException extends RuntimeException {
     private final int code;
-    private final transient Response<?> response;
 
     public HttpException(Response<?> response) {
         super("HTTP " + response.code() + " " + response.message());
         this.code = response.code();
-        this.response = response;
     }
 
     public int code() {
         return code;
-    }
-
-    public Response<?> response() {
-        return response;
     }
 }

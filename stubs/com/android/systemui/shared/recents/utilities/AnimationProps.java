@@ -33,10 +33,6 @@ public class AnimationProps {
         return this.mDuration <= 0;
     }
 
-    public long getDuration() {
-        return this.mDuration;
-    }
-
     public Animator.AnimatorListener getListener() {
         return this.mListener;
     }
