@@ -33,14 +33,6 @@ public class AnimationProps {
         return this.mDuration <= 0;
     }
 
-    public long getDuration() {
-        return this.mDuration;
-    }
-
-    public TimeInterpolator getInterpolator() {
-        return this.mInterpolator;
-    }
-
     public Animator.AnimatorListener getListener() {
         return this.mListener;
     }
