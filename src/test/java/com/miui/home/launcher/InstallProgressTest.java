@@ -28,6 +28,11 @@ public class InstallProgressTest {
                 .putExtra("android.intent.extra.update_application_progress_title", new String[]{"Game"})
                 .putExtra("android.intent.extra.update_progress_status", new int[]{status})
                 .putExtra("android.intent.extra.update_application_progress_icon_uri", new String[]{""}));
+        settle();
+    }
+
+    /** Lets the work handed to the background thread come back to the main thread. */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -69,7 +74,7 @@ public class InstallProgressTest {
         params.setAppPackageName("com.example.maps");
         int session = installer.createSession(params);
         shadowOf(installer).setSessionProgress(session, 0.3f);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ProgressShortcutInfo info = ProgressManager.getManager(launcher).getProcessor().getProgressInfo("com.example.maps");
         ProgressShortcutIcon icon = (ProgressShortcutIcon) info.getBuddyIconView();
         assertEquals(30, icon.getProgress());
