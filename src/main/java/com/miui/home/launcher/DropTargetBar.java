@@ -1,5 +1,8 @@
 package com.miui.home.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -9,12 +12,14 @@ import com.miui.home.launcher.multiselect.MultiSelectMonitor;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The bar of drop targets at the top of the screen. While an item is dragged it takes the top
  * of the screen (the launcher's conflicts lock) and shows the remove target, set to uninstall for
  * apps and to delete for everything else; in multi-select it shows the target for the checked
- * icons.
+ * icons. Items to uninstall are asked about in the uninstall panel, stretched down from the
+ * top while the screen moves down.
  */
 public class DropTargetBar extends FrameLayout implements DragController.DragListener {
     private final ArrayList<ButtonDropTarget> mDropTargets = new ArrayList<>();
@@ -23,6 +28,8 @@ public class DropTargetBar extends FrameLayout implements DragController.DragLis
     private final ConflictsManager.ConflictsListener mConflictsListener = new DropTargetBar$3(this);
     private final ShortcutIconCheckChangedHandler mCheckChangedHandler = new ShortcutIconCheckChangedHandler(this);
     private Launcher mLauncher;
+    private UninstallDialogWrapper mUninstallDialogWrapper;
+    private ValueAnimator mUninstallDialogAnimator;
 
     public DropTargetBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +51,42 @@ public class DropTargetBar extends FrameLayout implements DragController.DragLis
         }
         launcher.getConflictsManager().addCandidate(mConflictsListener);
         AsyncTaskExecutorHelper.getEventBus().register(mCheckChangedHandler);
+        mUninstallDialogWrapper = new UninstallDialogWrapper(launcher);
+    }
+
+    public void showUninstallDialog(List<ShortcutInfo> items) {
+        mUninstallDialogWrapper.show(this, items);
+        stretchUninstallDialog(getResources().getDimensionPixelSize(R.dimen.uninstall_panel_height), false);
+    }
+
+    public void hideUninstallDialog() {
+        stretchUninstallDialog(0, true);
+    }
+
+    private void stretchUninstallDialog(int to, boolean hideAtEnd) {
+        if (mUninstallDialogAnimator != null) {
+            mUninstallDialogAnimator.removeAllListeners();
+            mUninstallDialogAnimator.cancel();
+        }
+        mUninstallDialogAnimator = ValueAnimator.ofInt(mUninstallDialogWrapper.getUninstallDialog().getLayoutParams().height, to);
+        mUninstallDialogAnimator.addUpdateListener(new DropTargetBar$1(this));
+        if (hideAtEnd) {
+            mUninstallDialogAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mUninstallDialogWrapper.hide();
+                }
+            });
+        }
+        mUninstallDialogAnimator.start();
+    }
+
+    public boolean isUninstallDialogShowing() {
+        return mUninstallDialogWrapper != null && mUninstallDialogWrapper.isShowing();
+    }
+
+    public boolean isUninstallDialogAnimShowing() {
+        return mUninstallDialogAnimator != null && mUninstallDialogAnimator.isRunning();
     }
 
     public void onDestroy() {
@@ -88,6 +131,14 @@ public class DropTargetBar extends FrameLayout implements DragController.DragLis
         mUninstallDropTarget.setIsContainUninstallOrDeleteItem(true);
         mUninstallDropTarget.setActive(true);
         mUninstallDropTarget.showIfNeed();
+    }
+
+    static Launcher _access$400(DropTargetBar bar) {
+        return bar.mLauncher;
+    }
+
+    static UninstallDialogWrapper _access$500(DropTargetBar bar) {
+        return bar.mUninstallDialogWrapper;
     }
 
     static boolean _access$600(DropTargetBar bar) {

@@ -1352,13 +1352,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return true;
     }
 
-    /** Uninstalling is confirmed by the system's own dialog; the launcher shows none of its own. */
+    /** The drop target bar's uninstall panel, stretched down from the top. */
     public boolean isUninstallDialogShowing() {
-        return false;
+        return mDropTargetBar.isUninstallDialogShowing();
     }
 
     public boolean isUninstallDialogAnimShowing() {
-        return false;
+        return mDropTargetBar.isUninstallDialogAnimShowing();
+    }
+
+    /** The screens, moved down while the uninstall panel shows above them. */
+    public View getScreen() {
+        return mWorkspace;
     }
 
     /** This launcher has no menu of its own over the screens. */

@@ -1,16 +1,13 @@
 package com.miui.home.launcher;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 /**
  * What the top menu's remove target does with items: Delete takes them off the screens (and out
- * of the database); Uninstall asks the system to uninstall their apps, which confirms it with the
- * user. Each mode has its icon and label.
+ * of the database); Uninstall shows the drop target bar's uninstall panel, which asks the user and then
+ * has the system uninstall their apps. Each mode has its icon and label.
  */
 public abstract class UninstallDropTargetMode {
     public abstract int getIconResId();
@@ -91,29 +88,20 @@ public abstract class UninstallDropTargetMode {
 
         @Override
         public void onClick(Launcher launcher, List<ShortcutInfo> items) {
-            for (ShortcutInfo info : items) {
-                uninstall(launcher, info);
-            }
+            ((DropTargetBar) launcher.findViewById(R.id.drop_target_bar)).showUninstallDialog(new ArrayList<>(items));
         }
 
-        /** The icons stay until the system reports the apps removed. */
+        /** The uninstall panel asks about the apps; the icons stay until the system reports them removed. */
         @Override
         public boolean onDrop(Launcher launcher, UninstallDropTarget target, DragObject d) {
+            List<ShortcutInfo> items = new ArrayList<>();
             for (ItemInfo info : getDragInfos(d)) {
                 if (info instanceof ShortcutInfo) {
-                    uninstall(launcher, (ShortcutInfo) info);
+                    items.add((ShortcutInfo) info);
                 }
             }
+            ((DropTargetBar) target.getParent()).showUninstallDialog(items);
             return false;
-        }
-
-        private static void uninstall(Launcher launcher, ShortcutInfo info) {
-            String packageName = info.getPackageName();
-            if (packageName != null) {
-                Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                launcher.startActivity(intent);
-            }
         }
     }
 }

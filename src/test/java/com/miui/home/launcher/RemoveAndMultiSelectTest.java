@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.miui.home.launcher.multiselect.MultiSelectMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAndMultiSelectTest {
@@ -57,20 +59,45 @@ public class RemoveAndMultiSelectTest {
     }
 
     @Test
-    public void droppingAnAppOnTheTopTargetAsksToUninstallItAndTheIconGoesBack() throws Exception {
+    public void droppingAnAppOnTheTopTargetOpensTheUninstallPanelWhoseOkUninstallsIt() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         CellLayout screen = launcher.getWorkspace().getCellLayoutById(1);
         ShortcutIcon icon = WorkspaceInteractionTest.firstIcon(screen);
         ShortcutInfo info = (ShortcutInfo) icon.getTag();
+        ShadowPackageManager pm = shadowOf(launcher.getPackageManager());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = info.getPackageName();
+        pm.installPackage(installed);
         Rect bar = targetRect(launcher);
         WorkspaceInteractionTest.drag(launcher, icon, bar.centerX(), bar.centerY(), true);
         assertTrue(((UninstallDropTarget) launcher.findViewById(R.id.uninstall_target)).isUninstallMode());
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DELETE, started.getAction());
-        assertEquals(info.getPackageName(), started.getData().getSchemeSpecificPart());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(launcher.isUninstallDialogShowing());
+        waitFor(launcher, () -> launcher.findViewById(R.id.uninstall_panel_ok).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(launcher.isUninstallDialogAnimShowing());
+        int height = launcher.getResources().getDimensionPixelSize(R.dimen.uninstall_panel_height);
+        assertEquals(height, launcher.getWorkspace().getTranslationY(), 0f);
+        assertEquals(height, ((View) launcher.findViewById(R.id.uninstall_panel_ok).getParent().getParent()).getHeight());
         assertSame(screen, icon.getParent());
-        assertEquals(View.VISIBLE, icon.getVisibility());
+
+        launcher.findViewById(R.id.uninstall_panel_ok).performClick();
+        waitFor(launcher, () -> {
+            pm.doPendingUninstallCallbacks();
+            return icon.getParent() == null;
+        });
+        assertTrue(pm.getDeletedPackages().contains(info.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(launcher.isUninstallDialogShowing());
+        assertEquals(0f, launcher.getWorkspace().getTranslationY(), 0f);
+    }
+
+    private static void waitFor(Launcher launcher, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -105,9 +132,13 @@ public class RemoveAndMultiSelectTest {
         second.performClick();
         assertEquals(1, MultiSelectMonitor.getMonitor().getSelectCount());
         target.performClick();
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DELETE, started.getAction());
-        assertEquals(((ShortcutInfo) first.getTag()).getPackageName(), started.getData().getSchemeSpecificPart());
+        assertTrue(launcher.isUninstallDialogShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, finish.getVisibility());
+        launcher.findViewById(R.id.uninstall_panel_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(launcher.isUninstallDialogShowing());
+        assertEquals(View.VISIBLE, finish.getVisibility());
         finish.performClick();
         assertEquals(7, launcher.getEditingState());
         assertTrue(MultiSelectMonitor.getMonitor().isEmpty());
