@@ -15,6 +15,14 @@ public class MarketManager {
         return mUserGuide;
     }
 
+    // The stand-in store asks for no user agreement before it goes online.
+    public boolean allowConnectToNetwork() {
+        return true;
+    }
+
+    public void startUserAgreementActivity(android.app.Activity activity, int requestCode) {
+    }
+
     public boolean isAppStoreEnabled() {
         android.app.Application app = android.app.ActivityThread.currentApplication();
         try {

@@ -3,9 +3,12 @@ package com.miui.home.launcher;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.miui.home.R;
+import com.miui.home.launcher.commercial.recommend.SmallIconsRecommendScreen;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.launcher.common.messages.FolderStateChangedMessage;
 
@@ -17,11 +20,14 @@ public class FolderCling extends FrameLayout {
     private final Folder mFolder;
     private final FolderCling$3 mEditStateHandler = new FolderCling$3(this);
     private boolean mInEditMode;
+    private final SmallIconsRecommendScreen mRecommendScreen;
 
     public FolderCling(Context context, AttributeSet attrs) {
         super(context, attrs);
         mFolder = new Folder(context, null);
         addView(mFolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        mRecommendScreen = (SmallIconsRecommendScreen) LayoutInflater.from(context).inflate(R.layout.small_icons_recommend_screen, this, false);
+        addView(mRecommendScreen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         setBackgroundColor(0x66000000);
         setOnClickListener(v -> close());
     }
@@ -41,6 +47,7 @@ public class FolderCling extends FrameLayout {
         }
         mFolder.bind(info);
         mFolder.open();
+        updateRecommendScreenVisibility(true);
         AsyncTaskExecutorHelper.getEventBus().post(new FolderStateChangedMessage(0));
         if (!AsyncTaskExecutorHelper.getEventBus().isRegistered(mEditStateHandler)) {
             AsyncTaskExecutorHelper.getEventBus().register(mEditStateHandler);
@@ -65,7 +72,18 @@ public class FolderCling extends FrameLayout {
         FolderInfo info = mFolder.getInfo();
         if (info != null) {
             info.getAdapter(getContext()).onRecommendAppsEnableChanged(info.canRecommendAppsScreenShow() && !mInEditMode);
+            mRecommendScreen.bind(info);
+            mRecommendScreen.showOrHideRecommendScreen(info.canRecommendAppsScreenShow() && !mInEditMode && isOpened());
         }
+    }
+
+    public SmallIconsRecommendScreen getRecommendScreen() {
+        return mRecommendScreen;
+    }
+
+    /** The folder moves up by half the recommend screen's height while it shows, back when it hides. */
+    public void onRecommendScreenVisibilityChanged(boolean show) {
+        mFolder.animate().translationY(show ? -mRecommendScreen.getHeight() / 2f : 0f).setDuration(200).start();
     }
 
     /** Fades the folder's background in (entering edit mode) or out. */

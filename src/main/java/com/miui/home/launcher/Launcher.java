@@ -1505,6 +1505,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mFolders.get(id);
     }
 
+    /**
+     * A recommended app the store began to download joins the folder it was offered in (its
+     * container), at once and without the drag animation: it is saved as the folder's next item.
+     */
+    public void addRecommendAppToFolderWithoutDragAnimation(RemoteShortcutInfo info) {
+        FolderInfo folder = getFolderInfoById(info.container);
+        if (folder == null) {
+            return;
+        }
+        info.cellX = folder.count();
+        info.cellY = 0;
+        LauncherModel.addItemToDatabase(this, info);
+        folder.add(info, com.miui.home.launcher.allapps.LauncherModeController.getCurrentMode());
+        folder.notifyDataSetChanged();
+    }
+
     public List<FolderInfo> getAllFolders() {
         return new ArrayList<>(mFolders.values());
     }

@@ -229,6 +229,14 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         this.mTitle = title;
     }
 
+    /** Sets the title and, for an item already saved, its row's title too. */
+    public void setTitleAndUpdateDB(String title, Context context) {
+        setTitle(title);
+        if (this.id != -1) {
+            LauncherModel.updateTitleInDatabase(context, this.id, title);
+        }
+    }
+
     /** Whether a click on the icon was fully handled here; false lets the launcher start the intent. */
     public boolean handleClick(Launcher launcher, android.view.View view) {
         return false;

@@ -15,7 +15,19 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import android.database.Cursor;
+import android.view.View;
+
+import com.miui.home.R;
+import com.miui.home.launcher.CommercialRemoteShortcutInfo;
 import com.miui.home.launcher.DeviceConfig;
+import com.miui.home.launcher.DragObject;
+import com.miui.home.launcher.LauncherSettings;
+import com.miui.home.launcher.commercial.preinstall.cn.CNFolderPreinstallManager;
+import com.miui.home.launcher.commercial.preinstall.cn.CNPreinstallableFolderShortcutsAdapter;
+import com.miui.home.launcher.commercial.recommend.RecommendInfo;
+import com.miui.home.launcher.commercial.recommend.SmallIconsRecommendScreen;
+import com.miui.msa.internal.preinstall.v2.FolderRecommendAdInfo;
 import com.miui.home.launcher.FolderInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.commercial.cloudSettings.CloudSettingsController;
@@ -27,7 +39,9 @@ import com.miui.msa.global.guessyoulike.v1.GlobalCloudAdConfig;
 import com.miui.msa.global.guessyoulike.v1.GlobalColudControlInfo;
 import com.miui.msa.standin.NoAdsService;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +92,72 @@ public class FolderRecommendTest {
         Settings.Secure.putInt(resolver, CONSENT, 0);
         waitFor(() -> !observer.getPrivacyPolicyAllow());
         assertFalse(tools.canRecommendAppsScreenShow());
+    }
+
+    @Test
+    public void anOpenFolderShowsItsSmallIconsScreenWhichRefreshesAndTakesBackDroppedApps() throws Exception {
+        installPackage("com.xiaomi.market");
+        installAdsService();
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), CONSENT, 1);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(() -> launcher.isFinishLoading() && PrivacyAuthorizationObserver.getInstance().getPrivacyPolicyAllow());
+        FolderInfo tools = launcher.getAllFolders().get(0);
+        RecommendController controller = tools.getRecommendController();
+        controller.setRecommendSwitchOn(true);
+
+        // Opening the folder shows the screen and asks the service, which serves no ads.
+        launcher.openFolder(tools);
+        SmallIconsRecommendScreen screen = launcher.getFolderCling().getRecommendScreen();
+        waitFor(() -> controller.getViewExpireTime() != -1);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        assertEquals(0, screen.getContent().getScreenCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.recommend_header_x_out).getVisibility());
+        long firstRequest = controller.getViewExpireTime();
+        Thread.sleep(5);
+        screen.findViewById(R.id.refresh).performClick();
+        waitFor(() -> controller.getViewExpireTime() != firstRequest);
+
+        // A recommended app let go back returns as a small icon, unless its download has started.
+        CommercialRemoteShortcutInfo game = new CommercialRemoteShortcutInfo(
+                new RecommendInfo(new FolderRecommendAdInfo(7, "com.example.game", "Game", null)), tools.id);
+        screen.onDropBack(new DragObject(Collections.singletonList(game)));
+        assertEquals(1, screen.getContent().getScreenCount());
+        screen.onAppStartDownload("com.example.game");
+        screen.onDropBack(new DragObject(Collections.singletonList(game)));
+        assertEquals(0, screen.getContent().getScreenCount());
+
+        controller.setRecommendSwitchOn(false);
+        launcher.getFolderCling().updateRecommendScreenVisibility(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, screen.getVisibility());
+    }
+
+    // Domestic builds only (the global flag is fixed on): the store's offers fill the folder's last row.
+    @Test
+    public void preinstallOffersFillTheLastRowAndOneBeingDownloadedJoinsTheFolder() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        waitFor(launcher::isFinishLoading);
+        FolderInfo tools = launcher.getAllFolders().get(0);
+        CNFolderPreinstallManager manager = new CNFolderPreinstallManager();
+        CNPreinstallableFolderShortcutsAdapter adapter = new CNPreinstallableFolderShortcutsAdapter(launcher, tools);
+        manager.setRecommendFolderAdapter(adapter);
+        List<RecommendInfo> offers = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            offers.add(new RecommendInfo(new FolderRecommendAdInfo(i, "com.example.app" + i, "App " + i, null)));
+        }
+        manager.setPreinstallData(offers);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = Math.min(adapter.getRestCapacity(), 4);
+        assertEquals(shown, adapter.getShowingPreinstallList().size());
+        assertEquals(tools.count() + shown, adapter.getCount());
+
+        manager.onAppStartDownload("0");
+        assertEquals(shown - 1, adapter.getShowingPreinstallList().size());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, new String[]{"title"},
+                "container=? AND itemType=15", new String[]{String.valueOf(tools.id)}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("App 0", c.getString(0));
+        }
     }
 
     @Test

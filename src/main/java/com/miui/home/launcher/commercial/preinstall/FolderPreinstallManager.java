@@ -5,13 +5,18 @@ import android.net.Uri;
 
 import com.miui.home.launcher.Application;
 import com.miui.home.launcher.RemoteShortcutInfo;
+import com.miui.home.launcher.commercial.preinstall.cn.CNFolderPreinstallManager;
+
+import miuix.os.Build;
 
 /**
  * Apps offered for install in folders. No ad service runs beside the launcher here, so no
  * offers come; a click on an offered app opens its store page.
  */
 public class FolderPreinstallManager {
-    private static final FolderPreinstallManager sManager = new FolderPreinstallManager();
+    // Domestic builds show the store's preinstall offers in recommend and hot folders.
+    private static final FolderPreinstallManager sManager = Build.IS_MMETMA_LAUNCHER
+            ? new FolderPreinstallManager() : new CNFolderPreinstallManager();
 
     public static FolderPreinstallManager getManager() {
         return sManager;

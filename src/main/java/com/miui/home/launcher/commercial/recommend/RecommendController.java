@@ -3,6 +3,7 @@ package com.miui.home.launcher.commercial.recommend;
 import android.content.Context;
 
 import com.miui.home.launcher.Application;
+import com.miui.home.launcher.CommercialRemoteShortcutInfo;
 import com.miui.home.launcher.FolderInfo;
 import com.miui.home.launcher.MiuiHomeLog;
 import com.miui.home.launcher.commercial.recommend.global.GlobalRecommendController;
@@ -27,6 +28,8 @@ public class RecommendController {
     private final List<RecommendInfo> mRecommendInfoList = new ArrayList<>();
     private long mLastRequestTime = -1;
     private long mTimestampOfOpenFolder;
+    private final java.util.Set<String> mLoadingPackages = new java.util.HashSet<>();
+    private RecommendShortcutsAdapter mAdapter;
 
     protected RecommendController(FolderInfo info) {
         mContext = Application.getInstance();
@@ -97,6 +100,7 @@ public class RecommendController {
         }
         mRecommendInfoList.clear();
         mRecommendInfoList.addAll(list);
+        Utilities.useLauncherToRunOnUiThread(this::refresh);
         MiuiHomeLog.log("RecommendController", "folder recommend data requested, size=" + list.size());
         if (mFolderInfo.isOpened()) {
             trackViewEvents();
@@ -110,7 +114,48 @@ public class RecommendController {
     // The service had nothing (or could not be asked): what was shown is dropped.
     public void _lambda$onRequestedDataEmpty$2$RecommendController() {
         mRecommendInfoList.clear();
+        refresh();
         MiuiHomeLog.log("RecommendController", "requested folder recommend data is empty");
+    }
+
+    /** The recommendations as the folder's recommend screen shows them (made on first use). */
+    public RecommendShortcutsAdapter getAdapter() {
+        if (mAdapter == null) {
+            mAdapter = new RecommendShortcutsAdapter(this);
+            refresh();
+        }
+        return mAdapter;
+    }
+
+    /** Shows what the controller holds now; apps whose download started are not shown. */
+    public void refresh() {
+        if (mAdapter == null) {
+            return;
+        }
+        List<CommercialRemoteShortcutInfo> items = new ArrayList<>();
+        for (RecommendInfo info : mRecommendInfoList) {
+            if (!mLoadingPackages.contains(info.getPackageName())) {
+                items.add(new CommercialRemoteShortcutInfo(info, mFolderInfo.id));
+            }
+        }
+        mAdapter.setItems(items);
+    }
+
+    /** An app dragged out of the recommend screen came back to it. */
+    public void add(CommercialRemoteShortcutInfo info) {
+        if (!mRecommendInfoList.contains(info.getRecommendInfo())) {
+            mRecommendInfoList.add(info.getRecommendInfo());
+        }
+    }
+
+    /** The store began to download the app: it shows as loading and leaves the recommendations. */
+    public void onAppStartDownload(String packageName) {
+        mLoadingPackages.add(packageName);
+        refresh();
+    }
+
+    public boolean isLoadingAnimationShortcutInfo(CommercialRemoteShortcutInfo info) {
+        return mLoadingPackages.contains(info.getPackageName());
     }
 
     public List<RecommendInfo> getRecommendInfoList() {

@@ -65,7 +65,7 @@ public class CNFolderPreinstallManager extends FolderPreinstallManager {
 
     private void limitCount(List<RecommendInfo> list) {
         int count = Math.min(mRecommendFolderAdapter.getRestCapacity(), list.size());
-        list.subList(0, count);
+        list.subList(count, list.size()).clear();
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.miui.home.launcher.common.messages;
+
+/** A touch elsewhere took over: a pending long click on empty space is dropped. */
+public class CancelEmptySpaceLongClickMessage {
+}
