@@ -133,18 +133,28 @@ public class Folder extends LinearLayout implements DragSource {
         mOpened = false;
         mClosing = true;
         startOpenCloseAnimator(1.0f, 0.0f);
-        FolderCloseRunnable onClosed = new FolderCloseRunnable(this);
-        mOpenCloseAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
-                onClosed.run();
+    }
+
+    /** Told by the launcher of the open/close animator's start and end: a close that ran to its end takes the folder off. */
+    private final AnimatorListenerAdapter mOpenCloseAnimatorListenerAdapter = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(android.animation.Animator animation) {
+            // A replaced animator (cancelled by the next open or close) is no longer mOpenCloseAnimator.
+            if (mClosing && mOpenCloseAnimator != null && !mOpenCloseAnimator.isRunning()) {
+                new FolderCloseRunnable(Folder.this).run();
             }
-        });
+        }
+    };
+
+    public AnimatorListenerAdapter getOpenCloseAnimatorListenerAdapter() {
+        return mOpenCloseAnimatorListenerAdapter;
     }
 
     private void startOpenCloseAnimator(float from, float to) {
         if (mOpenCloseAnimator != null) {
-            mOpenCloseAnimator.cancel();
+            SpringAnimator replaced = mOpenCloseAnimator;
+            mOpenCloseAnimator = null;
+            replaced.cancel();
         }
         if (mInfo != null && mInfo.icon != null) {
             mInfo.icon.getPreviewPosition(mPreviewRect);
@@ -152,6 +162,7 @@ public class Folder extends LinearLayout implements DragSource {
         getGlobalVisibleRect(mContentRect);
         mOpenCloseAnimator = new SpringAnimator(0.9f, 0.3f, from, to);
         mOpenCloseAnimator.setUpdateListener(new Folder$6(this));
+        mOpenCloseAnimator.addListener(mLauncher.mFolderOpenCloseListener);
         mOpenCloseAnimator.start();
     }
 

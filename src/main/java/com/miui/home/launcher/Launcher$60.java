@@ -16,7 +16,7 @@ class Launcher$60 implements Runnable {
         // A null result leaves the shortcut untouched; otherwise the label is stored and saved
         // before the icon view is refreshed.
         if (this.val$result != null) {
-            this.val$info.setLabelAndUpdateDB(this.val$result, this.launcher);
+            this.val$info.setTitleAndUpdateDB(this.val$result.toString(), this.launcher);
             this.val$info.updateBuddyIconView(this.launcher);
         }
     }

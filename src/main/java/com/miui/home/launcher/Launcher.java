@@ -117,7 +117,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
-    private FolderCling mFolderCling;
+    FolderCling mFolderCling;
+    /** True while the folder opens or closes; the folder's open/close animator reports to it. */
+    boolean mIsFolderAnimating;
+    final android.animation.AnimatorListenerAdapter mFolderOpenCloseListener = new Launcher$13(this);
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
@@ -830,6 +833,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        checkAllAppsLabel();
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
@@ -848,6 +852,39 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             }
         }
+    }
+
+    /**
+     * An app icon whose saved title is not its app's label now (the language or the app changed)
+     * takes the label: the drawer's entry of the same app has it, else the package manager is
+     * asked off the main thread.
+     */
+    public void checkAllAppsLabel() {
+        android.content.pm.PackageManager pm = getPackageManager();
+        HashMap<com.miui.home.launcher.util.ComponentKey, AppInfo> drawerApps = new HashMap<>();
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            drawerApps.put(app.toComponentKey(), app);
+        }
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && info.getIntent() != null && info.getComponentName() != null) {
+                AppInfo app = drawerApps.get(new com.miui.home.launcher.util.ComponentKey(info.getComponentName(), info.getUser()));
+                BackgroundThread.post(new LauncherCheckAllAppsLabelRunnable(this, info, app, pm, info.getIntent(), app == null));
+            }
+        }
+    }
+
+    public void _lambda$checkAllAppsLabel$50$Launcher(ShortcutInfo info, ShortcutInfo drawerApp, android.content.pm.PackageManager pm, Intent intent, boolean fromPackageManager) {
+        CharSequence label;
+        if (fromPackageManager) {
+            try {
+                label = pm.getActivityInfo(intent.getComponent(), 0).loadLabel(pm);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                label = null;
+            }
+        } else {
+            label = drawerApp.getTitle();
+        }
+        mHandler.post(new Launcher$60(this, android.text.TextUtils.isEmpty(label) || android.text.TextUtils.equals(label, info.getTitle()) ? null : label, info));
     }
 
     /**

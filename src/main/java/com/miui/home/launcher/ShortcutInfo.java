@@ -237,6 +237,13 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         }
     }
 
+    /** The icon showing this item takes its title again. */
+    public void updateBuddyIconView(Launcher launcher) {
+        if (getBuddyIconView() != null) {
+            getBuddyIconView().setTitle(getTitle());
+        }
+    }
+
     /** Whether a click on the icon was fully handled here; false lets the launcher start the intent. */
     public boolean handleClick(Launcher launcher, android.view.View view) {
         return false;
