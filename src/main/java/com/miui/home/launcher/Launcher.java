@@ -1156,7 +1156,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public boolean startActivity(Intent intent, Object tag, View v) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         UserHandle user = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).getUser() : null;
-        Bundle options = v == null ? null : ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight()).toBundle();
+        Bundle options = v == null ? null : getActivityLaunchOptions(v, null).toBundle();
         new Handler(Looper.getMainLooper()).post(new LauncherStartActivityRunnable(this, intent, user, options));
         return true;
     }
@@ -1587,8 +1587,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mWidgetTypeIconAnimHelper;
     }
 
-    /** The options an app or task is opened with from the view: it grows out of the view's bounds. */
+    /**
+     * The options an app or task is opened with from the view: out of an icon the app's window
+     * opens with the launcher's remote animation, else it grows out of the view's bounds.
+     */
     public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
+        if (v instanceof com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget && mAppTransitionManager != null) {
+            return mAppTransitionManager.getActivityLaunchOptions(this, v, rect);
+        }
         return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
     }
 

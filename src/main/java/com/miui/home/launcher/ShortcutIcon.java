@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 /**
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
-public class ShortcutIcon extends ItemIcon {
+public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget {
     private boolean mEditMode;
 
     public ShortcutIcon(Context context, AttributeSet attrs) {
@@ -101,6 +101,12 @@ public class ShortcutIcon extends ItemIcon {
 
     public android.widget.ImageView getIconImageView() {
         return mIconImageView;
+    }
+
+    /** The corner radius of the icon picture, which an app's window opens from and closes into. */
+    @Override
+    public float getIconRadius() {
+        return DeviceConfig.getDefaultIconRadius(getContext(), mIconImageView.getHeight());
     }
 
     /** Shows the icon as in (or out of) the editing of the screens. */

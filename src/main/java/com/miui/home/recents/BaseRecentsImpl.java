@@ -21,6 +21,7 @@ public class BaseRecentsImpl {
     public static final String KEY_TASK_STACK_VIEW_LAYOUT_STYLE = "task_stack_view_layout_style";
     Context mContext;
     Handler mHandler;
+    ThreeGestureSplitController mThreeGestureSplitController;
     private NavStubView mNavStubView;
     private ViewGroup mGestureRoot;
     private GestureStubView mGestureStubLeft;
@@ -35,6 +36,8 @@ public class BaseRecentsImpl {
         Task.sVtCameraTaskText = PreferenceUtils.getString(context, "key_vt_camera_text", "");
         context.registerReceiver(new BaseRecentsImpl$6(this), new IntentFilter("com.xiaomi.vtcamera"), Context.RECEIVER_EXPORTED);
         context.registerReceiver(new BaseRecentsImpl$17(this), new IntentFilter("com.android.systemui.fsgesture"), Context.RECEIVER_EXPORTED);
+        this.mThreeGestureSplitController = new ThreeGestureSplitController(context);
+        context.getContentResolver().registerContentObserver(Settings.System.getUriFor("three_gesture_dock_task"), false, new BaseRecentsImpl$2(this, this.mHandler));
     }
 
     /** The system UI's gesture tutorial (typeFrom names it) came up or went away. */
@@ -128,6 +131,22 @@ public class BaseRecentsImpl {
     public void disableTouchBySwipeStatusBar(boolean disable) {
         if (this.mNavStubView != null) {
             this.mNavStubView.setEnabled(!disable);
+        }
+    }
+
+    /** System UI state flags (as its shared library numbers them): the screen is pinned, the notification panel is out. */
+    private static final int SYSUI_STATE_SCREEN_PINNING = 1;
+    private static final int SYSUI_STATE_NOTIFICATION_PANEL_EXPANDED = 1 << 2;
+
+    public void onSystemUiFlagsChanged(int flags) {
+        this.mHandler.post(new _$$Lambda$BaseRecentsImpl$dA7ngS0QEGDaYJ_U9ibiFJ13U6I(this, flags));
+    }
+
+    /** While the screen is pinned or the notification panel is out, the gesture bar steps aside. */
+    void _lambda$onSystemUiFlagsChanged$14$BaseRecentsImpl(int flags) {
+        if (this.mNavStubView != null) {
+            boolean blocked = (flags & (SYSUI_STATE_SCREEN_PINNING | SYSUI_STATE_NOTIFICATION_PANEL_EXPANDED)) != 0;
+            this.mNavStubView.setVisibility(blocked ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
 

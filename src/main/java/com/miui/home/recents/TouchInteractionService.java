@@ -14,12 +14,15 @@ import com.miui.home.library.utils.LooperExecutor;
 /**
  * The service the system UI binds for gestures. Gesture animations run on its own thread
  * (GESTURE_EXECUTOR), the rest on the main thread. The system UI's proxy comes with the bind
- * intent ("extra_sysui_proxy") and is kept by SystemUiProxyWrapper.
+ * intent ("extra_sysui_proxy") and is kept by SystemUiProxyWrapper; the service answers with its
+ * own binder, through which the system UI tells its state flags.
  */
 public class TouchInteractionService extends Service {
     public static final String KEY_EXTRA_SYSUI_PROXY = "extra_sysui_proxy";
     public static final LooperExecutor MAIN_THREAD_EXECUTOR = new LooperExecutor(Looper.getMainLooper());
     public static final LooperExecutor GESTURE_EXECUTOR = new LooperExecutor(startGestureThread());
+    /** The system UI's state flags as it last told them. */
+    volatile int mSystemUiStateFlags;
 
     private static Looper startGestureThread() {
         HandlerThread thread = new HandlerThread("gesture-thread", Process.THREAD_PRIORITY_DISPLAY);
@@ -33,6 +36,6 @@ public class TouchInteractionService extends Service {
         if (extras != null) {
             SystemUiProxyWrapper.INSTANCE.get(this).setProxy(ISystemUiProxy.Stub.asInterface(extras.getBinder(KEY_EXTRA_SYSUI_PROXY)));
         }
-        return null;
+        return new TouchInteractionService$1(this);
     }
 }

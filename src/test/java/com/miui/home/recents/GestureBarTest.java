@@ -13,7 +13,10 @@ import android.view.MotionEvent;
 
 import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
 import com.miui.home.launcher.Application;
+import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.ShortcutIcon;
+import com.miui.home.launcher.WorkspaceTestAccess;
 import com.miui.home.recents.views.RecentsView;
 
 import org.junit.After;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +89,58 @@ public class GestureBarTest {
         swipe(300, 1900, 600, 0, 0);
         assertTrue(ActivityManagerWrapper.getInstance().getRecentTasks(1, -1).get(0).lastActiveTime > 1);
         assertFalse(mLauncher.getRecentsView().isShowing());
+    }
+
+    @Test
+    public void swipeUpFromAnAppFliesItsWindowIntoItsIconAndBringsHomeToFront() throws InterruptedException {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        mLauncher = controller.get();
+        for (int i = 0; i < 1000 && !mLauncher.isFinishLoading(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ShortcutIcon icon = WorkspaceTestAccess.firstIcon(mLauncher.getWorkspace().getCurrentCellLayout());
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.taskId = 9;
+        info.baseIntent = new Intent().setComponent(((ItemInfo) icon.getTag()).getTargetComponent());
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(info));
+        controller.pause().stop();
+        mBar = Application.getInstance().getRecentsImpl().getNavStubView();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long t = 1000;
+        mBar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 460, 0));
+        mBar.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 160, 330, 0));
+        mBar.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(android.view.View.VISIBLE, icon.getIconImageView().getVisibility());
+        assertEquals(1.0f, mLauncher.getWorkspace().getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void threeFingerSwipeDocksTheAppInFrontIntoHalfASplitScreen() {
+        start();
+        android.provider.Settings.System.putString(mLauncher.getContentResolver(), "three_gesture_dock_task", "gesture_left_to_right");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(GestureSoscController.getInstance().isHalfSplitMode());
+        assertEquals("", android.provider.Settings.System.getString(mLauncher.getContentResolver(), "three_gesture_dock_task"));
+        com.android.systemui.shared.recents.sosc.SoscSplitScreenController.getInstance().exitSplitScreen();
+    }
+
+    @Test
+    public void gestureBarStepsAsideWhileTheSystemUiSaysTheNotificationPanelIsOut() {
+        start();
+        com.android.systemui.shared.recents.IOverviewProxy proxy = com.android.systemui.shared.recents.IOverviewProxy.Stub.asInterface(
+                Robolectric.buildService(TouchInteractionService.class).create().get().onBind(new Intent()));
+        proxy.onSystemUiStateChanged(1 << 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, mBar.getVisibility());
+        proxy.onSystemUiStateChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, mBar.getVisibility());
     }
 
     @Test

@@ -1,13 +1,16 @@
 // Stand-in for the system UI shared library's ActivityManagerWrapper: the launcher's way to the
 // activity-task manager. Off the device it is itself the task service: it reports the recent
 // tasks set through setRecentTasks, launching one brings it to the front and removing one drops
-// it, and task-stack listeners hear of each change. Back navigation is asked of the framework
+// it, and task-stack listeners hear of each change; a recents animation hands over the front
+// task's window. Back navigation is asked of the framework
 // service by reflection.
 package com.android.systemui.shared.recents.system;
 
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.ActivityTaskManager;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -82,6 +85,24 @@ public class ActivityManagerWrapper {
         }
         notifyTaskStackChanged();
         return true;
+    }
+
+    /**
+     * Starts a recents animation over the task in front: the listener gets (on the main thread)
+     * the front task's window, closing, and the controller whose finish(true) brings the intent's
+     * activity (home) to the front.
+     */
+    public void startRecentsActivity(Intent intent, RecentsAnimationListener listener) {
+        ActivityManager.RecentTaskInfo front;
+        synchronized (this.mRecentTasks) {
+            front = this.mRecentTasks.isEmpty() ? null : this.mRecentTasks.get(0);
+        }
+        android.util.DisplayMetrics metrics = android.app.AppGlobals.getInitialApplication().getResources().getDisplayMetrics();
+        Rect screen = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
+        RemoteAnimationTargetCompat[] apps = front == null ? new RemoteAnimationTargetCompat[0]
+                : new RemoteAnimationTargetCompat[]{new RemoteAnimationTargetCompat(front.taskId, RemoteAnimationTargetCompat.MODE_CLOSING, screen)};
+        RecentsAnimationControllerCompat controller = new RecentsAnimationControllerCompat(intent);
+        this.mMainHandler.post(() -> listener.onAnimationStart(controller, apps, new Rect(), null));
     }
 
     public void removeTask(int taskId) {

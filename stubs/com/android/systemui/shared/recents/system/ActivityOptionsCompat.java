@@ -11,6 +11,11 @@ public class ActivityOptionsCompat {
         return ActivityOptions.makeCustomAnimation(context, 0, 0);
     }
 
+    /** Options whose window animation the launcher runs itself, through the adapter's runner. */
+    public static ActivityOptions makeRemoteAnimation(RemoteAnimationAdapterCompat remoteAnimationAdapter) {
+        return ActivityOptions.makeRemoteAnimation(remoteAnimationAdapter.getWrapped());
+    }
+
     /** Keeps the recent-task order as it is while switching between tasks. */
     public static ActivityOptions setFreezeRecentTasksReordering(ActivityOptions options) {
         options.setFreezeRecentTasksReordering();

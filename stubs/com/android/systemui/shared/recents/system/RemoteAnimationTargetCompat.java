@@ -42,6 +42,23 @@ public class RemoteAnimationTargetCompat {
         this.windowType = target.windowType;
     }
 
+    /** A task window of the stand-in task service, filling bounds; it has no surface off the device. */
+    public RemoteAnimationTargetCompat(int taskId, int mode, Rect bounds) {
+        this.taskId = taskId;
+        this.mode = mode;
+        this.leash = new SurfaceControlCompat(null);
+        this.isTranslucent = false;
+        this.clipRect = new Rect(bounds);
+        this.contentInsets = new Rect();
+        this.prefixOrderIndex = 0;
+        this.position = new Point(bounds.left, bounds.top);
+        this.sourceContainerBounds = new Rect(bounds);
+        this.screenSpaceBounds = new Rect(bounds);
+        this.startBounds = new Rect(bounds);
+        this.activityType = 1;
+        this.windowType = 1;
+    }
+
     public static RemoteAnimationTargetCompat[] wrap(RemoteAnimationTarget[] targets) {
         int count = targets != null ? targets.length : 0;
         RemoteAnimationTargetCompat[] compats = new RemoteAnimationTargetCompat[count];

@@ -1,0 +1,105 @@
+package com.miui.home.recents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.ActivityOptions;
+import android.app.WindowConfiguration;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.IRemoteAnimationFinishedCallback;
+import android.view.RemoteAnimationAdapter;
+import android.view.RemoteAnimationTarget;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.android.systemui.shared.recents.system.ActivityCompat;
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
+import com.miui.home.launcher.ItemInfo;
+
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.ShortcutIcon;
+import com.miui.home.launcher.WorkspaceTestAccess;
+import com.miui.home.recents.views.FloatingIconView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTransitionTest {
+    private Launcher mLauncher;
+    private ShortcutIcon mIcon;
+    private final List<View> mAdded = new ArrayList<>();
+
+    private void start() throws InterruptedException {
+        mLauncher = WorkspaceTestAccess.startAndLoad();
+        mIcon = WorkspaceTestAccess.firstIcon(mLauncher.getWorkspace().getCurrentCellLayout());
+        mLauncher.getDragLayer().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                mAdded.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+    /** The window manager's side: runs the adapter's animation over one window of task 42; true once it is told the end. */
+    private boolean runRemoteAnimation(RemoteAnimationAdapter adapter, int transit, int mode) throws Exception {
+        Rect screen = new Rect(0, 0, 320, 470);
+        RemoteAnimationTarget window = new RemoteAnimationTarget(42, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
+        boolean[] finished = {false};
+        adapter.getRunner().onAnimationStart(transit, new RemoteAnimationTarget[]{window}, new RemoteAnimationTarget[0], new RemoteAnimationTarget[0], new IRemoteAnimationFinishedCallback.Stub() {
+            @Override
+            public void onAnimationFinished() {
+                finished[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The icon's copy came over the launcher for the animation and went with its end.
+        assertEquals(1, mAdded.stream().filter(v -> v instanceof FloatingIconView).count());
+        assertTrue(mAdded.stream().noneMatch(v -> v instanceof FloatingIconView && v.getParent() != null));
+        assertEquals(View.VISIBLE, mIcon.getIconImageView().getVisibility());
+        return finished[0];
+    }
+
+    @Test
+    public void anAppOpensOutOfTheClickedIconThroughItsRemoteAnimation() throws Exception {
+        start();
+        mIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(mLauncher).getNextStartedActivityForResult();
+        ActivityOptions options = ActivityOptions.fromBundle(started.options);
+
+        assertTrue(runRemoteAnimation(options.getRemoteAnimationAdapter(), WindowManager.TRANSIT_OLD_ACTIVITY_OPEN, RemoteAnimationTarget.MODE_OPENING));
+        assertFalse(mLauncher.getAppTransitionManager().isOpenAnimRunning());
+    }
+
+    @Test
+    public void anAppClosingToHomeFliesBackIntoItsIcon() throws Exception {
+        start();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.taskId = 42;
+        info.baseIntent = new Intent().setComponent(((ItemInfo) mIcon.getTag()).getTargetComponent());
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(info));
+        try {
+            assertTrue(runRemoteAnimation(ActivityCompat.getRemoteAnimationAdapter(mLauncher, WindowManager.TRANSIT_OLD_WALLPAPER_OPEN), WindowManager.TRANSIT_OLD_WALLPAPER_OPEN, RemoteAnimationTarget.MODE_CLOSING));
+        } finally {
+            ActivityManagerWrapper.getInstance().setRecentTasks(new ArrayList<>());
+        }
+    }
+}
