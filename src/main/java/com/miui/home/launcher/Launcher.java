@@ -89,6 +89,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private SearchBar mSearchBar;
     com.miui.home.launcher.search.SearchEdgeLayout mSearchEdgeLayout;
     private android.database.ContentObserver mPullDownGestureObserver;
+    private android.database.ContentObserver mAutoFillEmptyObserver;
+    private android.database.ContentObserver mLauncherModeObserver;
+    private android.database.ContentObserver mNoWordObserver;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -103,6 +106,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The content centre's feed, opened by a swipe up, while the settings say so. */
     private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
     private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
+    private final com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController mAssistantOverlayController = new com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController(this);
+    /** How far the assistant's (minus-one) overlay is open, as it reports it. */
+    private float mMinusScreenProgress;
     private SystemUiController mSystemUiController;
     private RecentsView mRecentsView;
     private RecentsContainer mRecentsContainer;
@@ -153,6 +159,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.miui.home.launcher.debug.LauncherLoadTrace.startLauncher();
         Application.getLauncherApplication(this).setLauncher(this);
         DeviceConfig.INSTANCE.get(this).Init(this, false);
         mModel = Application.getLauncherApplication(this).getModel();
@@ -180,6 +187,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDropTargetBar.setup(this, mDragController);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.tryUpdate();
+        SearchBarStyleData.getInstance().initData();
         if (Build.IS_MMETMA_LAUNCHER) {
             InternationalGlobalSearchUtil.init();
         }
@@ -187,8 +195,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSearchEdgeLayout.refreshSettings();
         mPullDownGestureObserver = new Launcher$40(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
+        mAutoFillEmptyObserver = new Launcher$29(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_enable_auto_fill_empty_cells"), false, mAutoFillEmptyObserver);
         // A pull down opens the global search where the settings say so, else goes to the status bar.
-        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this));
+        mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
+                new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
         mDefaultScreenPreview.setWorkspace(mWorkspace);
@@ -204,6 +215,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         };
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
+        mLauncherModeObserver = new Launcher$25(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
+        mNoWordObserver = new Launcher$27(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
         MultiSelectMonitor monitor = MultiSelectMonitor.getMonitor();
@@ -246,6 +262,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
+        mHandler.post(new Launcher$8(this));
+        // The text content extension (taps on text over apps) runs beside the launcher.
+        BackgroundThread.post(new Launcher$2(this));
         startOverlay();
         startFeed();
     }
@@ -267,6 +286,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
+                    mMinusScreenProgress = progress;
                 }
 
                 @Override
@@ -300,6 +320,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
         mFeedOverlayController.setOverlay(mFeedClient);
         mStateManager.addStateHandler(mFeedOverlayController);
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedLauncherClient getFeedClient() {
+        return mFeedClient;
+    }
+
+    public com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController getFeedOverlayController() {
+        return mFeedOverlayController;
+    }
+
+    public com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController getAssistantOverlayController() {
+        return mAssistantOverlayController;
+    }
+
+    /** The assistant's overlay is (partly) open over the screens. */
+    public boolean isMinusScreenShowing() {
+        return mMinusScreenProgress > 0f;
     }
 
     public LauncherState getState() {
@@ -438,6 +475,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             refreshProgressIcons();
             com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
+        mHandler.post(new LauncherOnResumeRunnable(this));
+    }
+
+    /** After the launcher itself has resumed: the dock lays out again and the drawer updates its tip. */
+    public void _lambda$onResume$11$Launcher() {
+        mHotSeats.onResume();
+        mAppsView.onResume();
     }
 
     @Override
@@ -460,6 +504,32 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (hasFocus) {
             mUnlockAnimationStateMachine.onWindowFocus();
         }
+        mHandler.post(new LauncherWindowFocusRunnable(this));
+    }
+
+    /** Once the window has the focus back (a dialog or the shade went), the status bar icons follow the launcher again. */
+    public void _lambda$onWindowFocusChanged$76$Launcher() {
+        if (hasWindowFocus()) {
+            updateStatusBarClock();
+        }
+    }
+
+    /** Home was pressed while the launcher runs: what stands over it (dialogs, sheets) closes. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            closeAllOverLauncherWindow();
+        }
+    }
+
+    public void closeAllOverLauncherWindow() {
+        mHandler.post(new LauncherCloseOverWindowRunnable(this));
+    }
+
+    public void _lambda$closeAllOverLauncherWindow$21$Launcher() {
+        AbstractFloatingView.closeOpenViews(this, false, AbstractFloatingView.TYPE_ALL);
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.CloseAllOverLauncherWindowMessage());
     }
 
     /** The user has left the plain home screen: the launcher is paused or in editing, or a folder is open. */
@@ -556,7 +626,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
         getContentResolver().unregisterContentObserver(mDefaultIconObserver);
         getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
+        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
         mFinishReceiver.onCancelListener(this);
+        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
+        getContentResolver().unregisterContentObserver(mNoWordObserver);
+        AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
             mOverlayClient.onDestroy();
@@ -610,6 +684,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFolders.clear();
         mHotSeats.startLoading();
         mHotSeats.removeAllItemIcons();
+    }
+
+    /**
+     * The launcher starts over with the settings as they are now (its mode, grid and database):
+     * the device configuration is read again and the model loads and binds anew.
+     */
+    public void forceReload() {
+        DeviceConfig.INSTANCE.get(this).Init(this, true);
+        mModel.startLoader(this);
+    }
+
+    /** The no-word setting changed: the switch animation runs and the launcher reloads in the new layout. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMessageEvent(com.miui.home.launcher.common.messages.StartSwitchingNoWordModel message) {
+        com.miui.home.launcher.util.noword.NoWordSettingHelperKt.switchNoWordSetting(this::forceReload);
     }
 
     /** The screens of the database replace those shown; without any, the default empty screens stay. */
@@ -710,6 +799,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        showOrHideClock();
+        com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
     }
 
@@ -931,11 +1022,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return FolderIcon.fromInfo(this, (FolderInfo) item, iconCache);
         } else if (item instanceof com.miui.home.launcher.progress.ProgressShortcutInfo) {
             return ProgressShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
+        } else if (item instanceof PairShortcutInfo) {
+            return PairShortcutIcon.fromInfo(this, (PairShortcutInfo) item);
+        } else if (item instanceof RemoteShortcutInfo) {
+            return ShortcutIcon.fromXml(R.layout.cloud_shortcut_icon, this, parent, (ShortcutInfo) item);
         } else if (item instanceof ShortcutInfo) {
             return ShortcutIcon.fromInfo(this, (ShortcutInfo) item, iconCache);
         } else if (item instanceof LauncherAppWidgetInfo) {
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
+        } else if (item instanceof GadgetInfo) {
+            return ((GadgetInfo) item).createGadget(this);
         } else if (item instanceof MaMlWidgetInfo) {
             mMaMlItems.add((MaMlWidgetInfo) item);
             com.miui.home.launcher.maml.MaMlWidgetView view = com.miui.home.launcher.maml.MaMlWidgetView.from((MaMlWidgetInfo) item);
@@ -966,7 +1063,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         View view;
         if (providerInfo != null) {
             info.hostView = mAppWidgetHost.createView(this, info.appWidgetId, providerInfo);
-            view = info.hostView;
+            return LauncherWidgetView.from(this, info);
         } else {
             view = new FrameLayout(this);
         }
@@ -974,11 +1071,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return view;
     }
 
-    /** The widgets' views are made again from their ids (after their package changed), in the same cells. */
+    /** The widgets get new views from their ids (after their package changed), in the same cells: a widget in its frame keeps the frame. */
     public void bindAppWidgetUpdated(List<LauncherAppWidgetInfo> widgets) {
         for (LauncherAppWidgetInfo info : widgets) {
             CellLayout cellLayout = mWorkspace.getCellLayoutById(info.screenId);
             if (cellLayout == null) {
+                continue;
+            }
+            View frame = info.hostView == null ? null : (View) info.hostView.getParent();
+            if (frame instanceof LauncherWidgetView && frame.getParent() == cellLayout && info.appWidgetId != -1) {
+                // The widget keeps its frame in its cells and takes a new host view.
+                ((LauncherWidgetView) frame).onProviderChanged(info);
                 continue;
             }
             removeItemView(info);
@@ -1420,6 +1523,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 folderInfo.notifyDataSetChanged();
             }
         }
+        if (info.getBuddyIconView() != null) {
+            info.getBuddyIconView().onIconRemoved();
+        }
         removeFromParent(info.getBuddyIconView());
         mHotseatItems.remove(info);
         if (deleteFromDatabase) {
@@ -1544,7 +1650,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
-        updateStatusBarClock();
+        mHandler.post(new Launcher$5(this));
     }
 
     public boolean isInShortcutMenuState() {
@@ -1558,8 +1664,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mSystemUiController;
     }
 
+    /** The launcher turns with the device only where the device configuration lets it, else it stays upright. */
+    public void checkOrientation() {
+        setRequestedOrientation(DeviceConfig.isRotatable() ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** The status bar hides its clock while the current screen shows a clock widget. */
+    public void showOrHideClock() {
+        mHandler.post(new LauncherShowOrHideClockRunnable(this));
+    }
+
+    public void _lambda$showOrHideClock$36$Launcher() {
+        boolean hide = mWorkspace.isScreenHasClockWidget(mWorkspace.getCurrentScreenId());
+        android.app.StatusBarManager statusBar = getSystemService(android.app.StatusBarManager.class);
+        if (statusBar != null) {
+            statusBar.disable(hide ? android.app.StatusBarManager.DISABLE_CLOCK : android.app.StatusBarManager.DISABLE_NONE);
+        }
+    }
+
     /** The status bar's icons follow what shows: the drawer's colour mode, or the workspace's. */
     public void updateStatusBarClock() {
+        runOnUiThread(new LauncherUpdateStatusBarClockRunnable(this));
+    }
+
+    public void _lambda$updateStatusBarClock$37$Launcher() {
         boolean lightMode = isInState(LauncherState.ALL_APPS)
                 ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
                 : WallpaperUtils.hasAppliedLightWallpaper();
