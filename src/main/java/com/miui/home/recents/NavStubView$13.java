@@ -27,6 +27,6 @@ class NavStubView$13 extends AnimatorListenerAdapter {
         if (iconView != null) {
             iconView.setVisibility(View.VISIBLE);
         }
-        this.this$0.onAppToHomeAnimEnd();
+        this.this$0.onAppToHomeWindowAnimEnd();
     }
 }

@@ -1,5 +1,7 @@
 package com.miui.home.recents;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +28,7 @@ import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.Workspace;
 import com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget;
 import com.miui.home.recents.util.ClipAnimationHelper;
+import com.miui.home.recents.util.MultiAnimationEndDetector;
 import com.miui.home.recents.util.RectFSpringAnim;
 import com.miui.home.recents.util.RemoteAnimationTargetSet;
 import com.miui.home.recents.util.WindowCornerRadiusUtil;
@@ -71,6 +74,7 @@ public class NavStubView extends View {
     private final ClipAnimationHelper.TransformParams mTransformParams = new ClipAnimationHelper.TransformParams();
     private RectFSpringAnim mWindowAnim;
     private ValueAnimator mHomeFadeAnim;
+    private MultiAnimationEndDetector mAppToHomeEndDetector;
 
     public NavStubView(Context context) {
         super(context);
@@ -541,7 +545,16 @@ public class NavStubView extends View {
 
     /** Home fades in behind the app while the app's window flies into its icon. */
     void _lambda$commonAnimStartAppToHome$26$NavStubView(Launcher launcher) {
+        // Home comes to the front once both the window has landed and home has faded in.
+        MultiAnimationEndDetector endDetector = new MultiAnimationEndDetector(2, 3000, this::onAppToHomeAnimEnd, this::onAppToHomeAnimEnd);
+        this.mAppToHomeEndDetector = endDetector;
         startHomeFadeInAnim(0.9f, 1.0f);
+        this.mHomeFadeAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                endDetector.onAnimationEnd();
+            }
+        });
         LaunchAppAndBackHomeAnimTarget target = findAnimTarget(launcher, getFirstTask());
         int spanX = 1;
         int spanY = 1;
@@ -591,7 +604,8 @@ public class NavStubView extends View {
         applyWindowTransform(currentRect, radius, alpha);
         if (floatingIconView != null) {
             floatingIconView.update(currentRect, toIcon ? progress : 0.0f);
-            floatingIconView.notifyBackHome(target.getIconImageView().getContext().getPackageName(), progress);
+            ItemInfo info = target instanceof View && ((View) target).getTag() instanceof ItemInfo ? (ItemInfo) ((View) target).getTag() : null;
+            floatingIconView.notifyBackHome(info != null ? info.getTargetComponent().getPackageName() : null, progress);
         }
     }
 
@@ -604,7 +618,18 @@ public class NavStubView extends View {
         this.mClipAnimationHelper.applyTransformNew(listener.getTargetSet(), this.mTransformParams);
     }
 
-    void onAppToHomeAnimEnd() {
+    /** The window landed in its icon. */
+    void onAppToHomeWindowAnimEnd() {
+        MultiAnimationEndDetector endDetector = this.mAppToHomeEndDetector;
+        this.mAppToHomeEndDetector = null;
+        if (endDetector != null) {
+            endDetector.onAnimationEnd();
+        } else {
+            onAppToHomeAnimEnd();
+        }
+    }
+
+    private void onAppToHomeAnimEnd() {
         finishRecentsAnimation(true);
         finishGesture();
     }

@@ -33,6 +33,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureBarTest {
+    private ActivityController<Launcher> mController;
     private Launcher mLauncher;
     private NavStubView mBar;
 
@@ -42,7 +43,8 @@ public class GestureBarTest {
         info.baseIntent = new Intent().setComponent(new ComponentName("com.example.mail", ".Main"));
         info.lastActiveTime = 1;
         ActivityManagerWrapper.getInstance().setRecentTasks(List.of(info));
-        mLauncher = Robolectric.buildActivity(Launcher.class).setup().get();
+        mController = Robolectric.buildActivity(Launcher.class).setup();
+        mLauncher = mController.get();
         mBar = Application.getInstance().getRecentsImpl().getNavStubView();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -117,6 +119,17 @@ public class GestureBarTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
         assertEquals(android.view.View.VISIBLE, icon.getIconImageView().getVisibility());
+        assertEquals(1.0f, mLauncher.getWorkspace().getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void aShortTouchOnAnAppSpringsItsWindowBackAndLeavesTheAppInFront() {
+        start();
+        mController.pause().stop();
+        swipe(160, 460, 0, -10, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(mLauncher.getRecentsView().isShowing());
         assertEquals(1.0f, mLauncher.getWorkspace().getAlpha(), 0.01f);
     }
 

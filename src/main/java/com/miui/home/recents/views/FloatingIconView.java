@@ -40,7 +40,7 @@ public class FloatingIconView extends View {
         }
         if (content instanceof VectorDrawable) {
             this.mVectorDrawable = (VectorDrawable) content.mutate();
-        } else if (content instanceof BitmapDrawable) {
+        } else if (content instanceof BitmapDrawable && content.getConstantState() != null) {
             this.mBitmapDrawable = (BitmapDrawable) content.getConstantState().newDrawable(getResources()).mutate();
         } else {
             Bitmap snapshot = Utilities.captureSnapshot(icon);
@@ -94,8 +94,8 @@ public class FloatingIconView extends View {
     }
 
     void _lambda$notifyBackHome$2$FloatingIconView(String packageName, float progress) {
-        Log.d(TAG, "back home " + packageName + " progress=" + progress);
         if (progress >= 1.0f) {
+            Log.d(TAG, packageName + " is back home");
             this.mTarget.getIconImageView().setVisibility(View.VISIBLE);
         }
     }
