@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 /**
  * The view of an app or shortcut item; its tag is the ShortcutInfo it shows.
  */
-public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget {
+public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget, com.miui.home.launcher.interfaces.IEditable {
     private boolean mEditMode;
 
     public ShortcutIcon(Context context, AttributeSet attrs) {
@@ -140,6 +140,7 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
     }
 
     /** Shows the icon as in (or out of) the editing of the screens. */
+    @Override
     public void setEditMode(boolean editMode, boolean animate) {
         mEditMode = editMode;
         setActivated(editMode);
