@@ -15,6 +15,16 @@ public class MarketManager {
         return mUserGuide;
     }
 
+    // The store's user agreement is kept by the store app: without it on the device, going online
+    // is not allowed.
+    public boolean allowConnectToNetwork() {
+        return isAppStoreEnabled();
+    }
+
+    // The agreement screen is the store app's; the stand-in has none to show.
+    public void startUserAgreementActivity(android.app.Activity activity, int requestCode) {
+    }
+
     public boolean isAppStoreEnabled() {
         android.app.Application app = android.app.ActivityThread.currentApplication();
         try {

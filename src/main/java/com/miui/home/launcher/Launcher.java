@@ -1377,13 +1377,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return true;
     }
 
-    /** Uninstalling is confirmed by the system's own dialog; the launcher shows none of its own. */
+    /** The drop target bar's uninstall panel, stretched down from the top. */
     public boolean isUninstallDialogShowing() {
-        return false;
+        return mDropTargetBar.isUninstallDialogShowing();
     }
 
     public boolean isUninstallDialogAnimShowing() {
-        return false;
+        return mDropTargetBar.isUninstallDialogAnimShowing();
+    }
+
+    /** The screens, moved down while the uninstall panel shows above them. */
+    public View getScreen() {
+        return mWorkspace;
     }
 
     /** This launcher has no menu of its own over the screens. */
@@ -1503,6 +1508,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public FolderInfo getFolderInfoById(long id) {
         return mFolders.get(id);
+    }
+
+    /**
+     * A recommended app the store began to download joins the folder it was offered in (its
+     * container), at once and without the drag animation: it is saved as the folder's next item.
+     */
+    public void addRecommendAppToFolderWithoutDragAnimation(RemoteShortcutInfo info) {
+        FolderInfo folder = getFolderInfoById(info.container);
+        if (folder == null) {
+            return;
+        }
+        info.cellX = folder.count();
+        info.cellY = 0;
+        LauncherModel.addItemToDatabase(this, info);
+        folder.add(info, com.miui.home.launcher.allapps.LauncherModeController.getCurrentMode());
+        folder.notifyDataSetChanged();
     }
 
     public List<FolderInfo> getAllFolders() {
