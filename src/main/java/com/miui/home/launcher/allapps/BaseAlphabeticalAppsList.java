@@ -18,6 +18,8 @@ import io.branch.search.BranchAutoSuggestResult;
 import io.branch.search.BranchLocalSearchResult;
 import io.branch.search.BranchSearchResult;
 
+import com.miui.launcher.appprediction.GoogleRecommendApp;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,6 +103,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         mContext = context;
         mAllAppsStore = allAppsStore;
         mNumAppsPerRow = numAppsPerRow;
+        GoogleRecommendApp.getInstance(context).addOnDateChangedListener(new BaseAlphabeticalAppsListDateChangedListener(this));
     }
 
     static Context _access$000(BaseAlphabeticalAppsList list) {
@@ -185,6 +188,11 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         refreshRecyclerView();
     }
 
+    private static int predictedRank(List<android.content.ComponentName> predicted, AppInfo app) {
+        int rank = predicted.indexOf(app.getTargetComponent());
+        return rank < 0 ? predicted.size() : rank;
+    }
+
     /** Rebuilds the rows and hands the difference on to the adapter. */
     void refreshRecyclerView() {
         ArrayList<AdapterItem> oldItems = new ArrayList<>(mAdapterItems);
@@ -248,6 +256,9 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         if (AllAppsSettingHelper.getInstance().isRecommendAppsEnable() && !mShowEdit) {
             List<AppInfo> recommend = new ArrayList<>(mApps);
             Collections.sort(recommend, new AppInfoLaunchCountComparator());
+            // Google's predicted apps go first, most likely first.
+            List<android.content.ComponentName> predicted = GoogleRecommendApp.getInstance(mContext).getPredictedApps();
+            recommend.sort((a, b) -> predictedRank(predicted, a) - predictedRank(predicted, b));
             for (AppInfo app : recommend.subList(0, Math.min(mNumAppsPerRow, recommend.size()))) {
                 mAdapterItems.add(AdapterItem.asApp(mAdapterItems.size(), null, app, true));
             }
