@@ -9,7 +9,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Google's app prediction for the drawer: a session of the system's app predictor for the
@@ -26,7 +29,8 @@ public class GoogleRecommendApp implements AppPredictor.Callback {
     }
 
     private final List<ComponentName> mPredictedApps = new ArrayList<>();
-    private final List<OnDateChangedListener> mListeners = new ArrayList<>();
+    // Held weakly: each apps list keeps its own listener.
+    private final Set<OnDateChangedListener> mListeners = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static synchronized GoogleRecommendApp getInstance(Context context) {
         if (sInstance == null) {

@@ -99,11 +99,14 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         }
     }
 
+    // Held here: the prediction holds its listeners weakly, so a list no longer used is not kept.
+    private final BaseAlphabeticalAppsListDateChangedListener mDateChangedListener = new BaseAlphabeticalAppsListDateChangedListener(this);
+
     public BaseAlphabeticalAppsList(Context context, AllAppsStore allAppsStore, int numAppsPerRow) {
         mContext = context;
         mAllAppsStore = allAppsStore;
         mNumAppsPerRow = numAppsPerRow;
-        GoogleRecommendApp.getInstance(context).addOnDateChangedListener(new BaseAlphabeticalAppsListDateChangedListener(this));
+        GoogleRecommendApp.getInstance(context).addOnDateChangedListener(mDateChangedListener);
     }
 
     static Context _access$000(BaseAlphabeticalAppsList list) {
