@@ -120,6 +120,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private FolderCling mFolderCling;
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
+    private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
     private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
@@ -238,6 +239,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        mMIUIWidgetDeviceAdapter = com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter.getDeviceAdapter(this, mDesktopWallpaperManager);
         mRecentsContainer = new RecentsContainer(this);
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mRecentsView = mRecentsContainer.getRecentsView();
@@ -468,6 +470,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mFeedClient != null) {
             mFeedClient.onStart();
         }
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStart();
+        }
     }
 
     @Override
@@ -480,6 +485,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mIsResumed = true;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onResume();
+        }
         mUnlockAnimationStateMachine.onResume();
         mCurrentIndexMediator.onResume();
         if (mFinishLoading) {
@@ -635,6 +643,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStop() {
         super.onStop();
         mIsVisible = false;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStop();
+        }
         mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
@@ -642,6 +653,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onDestroy();
+        }
         for (Object handler : MultiSelectMonitor.getMonitor().getEventBusHandlers()) {
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
@@ -690,6 +704,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (insertNewScreen() != null && onInserted != null) {
             mWorkspace.post(onInserted);
         }
+    }
+
+    /** The device's hooks for a vendor widget's editor; null where vendor widgets are not supported. */
+    public com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter getMIUIWidgetDeviceAdapter() {
+        return mMIUIWidgetDeviceAdapter;
     }
 
     /** The assistant's widget editing opens or closes the screens' editing with it. */
