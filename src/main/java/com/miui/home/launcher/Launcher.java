@@ -804,6 +804,86 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 icon.setTitle(app.mTitle);
             }
         }
+        checkAllUserDeepShortcuts();
+    }
+
+    /** The pinned (deep) shortcuts of each user are checked against the apps' own, off the main thread. */
+    public void checkAllUserDeepShortcuts() {
+        for (UserHandle user : getSystemService(android.os.UserManager.class).getUserProfiles()) {
+            BackgroundThread.post(new LauncherDeepShortcutsRunnable(this, user));
+        }
+    }
+
+    /** Shortcuts the app no longer pins leave the launcher; the others show the app's label, icon and state. */
+    public void _lambda$checkAllUserDeepShortcuts$48$Launcher(UserHandle user) {
+        List<android.content.pm.ShortcutInfo> pinned;
+        try {
+            pinned = getSystemService(LauncherApps.class).getShortcuts(new LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "deep shortcuts of " + user + " not readable", e);
+            return;
+        }
+        HashSet<String> keys = new HashSet<>();
+        List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts = new ArrayList<>();
+        for (android.content.pm.ShortcutInfo shortcut : pinned) {
+            if (!shortcut.isPinned()) {
+                continue;
+            }
+            keys.add(user.getIdentifier() + shortcut.getPackage() + shortcut.getId());
+            shortcuts.add(new com.miui.launcher.common.ShortcutInfoCompat(shortcut));
+        }
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info instanceof DeepShortcutInfo && user.equals(info.getUser()) && !keys.contains(((DeepShortcutInfo) info).getDeepShortcutKey())) {
+                runOnUiThread(() -> removeShortcutIcon(info, true));
+            }
+        }
+        bindShortcutsChangedOnAppUpdate(shortcuts);
+    }
+
+    public void bindShortcutsChangedOnAppUpdate(List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts) {
+        runOnUiThread(new LauncherBindShortcutsRunnable(this, shortcuts));
+    }
+
+    public void _lambda$bindShortcutsChangedOnAppUpdate$53$Launcher(List shortcuts) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (!(info instanceof DeepShortcutInfo)) {
+                continue;
+            }
+            for (com.miui.launcher.common.ShortcutInfoCompat shortcut : (List<com.miui.launcher.common.ShortcutInfoCompat>) shortcuts) {
+                if (((DeepShortcutInfo) info).getDeepShortcutKey().equals(shortcut.getUserHandle().getIdentifier() + shortcut.getShortcutInfo().getPackage() + shortcut.getShortcutInfo().getId())) {
+                    ((DeepShortcutInfo) info).updateDeepShortcutInfo(this, shortcut);
+                    LauncherModel.updateItemInDatabase(this, info);
+                    if (info.getBuddyIconView() != null) {
+                        info.getBuddyIconView().setTitle(info.mTitle);
+                        if (info.getIconDrawable() != null) {
+                            info.getBuddyIconView().setIcon(info.getIconDrawable());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A deep shortcut taken off the launcher is unpinned from its app, off the main thread. */
+    public void removeDeepShortcut(int userId, String packageName, String shortcutId) {
+        AsyncTaskExecutorHelper.execParallel(new LauncherRemoveDeepShortcutFunction(this, userId, packageName, shortcutId), null, null);
+    }
+
+    public Object _lambda$removeDeepShortcut$60$Launcher(int userId, String packageName, String shortcutId, Void param) {
+        LauncherApps launcherApps = getSystemService(LauncherApps.class);
+        UserHandle user = UserHandle.of(userId);
+        List<String> ids = new ArrayList<>();
+        try {
+            for (android.content.pm.ShortcutInfo shortcut : launcherApps.getShortcuts(new LauncherApps.ShortcutQuery().setPackage(packageName).setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user)) {
+                if (shortcut.isPinned() && !shortcut.getId().equals(shortcutId)) {
+                    ids.add(shortcut.getId());
+                }
+            }
+            launcherApps.pinShortcuts(packageName, ids, user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "unpin " + packageName + "/" + shortcutId + " failed", e);
+        }
+        return null;
     }
 
     /** Every app icon of a removed app's package and user leaves the launcher and the database. */
@@ -830,6 +910,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        checkAllUserDeepShortcuts();
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
@@ -1003,7 +1084,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
-        runOnUiThread(() -> {
+        runOnUiThread(() -> new LauncherBindAppIconResizeConsumer(this, positions).accept(null));
+    }
+
+    public void _lambda$bindAppIconResize$85$Launcher(HashMap allPositions, Void param) {
+            HashMap<ShortcutInfo, BigIconPositionInfo> positions = allPositions;
             long newScreenId = -1;
             for (java.util.Map.Entry<ShortcutInfo, BigIconPositionInfo> entry : positions.entrySet()) {
                 ShortcutInfo info = entry.getKey();
@@ -1037,7 +1122,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                     newLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
                 }
             }
-        });
     }
 
     /** The icon of an app or shortcut item. */
@@ -1583,6 +1667,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (deleteFromDatabase) {
             LauncherModel.deleteItemFromDatabase(this, info);
             info.onRemovedFromLauncher(this);
+            if (info instanceof DeepShortcutInfo) {
+                removeDeepShortcut(info.getUserId(), info.getPackageName(), ((DeepShortcutInfo) info).getDeepShortcutId());
+            }
         }
     }
 
