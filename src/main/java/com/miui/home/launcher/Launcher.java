@@ -832,11 +832,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             keys.add(user.getIdentifier() + shortcut.getPackage() + shortcut.getId());
             shortcuts.add(new com.miui.launcher.common.ShortcutInfoCompat(shortcut));
         }
-        for (ShortcutInfo info : getAllShortcutInfos()) {
-            if (info instanceof DeepShortcutInfo && user.equals(info.getUser()) && !keys.contains(((DeepShortcutInfo) info).getDeepShortcutKey())) {
-                runOnUiThread(() -> removeShortcutIcon(info, true));
+        runOnUiThread(() -> {
+            for (ShortcutInfo info : getAllShortcutInfos()) {
+                if (info instanceof DeepShortcutInfo && user.equals(info.getUser()) && !keys.contains(((DeepShortcutInfo) info).getDeepShortcutKey())) {
+                    removeShortcutIcon(info, true);
+                }
             }
-        }
+        });
         bindShortcutsChangedOnAppUpdate(shortcuts);
     }
 
