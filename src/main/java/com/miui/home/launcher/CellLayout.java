@@ -142,6 +142,11 @@ public class CellLayout extends ViewGroup {
     public void onWallpaperColorChanged() {
     }
 
+    /** Whether the screen holds no item. */
+    public boolean isEmpty() {
+        return getChildCount() == 0;
+    }
+
     /** Whether no cell is free. */
     public boolean isFull() {
         return findFirstVacantCell() == null;

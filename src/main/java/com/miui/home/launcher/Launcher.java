@@ -132,6 +132,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
     private int mEditingState = 7;
+    private final com.miui.home.launcher.fold.FoldQuitEditModeInterceptor mFoldQuitEditModeInterceptor = new com.miui.home.launcher.fold.FoldQuitEditModeInterceptor(this);
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -179,6 +180,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHotSeats = findViewById(R.id.hot_seats);
         mHotSeats.init(this, mDragController);
         mWorkspace.setOnLongClickListener(this);
+        mWorkspace.setScrollToNextScreenAnimListener(mFoldQuitEditModeInterceptor);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
@@ -1320,6 +1322,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * the icons. onFinished runs after the change.
      */
     public void setEditingState(int editState, Runnable onFinished, EditStateChangeReason reason) {
+        if (mFoldQuitEditModeInterceptor.isInterceptQuitEditMode(editState, reason)) {
+            mFoldQuitEditModeInterceptor.startScrollToNextScreen();
+            return;
+        }
         int lastState = mEditingState;
         if (editState != lastState) {
             Log.d("Launcher", "editing state " + lastState + " -> " + editState + " for " + reason);

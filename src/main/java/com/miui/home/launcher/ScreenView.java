@@ -53,7 +53,12 @@ public class ScreenView extends ViewGroup {
             float value, float velocity) {
         if (!canceled) {
             mTouchState = TOUCH_STATE_REST;
+            onScrollAnimEnd();
         }
+    }
+
+    /** The scroll to a screen has settled. */
+    protected void onScrollAnimEnd() {
     }
 
     public int getScreenCount() {

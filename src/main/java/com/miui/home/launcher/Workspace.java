@@ -65,6 +65,8 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         }
     }
 
+    private com.miui.home.launcher.fold.ScrollToNextScreenAnimListener mScrollToNextScreenAnimListener;
+
     private Launcher getLauncher() {
         return (Launcher) getContext();
     }
@@ -278,6 +280,23 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
                     cellLayout.removeViewAt(j);
                 }
             }
+        }
+    }
+
+    /** Whether the screen shown now is the last one. */
+    public boolean isInLastScreenIndex() {
+        return getCurrentScreenIndex() == getScreenCount() - 1;
+    }
+
+    /** Told when a scroll to another screen settles (the fold's quit-edit interceptor). */
+    public void setScrollToNextScreenAnimListener(com.miui.home.launcher.fold.ScrollToNextScreenAnimListener listener) {
+        mScrollToNextScreenAnimListener = listener;
+    }
+
+    @Override
+    protected void onScrollAnimEnd() {
+        if (mScrollToNextScreenAnimListener != null) {
+            mScrollToNextScreenAnimListener.onScrollAnimEnd();
         }
     }
 
