@@ -142,6 +142,35 @@ public class CellLayout extends ViewGroup {
     public void onWallpaperColorChanged() {
     }
 
+    /** What is done with each kind of item the screen shows (e.g. resumed when the launcher resumes). */
+    interface ItemVisibilityWorker {
+        void process(com.miui.home.launcher.maml.MaMlWidgetView view);
+
+        void process(android.graphics.drawable.Drawable drawable, int page);
+
+        void process(ShortcutIcon shortcutIcon, int page);
+
+        void process(FolderIcon folderIcon, int page);
+
+        void process(LauncherWidgetView launcherWidgetView);
+    }
+
+    /** Hands each item of the screen (shown as the page) to the worker. */
+    public void processItemVisibility(ItemVisibilityWorker worker, int page) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof ShortcutIcon) {
+                worker.process((ShortcutIcon) child, page);
+            } else if (child instanceof FolderIcon) {
+                worker.process((FolderIcon) child, page);
+            } else if (child instanceof com.miui.home.launcher.maml.MaMlWidgetView) {
+                worker.process((com.miui.home.launcher.maml.MaMlWidgetView) child);
+            } else if (child instanceof LauncherWidgetView) {
+                worker.process((LauncherWidgetView) child);
+            }
+        }
+    }
+
     /** Whether the screen holds no item. */
     public boolean isEmpty() {
         return getChildCount() == 0;

@@ -38,6 +38,11 @@ public class ItemIcon extends LinearLayout {
         mIconImageView.setImageDrawable(icon);
     }
 
+    /** The launcher resumed with the icon in view: an animated (MAML) icon plays again. */
+    public void onResume() {
+        com.miui.home.launcher.graphics.drawable.MamlCompat.onResume(mIconImageView.getDrawable());
+    }
+
     public void setTitle(CharSequence title) {
         mTitle.setText(title);
     }

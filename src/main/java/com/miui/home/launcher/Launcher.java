@@ -487,6 +487,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            if (mWorkspace.getCurrentCellLayout() != null) {
+                mWorkspace.getCurrentCellLayout().processItemVisibility(new ResumeItemVisibilityWorker(), mWorkspace.getCurrentScreenIndex());
+            }
             com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
         mHandler.post(new LauncherOnResumeRunnable(this));
