@@ -92,6 +92,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
     private android.database.ContentObserver mNoWordObserver;
+    /** The navigation-bar setting (gesture line or buttons): the launcher is laid out again. */
+    private android.database.ContentObserver mNavigationBarObserver;
+    /** The view holding the screens. */
+    View mScreenContent;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -117,7 +121,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
-    private FolderCling mFolderCling;
+    FolderCling mFolderCling;
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
@@ -172,6 +176,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mScreenContent = mWorkspace;
         mDragLayer = findViewById(R.id.drag_layer);
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
@@ -224,6 +229,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        mNavigationBarObserver = new Launcher$34(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -661,6 +668,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishReceiver.onCancelListener(this);
         getContentResolver().unregisterContentObserver(mLauncherModeObserver);
         getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -1439,7 +1447,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
-        return mWorkspace;
+        return mScreenContent;
+    }
+
+    /** The sizes changed with the bars: the dock and the app drawer take them. */
+    public void onScreenSizeChanged() {
+        if (mHotSeats != null) {
+            mHotSeats.onScreenSizeChanged();
+        }
+        if (mAppsView != null) {
+            mAppsView.onScreenSizeChanged();
+        }
+        if (getRecentsView() != null) {
+            getRecentsView().updateTaskStackViewBounds(this);
+        }
+    }
+
+    /** Measures and lays the view out again at once, in its present bounds. */
+    static void performLayoutNow(View view) {
+        if (view == null) {
+            return;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     public DragController getDragController() {
@@ -1744,6 +1775,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
                 : WallpaperUtils.hasAppliedLightWallpaper();
         getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** The navigation bar's icons are set with the status bar's. */
+    public void updateNavigationBarColor() {
+        _lambda$updateStatusBarClock$37$Launcher();
     }
 
     /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */

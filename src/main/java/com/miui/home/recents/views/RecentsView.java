@@ -1,12 +1,16 @@
 package com.miui.home.recents.views;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.transition.TransitionManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.android.systemui.shared.recents.model.Task;
+import com.miui.home.launcher.Application;
+import com.miui.home.launcher.Launcher;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.recents.RecentsModel;
 import com.miui.home.recents.messages.ClickTaskViewEvent;
@@ -49,6 +53,39 @@ public class RecentsView extends FrameLayout {
     public void showRecents() {
         this.mTaskStackView.setTasks(RecentsModel.getInstance(getContext()).getTaskStack());
         setVisibility(View.VISIBLE);
+        Launcher launcher = Application.getLauncher();
+        if (launcher != null) {
+            updateTaskStackViewBounds(launcher);
+        }
+    }
+
+    /**
+     * The cards take the launcher's window once it is laid out; while recents shows, they move
+     * to the new size.
+     */
+    public void updateTaskStackViewBounds(Launcher launcher) {
+        post(new RecentsViewUpdateBoundsLauncherRunnable(this, launcher));
+    }
+
+    public void _lambda$updateTaskStackViewBounds$4$RecentsView(Launcher launcher) {
+        View root = launcher.getDragLayer();
+        updateTaskStackViewBounds(new Rect(0, 0, root.getWidth(), root.getHeight()), isShowing());
+    }
+
+    public void updateTaskStackViewBounds(Rect bounds, boolean animate) {
+        post(new RecentsViewUpdateBoundsRunnable(this, bounds, animate));
+    }
+
+    public void _lambda$updateTaskStackViewBounds$5$RecentsView(Rect bounds, boolean animate) {
+        if (animate) {
+            TransitionManager.beginDelayedTransition(this);
+        }
+        LayoutParams lp = (LayoutParams) this.mTaskStackView.getLayoutParams();
+        lp.width = bounds.width();
+        lp.height = bounds.height();
+        lp.leftMargin = bounds.left;
+        lp.topMargin = bounds.top;
+        this.mTaskStackView.setLayoutParams(lp);
     }
 
     public void hideRecents() {
