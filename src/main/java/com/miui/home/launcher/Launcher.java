@@ -92,6 +92,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
     private android.database.ContentObserver mNoWordObserver;
+    /** The navigation-bar setting (gesture line or buttons): the launcher is laid out again. */
+    private android.database.ContentObserver mNavigationBarObserver;
+    /** The view holding the screens. */
+    View mScreenContent;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -117,7 +121,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
-    private FolderCling mFolderCling;
+    FolderCling mFolderCling;
+    /** True while the folder opens or closes; the folder's open/close animator reports to it. */
+    boolean mIsFolderAnimating;
+    final android.animation.AnimatorListenerAdapter mFolderOpenCloseListener = new Launcher$13(this);
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
     private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
@@ -133,6 +140,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
     private int mEditingState = 7;
+    private final com.miui.home.launcher.fold.FoldQuitEditModeInterceptor mFoldQuitEditModeInterceptor = new com.miui.home.launcher.fold.FoldQuitEditModeInterceptor(this);
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -173,6 +181,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mScreenContent = mWorkspace;
         mDragLayer = findViewById(R.id.drag_layer);
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
@@ -180,6 +189,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHotSeats = findViewById(R.id.hot_seats);
         mHotSeats.init(this, mDragController);
         mWorkspace.setOnLongClickListener(this);
+        mWorkspace.setScrollToNextScreenAnimListener(mFoldQuitEditModeInterceptor);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
@@ -225,6 +235,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        mNavigationBarObserver = new Launcher$34(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -493,6 +505,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            if (mWorkspace.getCurrentCellLayout() != null) {
+                mWorkspace.getCurrentCellLayout().processItemVisibility(new ResumeItemVisibilityWorker(), mWorkspace.getCurrentScreenIndex());
+            }
             com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
         mHandler.post(new LauncherOnResumeRunnable(this));
@@ -675,6 +690,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishReceiver.onCancelListener(this);
         getContentResolver().unregisterContentObserver(mLauncherModeObserver);
         getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -931,6 +947,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        checkAllAppsLabel();
         checkAllUserDeepShortcuts();
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
@@ -950,6 +967,39 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             }
         }
+    }
+
+    /**
+     * An app icon whose saved title is not its app's label now (the language or the app changed)
+     * takes the label: the drawer's entry of the same app has it, else the package manager is
+     * asked off the main thread.
+     */
+    public void checkAllAppsLabel() {
+        android.content.pm.PackageManager pm = getPackageManager();
+        HashMap<com.miui.home.launcher.util.ComponentKey, AppInfo> drawerApps = new HashMap<>();
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            drawerApps.put(app.toComponentKey(), app);
+        }
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && info.getIntent() != null && info.getComponentName() != null) {
+                AppInfo app = drawerApps.get(new com.miui.home.launcher.util.ComponentKey(info.getComponentName(), info.getUser()));
+                BackgroundThread.post(new LauncherCheckAllAppsLabelRunnable(this, info, app, pm, info.getIntent(), app == null));
+            }
+        }
+    }
+
+    public void _lambda$checkAllAppsLabel$50$Launcher(ShortcutInfo info, ShortcutInfo drawerApp, android.content.pm.PackageManager pm, Intent intent, boolean fromPackageManager) {
+        CharSequence label;
+        if (fromPackageManager) {
+            try {
+                label = pm.getActivityInfo(intent.getComponent(), 0).loadLabel(pm);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                label = null;
+            }
+        } else {
+            label = drawerApp.getTitle();
+        }
+        mHandler.post(new Launcher$60(this, android.text.TextUtils.isEmpty(label) || android.text.TextUtils.equals(label, info.getTitle()) ? null : label, info));
     }
 
     /**
@@ -1425,6 +1475,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * the icons. onFinished runs after the change.
      */
     public void setEditingState(int editState, Runnable onFinished, EditStateChangeReason reason) {
+        if (mFoldQuitEditModeInterceptor.isInterceptQuitEditMode(editState, reason)) {
+            mFoldQuitEditModeInterceptor.startScrollToNextScreen();
+            return;
+        }
         int lastState = mEditingState;
         if (editState != lastState) {
             Log.d("Launcher", "editing state " + lastState + " -> " + editState + " for " + reason);
@@ -1544,7 +1598,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
-        return mWorkspace;
+        return mScreenContent;
+    }
+
+    /** The sizes changed with the bars: the dock and the app drawer take them. */
+    public void onScreenSizeChanged() {
+        if (mHotSeats != null) {
+            mHotSeats.onScreenSizeChanged();
+        }
+        if (mAppsView != null) {
+            mAppsView.onScreenSizeChanged();
+        }
+        if (getRecentsView() != null) {
+            getRecentsView().updateTaskStackViewBounds(this);
+        }
+    }
+
+    /** Measures and lays the view out again at once, in its present bounds. */
+    static void performLayoutNow(View view) {
+        if (view == null) {
+            return;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     public DragController getDragController() {
@@ -1852,6 +1929,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
                 : WallpaperUtils.hasAppliedLightWallpaper();
         getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** The navigation bar's icons are set with the status bar's. */
+    public void updateNavigationBarColor() {
+        _lambda$updateStatusBarClock$37$Launcher();
     }
 
     /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
