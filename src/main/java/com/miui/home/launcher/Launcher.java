@@ -122,8 +122,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
     FolderCling mFolderCling;
+    /** True while the folder opens or closes; the folder's open/close animator reports to it. */
+    boolean mIsFolderAnimating;
+    final android.animation.AnimatorListenerAdapter mFolderOpenCloseListener = new Launcher$13(this);
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
+    private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
     private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
@@ -136,6 +140,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
     private int mEditingState = 7;
+    private final com.miui.home.launcher.fold.FoldQuitEditModeInterceptor mFoldQuitEditModeInterceptor = new com.miui.home.launcher.fold.FoldQuitEditModeInterceptor(this);
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -184,6 +189,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHotSeats = findViewById(R.id.hot_seats);
         mHotSeats.init(this, mDragController);
         mWorkspace.setOnLongClickListener(this);
+        mWorkspace.setScrollToNextScreenAnimListener(mFoldQuitEditModeInterceptor);
         mDropTargetBar = findViewById(R.id.drop_target_bar);
         com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
@@ -245,6 +251,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        mMIUIWidgetDeviceAdapter = com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter.getDeviceAdapter(this, mDesktopWallpaperManager);
         mRecentsContainer = new RecentsContainer(this);
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mRecentsView = mRecentsContainer.getRecentsView();
@@ -475,6 +482,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mFeedClient != null) {
             mFeedClient.onStart();
         }
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStart();
+        }
     }
 
     @Override
@@ -487,11 +497,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mIsResumed = true;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onResume();
+        }
         mUnlockAnimationStateMachine.onResume();
         mCurrentIndexMediator.onResume();
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
+            if (mWorkspace.getCurrentCellLayout() != null) {
+                mWorkspace.getCurrentCellLayout().processItemVisibility(new ResumeItemVisibilityWorker(), mWorkspace.getCurrentScreenIndex());
+            }
             com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
         }
         mHandler.post(new LauncherOnResumeRunnable(this));
@@ -642,6 +658,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStop() {
         super.onStop();
         mIsVisible = false;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStop();
+        }
         mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
@@ -649,6 +668,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onDestroy();
+        }
         for (Object handler : MultiSelectMonitor.getMonitor().getEventBusHandlers()) {
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
@@ -698,6 +720,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (insertNewScreen() != null && onInserted != null) {
             mWorkspace.post(onInserted);
         }
+    }
+
+    /** The device's hooks for a vendor widget's editor; null where vendor widgets are not supported. */
+    public com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter getMIUIWidgetDeviceAdapter() {
+        return mMIUIWidgetDeviceAdapter;
     }
 
     /** The assistant's widget editing opens or closes the screens' editing with it. */
@@ -812,6 +839,88 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 icon.setTitle(app.mTitle);
             }
         }
+        checkAllUserDeepShortcuts();
+    }
+
+    /** The pinned (deep) shortcuts of each user are checked against the apps' own, off the main thread. */
+    public void checkAllUserDeepShortcuts() {
+        for (UserHandle user : getSystemService(android.os.UserManager.class).getUserProfiles()) {
+            BackgroundThread.post(new LauncherDeepShortcutsRunnable(this, user));
+        }
+    }
+
+    /** Shortcuts the app no longer pins leave the launcher; the others show the app's label, icon and state. */
+    public void _lambda$checkAllUserDeepShortcuts$48$Launcher(UserHandle user) {
+        List<android.content.pm.ShortcutInfo> pinned;
+        try {
+            pinned = getSystemService(LauncherApps.class).getShortcuts(new LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "deep shortcuts of " + user + " not readable", e);
+            return;
+        }
+        HashSet<String> keys = new HashSet<>();
+        List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts = new ArrayList<>();
+        for (android.content.pm.ShortcutInfo shortcut : pinned) {
+            if (!shortcut.isPinned()) {
+                continue;
+            }
+            keys.add(user.getIdentifier() + shortcut.getPackage() + shortcut.getId());
+            shortcuts.add(new com.miui.launcher.common.ShortcutInfoCompat(shortcut));
+        }
+        runOnUiThread(() -> {
+            for (ShortcutInfo info : getAllShortcutInfos()) {
+                if (info instanceof DeepShortcutInfo && user.equals(info.getUser()) && !keys.contains(((DeepShortcutInfo) info).getDeepShortcutKey())) {
+                    removeShortcutIcon(info, true);
+                }
+            }
+        });
+        bindShortcutsChangedOnAppUpdate(shortcuts);
+    }
+
+    public void bindShortcutsChangedOnAppUpdate(List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts) {
+        runOnUiThread(new LauncherBindShortcutsRunnable(this, shortcuts));
+    }
+
+    public void _lambda$bindShortcutsChangedOnAppUpdate$53$Launcher(List shortcuts) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (!(info instanceof DeepShortcutInfo)) {
+                continue;
+            }
+            for (com.miui.launcher.common.ShortcutInfoCompat shortcut : (List<com.miui.launcher.common.ShortcutInfoCompat>) shortcuts) {
+                if (((DeepShortcutInfo) info).getDeepShortcutKey().equals(shortcut.getUserHandle().getIdentifier() + shortcut.getShortcutInfo().getPackage() + shortcut.getShortcutInfo().getId())) {
+                    ((DeepShortcutInfo) info).updateDeepShortcutInfo(this, shortcut);
+                    LauncherModel.updateItemInDatabase(this, info);
+                    if (info.getBuddyIconView() != null) {
+                        info.getBuddyIconView().setTitle(info.mTitle);
+                        if (info.getIconDrawable() != null) {
+                            info.getBuddyIconView().setIcon(info.getIconDrawable());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A deep shortcut taken off the launcher is unpinned from its app, off the main thread. */
+    public void removeDeepShortcut(int userId, String packageName, String shortcutId) {
+        AsyncTaskExecutorHelper.execParallel(new LauncherRemoveDeepShortcutFunction(this, userId, packageName, shortcutId), null, null);
+    }
+
+    public Object _lambda$removeDeepShortcut$60$Launcher(int userId, String packageName, String shortcutId, Void param) {
+        LauncherApps launcherApps = getSystemService(LauncherApps.class);
+        UserHandle user = UserHandle.of(userId);
+        List<String> ids = new ArrayList<>();
+        try {
+            for (android.content.pm.ShortcutInfo shortcut : launcherApps.getShortcuts(new LauncherApps.ShortcutQuery().setPackage(packageName).setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user)) {
+                if (shortcut.isPinned() && !shortcut.getId().equals(shortcutId)) {
+                    ids.add(shortcut.getId());
+                }
+            }
+            launcherApps.pinShortcuts(packageName, ids, user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "unpin " + packageName + "/" + shortcutId + " failed", e);
+        }
+        return null;
     }
 
     /** Every app icon of a removed app's package and user leaves the launcher and the database. */
@@ -838,6 +947,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        checkAllAppsLabel();
+        checkAllUserDeepShortcuts();
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
@@ -856,6 +967,39 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             }
         }
+    }
+
+    /**
+     * An app icon whose saved title is not its app's label now (the language or the app changed)
+     * takes the label: the drawer's entry of the same app has it, else the package manager is
+     * asked off the main thread.
+     */
+    public void checkAllAppsLabel() {
+        android.content.pm.PackageManager pm = getPackageManager();
+        HashMap<com.miui.home.launcher.util.ComponentKey, AppInfo> drawerApps = new HashMap<>();
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            drawerApps.put(app.toComponentKey(), app);
+        }
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && info.getIntent() != null && info.getComponentName() != null) {
+                AppInfo app = drawerApps.get(new com.miui.home.launcher.util.ComponentKey(info.getComponentName(), info.getUser()));
+                BackgroundThread.post(new LauncherCheckAllAppsLabelRunnable(this, info, app, pm, info.getIntent(), app == null));
+            }
+        }
+    }
+
+    public void _lambda$checkAllAppsLabel$50$Launcher(ShortcutInfo info, ShortcutInfo drawerApp, android.content.pm.PackageManager pm, Intent intent, boolean fromPackageManager) {
+        CharSequence label;
+        if (fromPackageManager) {
+            try {
+                label = pm.getActivityInfo(intent.getComponent(), 0).loadLabel(pm);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                label = null;
+            }
+        } else {
+            label = drawerApp.getTitle();
+        }
+        mHandler.post(new Launcher$60(this, android.text.TextUtils.isEmpty(label) || android.text.TextUtils.equals(label, info.getTitle()) ? null : label, info));
     }
 
     /**
@@ -1011,7 +1155,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
-        runOnUiThread(() -> {
+        runOnUiThread(() -> new LauncherBindAppIconResizeConsumer(this, positions).accept(null));
+    }
+
+    public void _lambda$bindAppIconResize$85$Launcher(HashMap allPositions, Void param) {
+            HashMap<ShortcutInfo, BigIconPositionInfo> positions = allPositions;
             long newScreenId = -1;
             for (java.util.Map.Entry<ShortcutInfo, BigIconPositionInfo> entry : positions.entrySet()) {
                 ShortcutInfo info = entry.getKey();
@@ -1045,7 +1193,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                     newLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
                 }
             }
-        });
     }
 
     /** The icon of an app or shortcut item. */
@@ -1328,6 +1475,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * the icons. onFinished runs after the change.
      */
     public void setEditingState(int editState, Runnable onFinished, EditStateChangeReason reason) {
+        if (mFoldQuitEditModeInterceptor.isInterceptQuitEditMode(editState, reason)) {
+            mFoldQuitEditModeInterceptor.startScrollToNextScreen();
+            return;
+        }
         int lastState = mEditingState;
         if (editState != lastState) {
             Log.d("Launcher", "editing state " + lastState + " -> " + editState + " for " + reason);
@@ -1614,6 +1765,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (deleteFromDatabase) {
             LauncherModel.deleteItemFromDatabase(this, info);
             info.onRemovedFromLauncher(this);
+            if (info instanceof DeepShortcutInfo) {
+                removeDeepShortcut(info.getUserId(), info.getPackageName(), ((DeepShortcutInfo) info).getDeepShortcutId());
+            }
         }
     }
 
