@@ -92,6 +92,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
     private android.database.ContentObserver mNoWordObserver;
+    /** The navigation-bar setting (gesture line or buttons): the launcher is laid out again. */
+    private android.database.ContentObserver mNavigationBarObserver;
+    /** The view holding the screens. */
+    View mScreenContent;
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
@@ -117,9 +121,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
     private AppWidgetManager mAppWidgetManager;
-    private FolderCling mFolderCling;
+    FolderCling mFolderCling;
+    /** True while the folder opens or closes; the folder's open/close animator reports to it. */
+    boolean mIsFolderAnimating;
+    final android.animation.AnimatorListenerAdapter mFolderOpenCloseListener = new Launcher$13(this);
     private AllAppsStore mAllAppsStore;
     private DesktopWallpaperManager mDesktopWallpaperManager;
+    private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
     private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
@@ -173,6 +181,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         setContentView(R.layout.launcher);
         mWorkspace = findViewById(R.id.workspace);
+        mScreenContent = mWorkspace;
         mDragLayer = findViewById(R.id.drag_layer);
         mDragController = new DragController(this, mDragLayer);
         mDragLayer.setDragController(mDragController);
@@ -226,6 +235,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        mNavigationBarObserver = new Launcher$34(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -240,6 +251,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        mMIUIWidgetDeviceAdapter = com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter.getDeviceAdapter(this, mDesktopWallpaperManager);
         mRecentsContainer = new RecentsContainer(this);
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mRecentsView = mRecentsContainer.getRecentsView();
@@ -470,6 +482,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mFeedClient != null) {
             mFeedClient.onStart();
         }
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStart();
+        }
     }
 
     @Override
@@ -482,6 +497,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mIsResumed = true;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onResume();
+        }
         mUnlockAnimationStateMachine.onResume();
         mCurrentIndexMediator.onResume();
         if (mFinishLoading) {
@@ -640,6 +658,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onStop() {
         super.onStop();
         mIsVisible = false;
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onStop();
+        }
         mUnlockAnimationStateMachine.onStop();
         mAppWidgetHost.stopListening();
     }
@@ -647,6 +668,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onDestroy() {
         Application.getLauncherApplication(this).clearLauncher(this);
+        if (mMIUIWidgetDeviceAdapter != null) {
+            mMIUIWidgetDeviceAdapter.onDestroy();
+        }
         for (Object handler : MultiSelectMonitor.getMonitor().getEventBusHandlers()) {
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
@@ -666,6 +690,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishReceiver.onCancelListener(this);
         getContentResolver().unregisterContentObserver(mLauncherModeObserver);
         getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -695,6 +720,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (insertNewScreen() != null && onInserted != null) {
             mWorkspace.post(onInserted);
         }
+    }
+
+    /** The device's hooks for a vendor widget's editor; null where vendor widgets are not supported. */
+    public com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter getMIUIWidgetDeviceAdapter() {
+        return mMIUIWidgetDeviceAdapter;
     }
 
     /** The assistant's widget editing opens or closes the screens' editing with it. */
@@ -809,6 +839,88 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 icon.setTitle(app.mTitle);
             }
         }
+        checkAllUserDeepShortcuts();
+    }
+
+    /** The pinned (deep) shortcuts of each user are checked against the apps' own, off the main thread. */
+    public void checkAllUserDeepShortcuts() {
+        for (UserHandle user : getSystemService(android.os.UserManager.class).getUserProfiles()) {
+            BackgroundThread.post(new LauncherDeepShortcutsRunnable(this, user));
+        }
+    }
+
+    /** Shortcuts the app no longer pins leave the launcher; the others show the app's label, icon and state. */
+    public void _lambda$checkAllUserDeepShortcuts$48$Launcher(UserHandle user) {
+        List<android.content.pm.ShortcutInfo> pinned;
+        try {
+            pinned = getSystemService(LauncherApps.class).getShortcuts(new LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "deep shortcuts of " + user + " not readable", e);
+            return;
+        }
+        HashSet<String> keys = new HashSet<>();
+        List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts = new ArrayList<>();
+        for (android.content.pm.ShortcutInfo shortcut : pinned) {
+            if (!shortcut.isPinned()) {
+                continue;
+            }
+            keys.add(user.getIdentifier() + shortcut.getPackage() + shortcut.getId());
+            shortcuts.add(new com.miui.launcher.common.ShortcutInfoCompat(shortcut));
+        }
+        runOnUiThread(() -> {
+            for (ShortcutInfo info : getAllShortcutInfos()) {
+                if (info instanceof DeepShortcutInfo && user.equals(info.getUser()) && !keys.contains(((DeepShortcutInfo) info).getDeepShortcutKey())) {
+                    removeShortcutIcon(info, true);
+                }
+            }
+        });
+        bindShortcutsChangedOnAppUpdate(shortcuts);
+    }
+
+    public void bindShortcutsChangedOnAppUpdate(List<com.miui.launcher.common.ShortcutInfoCompat> shortcuts) {
+        runOnUiThread(new LauncherBindShortcutsRunnable(this, shortcuts));
+    }
+
+    public void _lambda$bindShortcutsChangedOnAppUpdate$53$Launcher(List shortcuts) {
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (!(info instanceof DeepShortcutInfo)) {
+                continue;
+            }
+            for (com.miui.launcher.common.ShortcutInfoCompat shortcut : (List<com.miui.launcher.common.ShortcutInfoCompat>) shortcuts) {
+                if (((DeepShortcutInfo) info).getDeepShortcutKey().equals(shortcut.getUserHandle().getIdentifier() + shortcut.getShortcutInfo().getPackage() + shortcut.getShortcutInfo().getId())) {
+                    ((DeepShortcutInfo) info).updateDeepShortcutInfo(this, shortcut);
+                    LauncherModel.updateItemInDatabase(this, info);
+                    if (info.getBuddyIconView() != null) {
+                        info.getBuddyIconView().setTitle(info.mTitle);
+                        if (info.getIconDrawable() != null) {
+                            info.getBuddyIconView().setIcon(info.getIconDrawable());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A deep shortcut taken off the launcher is unpinned from its app, off the main thread. */
+    public void removeDeepShortcut(int userId, String packageName, String shortcutId) {
+        AsyncTaskExecutorHelper.execParallel(new LauncherRemoveDeepShortcutFunction(this, userId, packageName, shortcutId), null, null);
+    }
+
+    public Object _lambda$removeDeepShortcut$60$Launcher(int userId, String packageName, String shortcutId, Void param) {
+        LauncherApps launcherApps = getSystemService(LauncherApps.class);
+        UserHandle user = UserHandle.of(userId);
+        List<String> ids = new ArrayList<>();
+        try {
+            for (android.content.pm.ShortcutInfo shortcut : launcherApps.getShortcuts(new LauncherApps.ShortcutQuery().setPackage(packageName).setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user)) {
+                if (shortcut.isPinned() && !shortcut.getId().equals(shortcutId)) {
+                    ids.add(shortcut.getId());
+                }
+            }
+            launcherApps.pinShortcuts(packageName, ids, user);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "unpin " + packageName + "/" + shortcutId + " failed", e);
+        }
+        return null;
     }
 
     /** Every app icon of a removed app's package and user leaves the launcher and the database. */
@@ -835,6 +947,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         AppPredictHelper.INSTANCE.getAppPredictFromService();
         NoWordSwitchAnimHelper.INSTANCE.onLauncherFinishLoading();
         addNewInstallIndicator();
+        checkAllAppsLabel();
+        checkAllUserDeepShortcuts();
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
@@ -853,6 +967,39 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 }
             }
         }
+    }
+
+    /**
+     * An app icon whose saved title is not its app's label now (the language or the app changed)
+     * takes the label: the drawer's entry of the same app has it, else the package manager is
+     * asked off the main thread.
+     */
+    public void checkAllAppsLabel() {
+        android.content.pm.PackageManager pm = getPackageManager();
+        HashMap<com.miui.home.launcher.util.ComponentKey, AppInfo> drawerApps = new HashMap<>();
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            drawerApps.put(app.toComponentKey(), app);
+        }
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && info.getIntent() != null && info.getComponentName() != null) {
+                AppInfo app = drawerApps.get(new com.miui.home.launcher.util.ComponentKey(info.getComponentName(), info.getUser()));
+                BackgroundThread.post(new LauncherCheckAllAppsLabelRunnable(this, info, app, pm, info.getIntent(), app == null));
+            }
+        }
+    }
+
+    public void _lambda$checkAllAppsLabel$50$Launcher(ShortcutInfo info, ShortcutInfo drawerApp, android.content.pm.PackageManager pm, Intent intent, boolean fromPackageManager) {
+        CharSequence label;
+        if (fromPackageManager) {
+            try {
+                label = pm.getActivityInfo(intent.getComponent(), 0).loadLabel(pm);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                label = null;
+            }
+        } else {
+            label = drawerApp.getTitle();
+        }
+        mHandler.post(new Launcher$60(this, android.text.TextUtils.isEmpty(label) || android.text.TextUtils.equals(label, info.getTitle()) ? null : label, info));
     }
 
     /**
@@ -1008,7 +1155,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Moves each resized icon's view to its new place; icons with no room go to a new screen at the end. */
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
-        runOnUiThread(() -> {
+        runOnUiThread(() -> new LauncherBindAppIconResizeConsumer(this, positions).accept(null));
+    }
+
+    public void _lambda$bindAppIconResize$85$Launcher(HashMap allPositions, Void param) {
+            HashMap<ShortcutInfo, BigIconPositionInfo> positions = allPositions;
             long newScreenId = -1;
             for (java.util.Map.Entry<ShortcutInfo, BigIconPositionInfo> entry : positions.entrySet()) {
                 ShortcutInfo info = entry.getKey();
@@ -1042,7 +1193,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                     newLayout.addViewToCell(view, info.cellX, info.cellY, info.spanX, info.spanY);
                 }
             }
-        });
     }
 
     /** The icon of an app or shortcut item. */
@@ -1448,7 +1598,30 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** The view holding the screens (the edit mode scales it). */
     public View getScreenContent() {
-        return mWorkspace;
+        return mScreenContent;
+    }
+
+    /** The sizes changed with the bars: the dock and the app drawer take them. */
+    public void onScreenSizeChanged() {
+        if (mHotSeats != null) {
+            mHotSeats.onScreenSizeChanged();
+        }
+        if (mAppsView != null) {
+            mAppsView.onScreenSizeChanged();
+        }
+        if (getRecentsView() != null) {
+            getRecentsView().updateTaskStackViewBounds(this);
+        }
+    }
+
+    /** Measures and lays the view out again at once, in its present bounds. */
+    static void performLayoutNow(View view) {
+        if (view == null) {
+            return;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     public DragController getDragController() {
@@ -1592,6 +1765,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (deleteFromDatabase) {
             LauncherModel.deleteItemFromDatabase(this, info);
             info.onRemovedFromLauncher(this);
+            if (info instanceof DeepShortcutInfo) {
+                removeDeepShortcut(info.getUserId(), info.getPackageName(), ((DeepShortcutInfo) info).getDeepShortcutId());
+            }
         }
     }
 
@@ -1753,6 +1929,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 ? DeviceConfig.getAllAppsColorMode().isLightMode(DeviceConfig.getAllAppsBackgroundAlpha())
                 : WallpaperUtils.hasAppliedLightWallpaper();
         getSystemUiController().updateUiState(lightMode);
+    }
+
+    /** The navigation bar's icons are set with the status bar's. */
+    public void updateNavigationBarColor() {
+        _lambda$updateStatusBarClock$37$Launcher();
     }
 
     /** A tap on an app of the search mask or of the Branch local results opens it like its icon. */
