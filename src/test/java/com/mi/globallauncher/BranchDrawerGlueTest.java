@@ -1,5 +1,7 @@
 package com.mi.globallauncher;
 
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,6 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import branchserver.SearchServer;
 
@@ -65,19 +66,6 @@ public class BranchDrawerGlueTest {
         BranchInterface.branchSearchIns().setAllUserBranchEnabled(false);
         BranchInterface.branchSearchIns().setNeedToShowSearchSuggestion(true);
         BranchSearchInternal.instance = null;
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static List<Integer> viewTypes(AlphabeticalAppsList list) {
@@ -140,7 +128,7 @@ public class BranchDrawerGlueTest {
                 @Override public void callEnterQuickSearchIfNeeded() { }
             });
             input.setText("Ma");
-            waitFor("results and suggestions", () -> viewTypes(list).contains(BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST) && !remote.isEmpty());
+            waitFor(() -> viewTypes(list).contains(BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST) && !remote.isEmpty());
             assertEquals(List.of(BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST, BranchAdapterItemManager.VIEW_TYPE_BLANK_DIVIDER,
                     BranchAdapterItemManager.VIEW_TYPE_BRANCH_LINK, BranchAdapterItemManager.VIEW_TYPE_BRANCH_LINK), viewTypes(list));
 
@@ -196,12 +184,12 @@ public class BranchDrawerGlueTest {
                 public void onFailed(Throwable error) { answers.add(error); }
             };
             CommercialCloudConfigJobService.requestCloudConfig(launcher, callback);
-            waitFor("no server", () -> answers.size() == 1);
+            waitFor(() -> answers.size() == 1);
             assertTrue("no server set: no request", answers.get(0) instanceof Throwable);
 
             Settings.Global.putString(launcher.getContentResolver(), "commercial_server_url", server.url());
             CommercialCloudConfigJobService.requestCloudConfig(launcher, callback);
-            waitFor("games", () -> answers.size() == 2);
+            waitFor(() -> answers.size() == 2);
             RecommendGameItem chess = ((List<RecommendGameItem>) answers.get(1)).get(0);
             assertEquals("Chess", chess.getName());
             assertEquals("market://details?id=com.example.chess", chess.getGameLink());
@@ -209,7 +197,7 @@ public class BranchDrawerGlueTest {
 
             server.setFailStatus(503);
             CommercialCloudConfigJobService.requestCloudConfig(launcher, callback);
-            waitFor("failure", () -> answers.size() == 3);
+            waitFor(() -> answers.size() == 3);
             assertTrue(answers.get(2) instanceof Throwable);
         }
     }

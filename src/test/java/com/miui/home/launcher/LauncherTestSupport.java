@@ -1,6 +1,13 @@
 package com.miui.home.launcher;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 /** Starts the Launcher for tests of other packages and finds what it shows. */
 public class LauncherTestSupport {
@@ -17,5 +24,15 @@ public class LauncherTestSupport {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most), for work handed to other threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package com.miui.home.launcher;
 
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,19 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** The launcher's upkeep shims: pinned shortcuts, the icons' back animation, the resize binding. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherUpkeepShimsTest {
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static DeepShortcutInfo pin(Launcher launcher, String id, String title, int cellX) {
         DeepShortcutInfo info = new DeepShortcutInfo();

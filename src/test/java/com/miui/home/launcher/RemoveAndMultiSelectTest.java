@@ -1,5 +1,7 @@
 package com.miui.home.launcher;
 
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +75,7 @@ public class RemoveAndMultiSelectTest {
         assertTrue(((UninstallDropTarget) launcher.findViewById(R.id.uninstall_target)).isUninstallMode());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertTrue(launcher.isUninstallDialogShowing());
-        waitFor(launcher, () -> launcher.findViewById(R.id.uninstall_panel_ok).isEnabled());
+        waitFor(() -> launcher.findViewById(R.id.uninstall_panel_ok).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(launcher.isUninstallDialogAnimShowing());
         int height = launcher.getResources().getDimensionPixelSize(R.dimen.uninstall_panel_height);
@@ -82,7 +84,7 @@ public class RemoveAndMultiSelectTest {
         assertSame(screen, icon.getParent());
 
         launcher.findViewById(R.id.uninstall_panel_ok).performClick();
-        waitFor(launcher, () -> {
+        waitFor(() -> {
             pm.doPendingUninstallCallbacks();
             return icon.getParent() == null;
         });
@@ -90,14 +92,6 @@ public class RemoveAndMultiSelectTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(launcher.isUninstallDialogShowing());
         assertEquals(0f, launcher.getWorkspace().getTranslationY(), 0f);
-    }
-
-    private static void waitFor(Launcher launcher, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

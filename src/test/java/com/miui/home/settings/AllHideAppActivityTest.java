@@ -1,5 +1,7 @@
 package com.miui.home.settings;
 
+import com.miui.home.launcher.LauncherTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,19 +43,19 @@ public class AllHideAppActivityTest {
         AllHideAppActivity activity = Robolectric.buildActivity(AllHideAppActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.hide_app_recycler);
         ProgressBar progress = activity.findViewById(R.id.loading_progress);
-        AllDeleteAppActivityTest.waitFor(() -> progress.getVisibility() == View.GONE && list.getChildCount() == 1);
+        LauncherTestSupport.waitFor(() -> progress.getVisibility() == View.GONE && list.getChildCount() == 1);
         Switch hidden = list.getChildAt(0).findViewById(R.id.hide_app_switch);
         assertTrue(hidden.isChecked());
 
         hidden.performClick();
-        AllDeleteAppActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        LauncherTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.restore_hidden_app_success), ShadowToast.getTextOfLatestToast());
         assertFalse(LauncherHideApp.isHideApp(resolver, "com.android.contacts", "com.android.contacts.Main", serial));
 
         hidden.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AllDeleteAppActivityTest.waitFor(() -> LauncherHideApp.isHideApp(resolver, "com.android.contacts", "com.android.contacts.Main", serial));
+        LauncherTestSupport.waitFor(() -> LauncherHideApp.isHideApp(resolver, "com.android.contacts", "com.android.contacts.Main", serial));
         assertTrue(hidden.isChecked());
     }
 }

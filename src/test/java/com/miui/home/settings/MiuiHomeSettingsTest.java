@@ -1,5 +1,7 @@
 package com.miui.home.settings;
 
+import com.miui.home.launcher.LauncherTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +51,7 @@ public class MiuiHomeSettingsTest {
                 launcher.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         MiuiHomeSettingActivity activity = Robolectric.buildActivity(MiuiHomeSettingActivity.class, started).setup().get();
         MiuiHomeSettings settings = activity.getSettings();
-        AllDeleteAppActivityTest.waitFor(() -> settings.mSearchBarSetting.isChecked()
+        LauncherTestSupport.waitFor(() -> settings.mSearchBarSetting.isChecked()
                 && MiuiHomeSettings._access$200(settings).getPreferenceCount() == 1);
         return settings;
     }
@@ -64,7 +66,7 @@ public class MiuiHomeSettingsTest {
             assertFalse(settings.mSearchBarSetting.isSelectable());
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AllDeleteAppActivityTest.waitFor(() -> mMessage != null);
+            LauncherTestSupport.waitFor(() -> mMessage != null);
             assertFalse(mMessage.isOpen());
             assertEquals(0, Settings.System.getInt(resolver, "key_home_screen_search_bar", 1));
             assertTrue(settings.mSearchBarSetting.isSelectable());
@@ -79,7 +81,7 @@ public class MiuiHomeSettingsTest {
         HideAppControllerTest.addActivity("com.example.browser", "com.example.browser.Main", false);
         MiuiHomeSettings settings = openFromLauncher();
         RecyclerView grid = settings.requireView().findViewById(R.id.icon_preview_grid);
-        AllDeleteAppActivityTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        LauncherTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         IconCustomizePreviewPreference preview = settings.findPreference("icon_preview");
         preview.onIconScaleChange(0.8f);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

@@ -1,5 +1,7 @@
 package com.miui.home.launcher.allapps;
 
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Constructor;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 4 and 5 of the drawer: the colour filter and the work profile footer. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +54,8 @@ public class DrawerFilterAndWorkTest {
         DrawerListTest.leaveDrawerMode();
     }
 
-    private static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (!condition.getAsBoolean()) fail("timed out waiting for " + what);
-    }
-
     @Test
-    public void pickingAColourShowsOnlyTheAppsWhoseIconHasIt() {
+    public void pickingAColourShowsOnlyTheAppsWhoseIconHasIt() throws Exception {
         Launcher launcher = DrawerListTest.openDrawer();
         for (AppInfo app : launcher.getAllAppsStore().getApps()) {
             Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
@@ -78,7 +67,7 @@ public class DrawerFilterAndWorkTest {
         AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("all_apps_color_filter_switch"));
         ColorFilterContainerView filter = launcher.getAppsView().getColorFilterContainerView();
         RadioGroup colours = filter.findViewById(R.id.color_filter_container);
-        waitFor("the colours of the icons", () -> colours.getChildCount() == 4);
+        waitFor(() -> colours.getChildCount() == 4);
         assertEquals(View.VISIBLE, filter.getVisibility());
         assertEquals(View.GONE, launcher.getSearchBar().getDrawerLayout().getVisibility());
         DrawerListTest.layoutDrawer(launcher);
@@ -127,12 +116,12 @@ public class DrawerFilterAndWorkTest {
         View paused = footer.findViewById(R.id.work_mode_off);
         assertEquals(View.VISIBLE, pause.getVisibility());
         pause.performClick();
-        waitFor("quiet mode on", () -> userManager.isQuietModeEnabled(work));
-        waitFor("paused shown", () -> paused.getVisibility() == View.VISIBLE);
+        waitFor(() -> userManager.isQuietModeEnabled(work));
+        waitFor(() -> paused.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pause.getVisibility());
 
         footer.findViewById(R.id.work_mode_toggle_on).performClick();
-        waitFor("quiet mode off", () -> pause.getVisibility() == View.VISIBLE);
+        waitFor(() -> pause.getVisibility() == View.VISIBLE);
         assertFalse(userManager.isQuietModeEnabled(work));
     }
 }

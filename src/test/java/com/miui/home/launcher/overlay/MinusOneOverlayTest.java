@@ -1,5 +1,7 @@
 package com.miui.home.launcher.overlay;
 
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -26,7 +28,6 @@ import com.miui.home.launcher.Workspace;
 import com.miui.launcher.overlay.client.LauncherClient;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import miui.util.HardwareInfo;
 import org.junit.Test;
@@ -201,12 +202,4 @@ public class MinusOneOverlayTest {
         event.recycle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }
