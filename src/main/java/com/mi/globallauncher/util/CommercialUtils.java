@@ -3,19 +3,10 @@ package com.mi.globallauncher.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.pm.PackageManager;
 
 public class CommercialUtils {
     public static boolean isPackageInstalled(Context context, String packageName) {
-        if (packageName == null) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return com.miui.home.launcher.ScreenUtils.isAlreadyInstalled(packageName, context);
     }
 
     /** True when the context's activity is finishing or destroyed. */

@@ -1,18 +1,11 @@
 package com.miui.home.launcher;
 
-import android.content.pm.PackageManager;
-
 /**
  * Which companion apps (minus-one screen assistants, the feed) are installed beside the launcher.
  */
 public class ApplicationConfig {
     private static boolean isInstalled(String packageName) {
-        try {
-            Application.getInstance().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ScreenUtils.isAlreadyInstalled(packageName, Application.getInstance());
     }
 
     public static boolean isAssistantInstalled() {

@@ -143,14 +143,7 @@ public class DragController {
         d.y = rect.centerY();
         target.onDragEnter(d);
         target.onDragOver(d);
-        boolean accepted = false;
-        if (target.acceptDrop(d)) {
-            target.onDropStart(d);
-            accepted = target.onDrop(d);
-        } else {
-            target.onDragExit(d);
-        }
-        endDrag(target, accepted);
+        drop(target);
     }
 
     public void setDraggingFromAssistant(boolean draggingFromAssistant) {
@@ -189,7 +182,7 @@ public class DragController {
                 break;
             case MotionEvent.ACTION_UP:
                 handleMoveEvent(x, y);
-                drop();
+                drop(findDropTarget(mDragObject.x, mDragObject.y));
                 break;
             case MotionEvent.ACTION_CANCEL:
                 cancelDrag();
@@ -232,9 +225,9 @@ public class DragController {
         mLastDropTarget = target;
     }
 
-    private void drop() {
+    /** Drops on the target (none: nowhere) if it takes the items, then ends the drag. */
+    private void drop(DropTarget target) {
         DragObject d = mDragObject;
-        DropTarget target = findDropTarget(d.x, d.y);
         boolean accepted = false;
         if (target != null) {
             if (target.acceptDrop(d)) {
