@@ -73,10 +73,6 @@ public abstract class LauncherAnimationRunner implements RemoteAnimationRunnerCo
             }
         }
 
-        public boolean isFinished() {
-            return this.mFinished;
-        }
-
         /** Starts the animation; its end finishes the run. */
         public void setAnimation(RectFSpringAnim animation) {
             if (this.mFinished) {

@@ -41,10 +41,6 @@ public class RecentsAnimationListenerImpl implements RecentsAnimationListener {
         return this.mTargetSet;
     }
 
-    public boolean isAnimationStarted() {
-        return this.mController != null;
-    }
-
     /** Touches on the app now come to the gesture bar through the input consumer. */
     private void enableInputConsumer() {
         TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$RecentsAnimationListenerImpl$g77bd_eeLuC179DvliQ0qQUUgV4(this));

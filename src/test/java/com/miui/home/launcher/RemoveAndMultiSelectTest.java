@@ -89,8 +89,9 @@ public class RemoveAndMultiSelectTest {
             return icon.getParent() == null;
         });
         assertTrue(pm.getDeletedPackages().contains(info.getPackageName()));
+        // The worker closes the panel from the background thread once it has asked for each app.
+        waitFor(() -> !launcher.isUninstallDialogShowing());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(launcher.isUninstallDialogShowing());
         assertEquals(0f, launcher.getWorkspace().getTranslationY(), 0f);
     }
 

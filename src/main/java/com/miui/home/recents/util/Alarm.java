@@ -11,7 +11,6 @@ import android.os.SystemClock;
 public class Alarm implements Runnable {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnAlarmListener mAlarmListener;
-    private boolean mAlarmPending;
     private long mAlarmTriggerTime;
 
     public void setOnAlarmListener(OnAlarmListener listener) {
@@ -22,22 +21,15 @@ public class Alarm implements Runnable {
     public void setAlarm(long millisecondsInFuture) {
         this.mHandler.removeCallbacks(this);
         this.mAlarmTriggerTime = SystemClock.uptimeMillis() + millisecondsInFuture;
-        this.mAlarmPending = true;
         this.mHandler.postAtTime(this, this.mAlarmTriggerTime);
     }
 
     public void cancelAlarm() {
-        this.mAlarmPending = false;
         this.mHandler.removeCallbacks(this);
-    }
-
-    public boolean alarmPending() {
-        return this.mAlarmPending;
     }
 
     @Override
     public void run() {
-        this.mAlarmPending = false;
         if (this.mAlarmListener != null) {
             this.mAlarmListener.onAlarm(this);
         }
