@@ -45,7 +45,7 @@ public class ApplicationsMessage {
         initSuperscriptCountObserver(mLauncher.getContentResolver());
     }
 
-    public void unregister() {
+    public void unRegisterListener() {
         mLauncher.unregisterReceiver(mMessageReceiver);
         mLauncher.getContentResolver().unregisterContentObserver(mScriptCountObserver);
     }

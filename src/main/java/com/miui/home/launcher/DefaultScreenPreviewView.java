@@ -57,6 +57,13 @@ public class DefaultScreenPreviewView extends EditModeThumbnailView {
         updateBorders();
     }
 
+    /** The screens changed: while the preview shows, it snaps them afresh. */
+    public void invalidateThumbnails() {
+        if (getVisibility() == VISIBLE && mWorkspace != null) {
+            prepareToShow();
+        }
+    }
+
     private static Bitmap snapshot(View screen) {
         int width = Math.max(1, (int) (screen.getWidth() * THUMBNAIL_SCALE));
         int height = Math.max(1, (int) (screen.getHeight() * THUMBNAIL_SCALE));

@@ -21,6 +21,26 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
+    /**
+     * Marks a located app's icon: it swells and settles once (twice when repeat), then the
+     * launcher hears the locate is done. A missing icon ends the locate at once.
+     */
+    public void highlightLocatedApp(ShortcutIcon icon, boolean repeat) {
+        Launcher launcher = Launcher.getLauncher(this);
+        if (icon == null) {
+            launcher.onFinishHighlightLocatedApp();
+            return;
+        }
+        icon.animate().scaleX(1.2f).scaleY(1.2f).setDuration(200L).withEndAction(() ->
+                icon.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).withEndAction(() -> {
+                    if (repeat) {
+                        highlightLocatedApp(icon, false);
+                    } else {
+                        launcher.onFinishHighlightLocatedApp();
+                    }
+                }).start()).start();
+    }
+
     public void setDragController(DragController dragController) {
         mDragController = dragController;
     }

@@ -11,4 +11,10 @@ public class FolderGridView extends GridView {
         setNumColumns(3);
         setStretchMode(STRETCH_COLUMN_WIDTH);
     }
+
+    /** How far the grid has scrolled, for the launcher's watch of a located app's icon. */
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
 }

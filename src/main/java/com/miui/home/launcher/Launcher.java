@@ -99,7 +99,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
-    private DefaultScreenPreviewView mDefaultScreenPreview;
+    DefaultScreenPreviewView mWorkspacePreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
     private android.database.ContentObserver mUsbSwitchObserver;
@@ -130,6 +130,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
+    private final ArrayList<GadgetInfo> mGadgetItems = new ArrayList<>();
     private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
     private final WidgetSizeOptionUpdateHandler mWidgetSizeOptionUpdateHandler = new WidgetSizeOptionUpdateHandler();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
@@ -139,13 +140,39 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherOverlay mLauncherOverlay;
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
-    private int mEditingState = 7;
+    int mEditingState = 7;
     private final com.miui.home.launcher.fold.FoldQuitEditModeInterceptor mFoldQuitEditModeInterceptor = new com.miui.home.launcher.fold.FoldQuitEditModeInterceptor(this);
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private ShortcutMenuLayer mShortcutMenuLayer;
-    private ApplicationsMessage mApplicationsMessage;
+    ShortcutMenuLayer mShortcutMenuLayer;
+    /** The message badges (app notification counts): its receiver and count observer go with the settings observers on destroy (Launcher$21). */
+    ApplicationsMessage mNotificationCallback;
+    /** The display's rotation as last heard by the display listener (Launcher$6). */
+    int mCurrentDisplayRotation;
+    /** The shortcut menu layer was hidden for landscape; the display listener shows it again on return to rotation 0. */
+    boolean mHideLandscapeShortcutMenuLayer;
+    DeviceProfile mDeviceProfile;
+    private final android.hardware.display.DisplayManager.DisplayListener mDisplayListener = new Launcher$6(this);
+    /** The split screen (sosc) changes fade the menu layer out, reload for the event (Launcher$4), and fade it in. */
+    final miuix.animation.base.AnimConfig mSoscHideAnimConfig = new miuix.animation.base.AnimConfig();
+    final miuix.animation.base.AnimConfig mSoscShowAnimConfig = new miuix.animation.base.AnimConfig();
+    private final miuix.animation.controller.AnimState mSoscHideState = new miuix.animation.controller.AnimState("soscHide").add(miuix.animation.property.ViewProperty.ALPHA, 0.0f);
+    final miuix.animation.controller.AnimState mSoscShowState = new miuix.animation.controller.AnimState("soscShow").add(miuix.animation.property.ViewProperty.ALPHA, 1.0f);
+    /** The assistant's (minus-one) view is made once its overlay service has connected (Launcher$10). */
+    boolean mMinusoneLoading;
+    private MinusOneScreenView mMinusOneScreenView;
+    /** The app being located (Launcher$18, Launcher$19), and the folder grid's scroll offset at the last poll. */
+    private ShortcutInfo mLocatingAppInfo;
+    int mAppLocateFolderScrollOffset = -1;
+    /** The assistant's setting (Launcher$43). */
+    private android.database.ContentObserver mAssistantObserver;
+    /** The lock wallpaper's exchange with its provider (Launcher$50) runs; mNeedLast asks the provider for the last one next time. */
+    boolean mIsChangingLockWallpaper;
+    boolean mNeedLast;
+    /** A wallpaper set as the lock wallpaper by the keyguard's request (Launcher$47). */
+    private final android.content.BroadcastReceiver mLockWallpaperReceiver = new Launcher$47(this);
+    Application mLauncherApp;
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
@@ -162,6 +189,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         public void onReceive(android.content.Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+                updateLockWallpaper(false);
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onUserPresent();
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
@@ -174,8 +202,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.miui.home.launcher.debug.LauncherLoadTrace.startLauncher();
-        Application.getLauncherApplication(this).setLauncher(this);
+        mLauncherApp = Application.getLauncherApplication(this);
+        mLauncherApp.setLauncher(this);
         DeviceConfig.INSTANCE.get(this).Init(this, false);
+        mDeviceProfile = DeviceConfig.INSTANCE.get(this).getDeviceProfile(this, false);
         mModel = Application.getLauncherApplication(this).getModel();
         mAppWidgetManager = AppWidgetManager.getInstance(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this);
@@ -195,8 +225,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
         mDragLayer.addView(mShortcutMenuLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
-        mApplicationsMessage = new ApplicationsMessage(this);
-        mApplicationsMessage.register();
+        mNotificationCallback = new ApplicationsMessage(this);
+        mNotificationCallback.register();
         com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
         mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
         mInstallerSessions.register();
@@ -217,8 +247,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
                 new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
-        mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
-        mDefaultScreenPreview.setWorkspace(mWorkspace);
+        mWorkspacePreview = findViewById(R.id.default_screen_preview);
+        mWorkspacePreview.setWorkspace(mWorkspace);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -237,6 +267,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
         mNavigationBarObserver = new Launcher$34(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
+        mAssistantObserver = new Launcher$43(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("open_personal_assistant"), false, mAssistantObserver);
+        mCurrentDisplayRotation = com.miui.launcher.utils.DisplayManagerGlobalUtils.getRotation();
+        getSystemService(android.hardware.display.DisplayManager.class).registerDisplayListener(mDisplayListener, mHandler);
+        registerReceiver(mLockWallpaperReceiver, new android.content.IntentFilter(Launcher$47.ACTION_SET_LOCK_WALLPAPER), RECEIVER_EXPORTED);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -304,6 +339,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             overlay.setClient(client);
             mOverlayClient = client;
         } else {
+            mMinusoneLoading = true;
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), mLauncherCallbacks = new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
@@ -314,6 +350,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
                     mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                    if (overlayAttached && mMinusoneLoading) {
+                        new Launcher$10(Launcher.this).accept(null);
+                    }
                 }
 
                 @Override
@@ -679,18 +718,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         mDropTargetBar.onDestroy();
-        mApplicationsMessage.unregister();
         unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
-        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
-        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
-        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
-        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
+        new Launcher$21(this).run();
         mFinishReceiver.onCancelListener(this);
-        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
-        getContentResolver().unregisterContentObserver(mNoWordObserver);
-        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        getSystemService(android.hardware.display.DisplayManager.class).unregisterDisplayListener(mDisplayListener);
+        unregisterReceiver(mLockWallpaperReceiver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -700,6 +734,18 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mFeedClient.onDestroy();
         }
         super.onDestroy();
+    }
+
+    /** The settings observers of the launcher go (Launcher$21, on destroy). */
+    void unregisterContentObserver() {
+        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
+        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
+        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
+        getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        getContentResolver().unregisterContentObserver(mAssistantObserver);
     }
 
     private CellLayout insertScreen(long screenId) {
@@ -717,8 +763,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** Adds an empty screen at the index, which is after the last one, then runs onInserted once it is laid out. */
     public void insertNewScreen(int index, Runnable onInserted) {
-        if (insertNewScreen() != null && onInserted != null) {
-            mWorkspace.post(onInserted);
+        CellLayout cellLayout = insertNewScreen();
+        if (cellLayout != null && onInserted != null) {
+            new Launcher$23(this, null, cellLayout.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, false, null, onInserted).execute();
         }
     }
 
@@ -737,7 +784,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         ContentValues values = new ContentValues();
         values.put("screenOrder", mWorkspace.getScreenCount());
         Uri uri = getContentResolver().insert(LauncherSettings.Screens.CONTENT_URI, values);
-        return uri == null ? null : insertScreen(Long.parseLong(uri.getLastPathSegment()));
+        if (uri == null) {
+            return null;
+        }
+        CellLayout cellLayout = insertScreen(Long.parseLong(uri.getLastPathSegment()));
+        // A preview of the screens showing now takes the new one once it is laid out.
+        mHandler.post(new Launcher$78(this));
+        return cellLayout;
     }
 
     @Override
@@ -746,6 +799,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
         mMaMlItems.clear();
+        mGadgetItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
         mHotSeats.startLoading();
@@ -950,6 +1004,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         checkAllAppsLabel();
         checkAllUserDeepShortcuts();
         showOrHideClock();
+        // Gadgets of id 12 have no view in this launcher (GadgetInfo.createGadget): their rows go.
+        mHandler.post(new Launcher$64(this));
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
     }
@@ -1218,6 +1274,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
         } else if (item instanceof GadgetInfo) {
+            mGadgetItems.add((GadgetInfo) item);
             return ((GadgetInfo) item).createGadget(this);
         } else if (item instanceof MaMlWidgetInfo) {
             mMaMlItems.add((MaMlWidgetInfo) item);
@@ -1439,6 +1496,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     /**
+     * The full-screen gesture fades and scales the screens: the shortcut menu layer follows them
+     * about the screens' centre, as it shows at this moment (Launcher$80, posted).
+     */
+    public void changeShortcutMenuLayerAlphaScaleByFsGesture(float alpha, float scale) {
+        mHandler.post(new Launcher$80(this, alpha, scale, mWorkspace.getWidth() / 2, mWorkspace.getHeight() / 2, mShortcutMenuLayer.getVisibility() == View.VISIBLE));
+    }
+
+    void changeShortcutMenuLayerAlphaScale(float alpha, float scale, int iconPivotX, int iconPivotY, boolean visible) {
+        mShortcutMenuLayer.setPivotX(iconPivotX);
+        mShortcutMenuLayer.setPivotY(iconPivotY);
+        mShortcutMenuLayer.setAlpha(alpha);
+        mShortcutMenuLayer.setScaleX(scale);
+        mShortcutMenuLayer.setScaleY(scale);
+        mShortcutMenuLayer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * Starts the intent as a new task, for the item's user, growing from the view; the start is
      * posted so the click returns first.
      */
@@ -1447,6 +1521,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         UserHandle user = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).getUser() : null;
         Bundle options = v == null ? null : getActivityLaunchOptions(v, null).toBundle();
         new Handler(Looper.getMainLooper()).post(new LauncherStartActivityRunnable(this, intent, user, options));
+        // The app's opening animation is drawn over the drag layer: its drawing is sped up.
+        mHandler.post(new Launcher$62(this));
         return true;
     }
 
@@ -1489,13 +1565,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (lastState == 7 && mWorkspace != null) {
                 HapticFeedbackCompat.getInstance().performEnterEditMode(mWorkspace);
             }
+            if ((lastState == 7 || editState == 7) && DeviceConfig.showBackGestureInEditingMode()) {
+                updateFsgWindowVisibilityState(editState != 7, "typefrom_launcher_editing");
+            }
             if (lastState == 7) {
                 mEditingEntryView.prepareToShow();
                 mEditingEntryView.show();
             } else if (editState == 7) {
                 mEditingEntryView.hide();
-                if (mDefaultScreenPreview.getVisibility() == View.VISIBLE) {
-                    mDefaultScreenPreview.hide();
+                if (mWorkspacePreview.getVisibility() == View.VISIBLE) {
+                    mWorkspacePreview.hide();
                     AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(false));
                 }
             }
@@ -1510,8 +1589,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The edit mode's entry strip gives way to the thumbnails of the screens. */
     public void showDefaultScreenPreview() {
         mEditingEntryView.hide();
-        mDefaultScreenPreview.prepareToShow();
-        mDefaultScreenPreview.show();
+        mWorkspacePreview.prepareToShow();
+        mWorkspacePreview.show();
         AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(true));
     }
 
@@ -1589,6 +1668,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mStateManager;
     }
 
+    /**
+     * The system's back gesture takes over from the launcher's gesture bar and back strips while
+     * enableBackGesture (in editing, where the system UI offers it), then hands back (Launcher$82).
+     */
+    public void updateFsgWindowVisibilityState(boolean enableBackGesture, String type) {
+        mHandler.post(new Launcher$82(this, enableBackGesture, type));
+    }
+
     /** Back goes to an open sheet: the back-gesture strips show while one is open. */
     public void notifyBackGestureStatus() {
         if (AbstractFloatingView.getTopOpenView(this) != null) {
@@ -1612,6 +1699,42 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (getRecentsView() != null) {
             getRecentsView().updateTaskStackViewBounds(this);
         }
+    }
+
+    /**
+     * The launcher went into or out of a split of the screen (sosc): the menu layer fades out, the
+     * launcher reloads for the split (Launcher$4), then the layer fades in.
+     */
+    @Override
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode, android.content.res.Configuration newConfig) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
+        com.miui.launcher.sosc.module.SoscEvent soscEvent = new com.miui.launcher.sosc.module.SoscEvent();
+        soscEvent.setHalfSoscSplit(isInMultiWindowMode, newConfig.windowConfiguration.getBounds());
+        mSoscHideAnimConfig.addListeners(new Launcher$4(this, soscEvent));
+        miuix.animation.Folme.useValue(mShortcutMenuLayer).to(mSoscHideState, mSoscHideAnimConfig);
+    }
+
+    /** The split's state becomes the launcher's; its sizes and views are laid out for it. */
+    void reloadWithSoscEvent(com.miui.launcher.sosc.module.SoscEvent soscEvent) {
+        com.miui.launcher.sosc.module.SoscEvent current = LauncherSoscController.getInstance().getSoscEvent();
+        com.miui.launcher.sosc.module.SoscEvent lastSoscEvent = new com.miui.launcher.sosc.module.SoscEvent();
+        lastSoscEvent.setHalfSoscSplit(current.isHalfSoscSplit(), current.bounds);
+        current.setHalfSoscSplit(soscEvent.isHalfSoscSplit(), soscEvent.bounds);
+        if (!mHotSeats.onInterceptSoscEvent(current, lastSoscEvent)) {
+            mHotSeats.onSoscEvent(current, lastSoscEvent);
+        }
+        loadSoscLayout();
+    }
+
+    /** The grid and sizes are read again for the split once the views have taken the event. */
+    void loadSoscLayout() {
+        mHandler.post(new LauncherLoadSoscLayoutRunnable(this));
+    }
+
+    public void _lambda$loadSoscLayout$44$Launcher() {
+        DeviceConfig.INSTANCE.get(this).loadScreenSizeSosc(this, getResources());
+        mDeviceProfile = DeviceConfig.INSTANCE.get(this).getDeviceProfile(this, true);
+        onScreenSizeChanged();
     }
 
     /** Measures and lays the view out again at once, in its present bounds. */
@@ -1644,9 +1767,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mUserPresentAnimation;
     }
 
-    /** The minus-one screen is shown through the overlay client here, not as a view of the launcher. */
+    /** The assistant's (minus-one) page, made once its overlay service connected; null before. */
     public MinusOneScreenView getMinusOneScreenView() {
-        return null;
+        return mMinusOneScreenView;
+    }
+
+    /** The assistant's overlay has connected: the launcher gets its minus-one page. */
+    void inflatePaView() {
+        if (mMinusOneScreenView == null) {
+            mMinusOneScreenView = new MinusOneScreenView(this, null);
+        }
     }
 
     /** The apps and shortcuts loaded: in the dock, on the screens and in the folders. */
@@ -1782,6 +1912,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void fillEmpty(ItemInfo info) {
     }
 
+    /** The gadgets of the kind (GadgetInfo.gadgetId) the screens hold. */
+    ArrayList<GadgetInfo> getGadgetList(int gadgetId) {
+        ArrayList<GadgetInfo> gadgets = new ArrayList<>();
+        for (GadgetInfo info : mGadgetItems) {
+            if (info.gadgetId == gadgetId) {
+                gadgets.add(info);
+            }
+        }
+        return gadgets;
+    }
+
+    void bindGadgetsRemoved(ArrayList<GadgetInfo> gadgets) {
+        mGadgetItems.removeAll(gadgets);
+        removeGadgets(gadgets);
+    }
+
     public void removeGadgets(List<GadgetInfo> gadgets) {
         for (GadgetInfo info : gadgets) {
             removeItemView(info);
@@ -1828,6 +1974,34 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public void closeFolder() {
         mFolderCling.close();
+    }
+
+    /**
+     * Shows where an app's icon is: the screens go to its screen and the icon is marked
+     * (Launcher$18); an icon in a folder is marked once the folder has opened and scrolled to it
+     * (Launcher$19).
+     */
+    public void locateApp(ShortcutInfo targetInfo) {
+        mLocatingAppInfo = targetInfo;
+        if (getParentFolderInfo(targetInfo) != null) {
+            mHandler.post(new Launcher$19(this, targetInfo));
+            return;
+        }
+        int screenIndex = mWorkspace.getScreenIndexById(targetInfo.screenId);
+        if (targetInfo.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && screenIndex >= 0) {
+            mWorkspace.snapToScreen(screenIndex);
+        }
+        mHandler.postDelayed(new Launcher$18(this, targetInfo), 300L);
+    }
+
+    /** The app being located, until its mark has gone; null otherwise. */
+    public ShortcutInfo getLocatingAppInfo() {
+        return mLocatingAppInfo;
+    }
+
+    void onFinishHighlightLocatedApp() {
+        mLocatingAppInfo = null;
+        mAppLocateFolderScrollOffset = -1;
     }
 
     public boolean isFolderShowing() {
@@ -1970,6 +2144,81 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isAssistantOpen() {
         return Utilities.isPersonalAssistantOn(this);
+    }
+
+    /** The assistant was switched on or off in the settings: its overlay starts, or goes with its page. */
+    void updateAssistantOpen() {
+        if (isAssistantOpen() == (mOverlayClient != null)) {
+            return;
+        }
+        if (mOverlayClient != null) {
+            mOverlayClient.onDestroy();
+            mOverlayClient = null;
+            mLauncherCallbacks = null;
+            mMinusOneScreenView = null;
+            mMinusoneLoading = false;
+        } else {
+            startOverlay();
+            if (mOverlayClient != null && mIsVisible) {
+                mOverlayClient.onStart();
+            }
+        }
+    }
+
+    /**
+     * The lock screen's next wallpaper is asked of its provider (Launcher$50) when the screen goes
+     * off; the default provider at most once per its update period unless forced.
+     */
+    public void updateLockWallpaper(boolean forceRefresh) {
+        if (!mIsChangingLockWallpaper) {
+            new Launcher$50(this, forceRefresh).execute();
+        }
+    }
+
+    /**
+     * Asks the provider of the authority for the lock wallpapers (Launcher$49), sets the first one
+     * it offers as the lock wallpaper and records its info; false when it offers none or it cannot
+     * be set. Runs off the main thread.
+     */
+    boolean setLockWallpaperFromProvider(String authority, boolean forceRefresh, String lockWallpaperProvider, boolean needLast) {
+        String result;
+        try {
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("provider", lockWallpaperProvider);
+            request.put("forceRefresh", forceRefresh);
+            request.put("needLast", needLast);
+            result = new Launcher$49(this, authority, request.toString()).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            Log.w("Launcher", "lock wallpaper list of " + authority, e);
+            return false;
+        }
+        com.miui.home.launcher.lockwallpaper.mode.ResultInfo resultInfo;
+        try {
+            resultInfo = android.text.TextUtils.isEmpty(result) ? null : new com.google.gson.Gson().fromJson(result, com.miui.home.launcher.lockwallpaper.mode.ResultInfo.class);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "lock wallpaper list of " + authority + ": " + result, e);
+            return false;
+        }
+        if (resultInfo == null || resultInfo.wallpaperInfos == null || resultInfo.wallpaperInfos.isEmpty()) {
+            return false;
+        }
+        com.miui.home.launcher.lockwallpaper.mode.WallpaperInfo info = resultInfo.wallpaperInfos.get(0);
+        if (info == null || info.wallpaperUri == null || !WallpaperUtils.setLockWallpaper(Uri.parse(info.wallpaperUri), true)) {
+            return false;
+        }
+        com.miui.launcher.utils.PortableUtils.updateCurrentWallpaperInfo(this, new com.google.gson.Gson().toJson(info), "content://" + LauncherSettings.AUTHORITY + "/preference");
+        return true;
+    }
+
+    /** The provider's answer (JSON of a ResultInfo) to the request, or null when it gives none. */
+    String getLockWallpaperListFromProvider(String providerUri, String requestJson) {
+        try {
+            Bundle result = com.miui.launcher.utils.ContentProviderUtils.getResultFromProvider(this, "content://" + providerUri, "getLockWallpaperList", requestJson, null);
+            return result == null ? null : result.getString("result");
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "lock wallpaper provider " + providerUri, e);
+            return null;
+        }
     }
 
     public DesktopWallpaperManager getDesktopWallpaperManager() {

@@ -34,6 +34,13 @@ public class ShortcutMenuLayer extends FrameLayout {
         return mSystemShortcutMenu;
     }
 
+    /** The display turned: the menu, placed for its item in the old rotation, goes. */
+    public void onDisplayRotationChanged(int rotation) {
+        if (isShowShortcutMenu()) {
+            hideShortcutMenuWithoutAnim();
+        }
+    }
+
     public boolean isShowShortcutMenu() {
         return getVisibility() == VISIBLE && mBindedItemInfo != null;
     }

@@ -23,6 +23,49 @@ public class WallpaperUtils {
         void onWallpaperColorChanged();
     }
 
+    /** The lock screen's own wallpaper provider; throttled to one request per update period. */
+    public static final String DEFAULT_LOCKWALLPAPER_PROVIDER = "com.miui.home.lockwallpaper.default";
+    private static final String PREF_LAST_REQUEST_LOCK_WALLPAPER_TIME = "last_request_lock_wallpaper_time";
+
+    /** The authority of the provider the lock wallpapers come from, as the settings name it; null when none is named. */
+    public static String getLockWallpaperProvider(android.content.Context context) {
+        return android.provider.Settings.System.getString(context.getContentResolver(), "lock_wallpaper_provider_authority");
+    }
+
+    /** How often (minutes) the default provider is asked for a new lock wallpaper. */
+    public static int getLockWallpaperUpdateMinute(android.content.Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(), "lock_wallpaper_update_minute", 30);
+    }
+
+    public static long getLastRequestLockWallpaperTime(android.content.Context context) {
+        return com.miui.home.launcher.common.PreferenceUtils.getLong(context, PREF_LAST_REQUEST_LOCK_WALLPAPER_TIME, 0L);
+    }
+
+    public static void setLastRequestLockWallpaperTime(android.content.Context context, long time) {
+        com.miui.home.launcher.common.PreferenceUtils.putLong(context, PREF_LAST_REQUEST_LOCK_WALLPAPER_TIME, time);
+    }
+
+    /** Sets the image at the uri as the lock screen's wallpaper; false when it cannot be read or set. */
+    public static boolean setLockWallpaper(android.net.Uri uri, boolean allowBackup) {
+        if (uri == null) {
+            return false;
+        }
+        android.content.Context context = Application.getInstance();
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in != null && WallpaperManager.getInstance(context).setStream(in, null, allowBackup, WallpaperManager.FLAG_LOCK) != 0;
+        } catch (java.io.IOException | RuntimeException e) {
+            android.util.Log.w("WallpaperUtils", "set lock wallpaper from " + uri, e);
+            return false;
+        }
+    }
+
+    /** Tells the keyguard whether the lock wallpaper it asked for was set. */
+    public static void sendLockWallpaperBroadcast(android.content.Context context, Boolean result) {
+        android.content.Intent intent = new android.content.Intent("com.miui.keyguard.setwallpaper");
+        intent.putExtra("set_lock_wallpaper_result", result);
+        context.sendBroadcast(intent);
+    }
+
     /** Forgets the wallpaper source, so the next read takes the wallpaper again (after a theme change). */
     public static void clearWallpaperSrc() {
         sWallpaperSrc = null;

@@ -13,6 +13,7 @@ import com.miui.home.launcher.overlay.LauncherOverlay;
  * launcher's screens table.
  */
 public class Workspace extends ScreenView implements DropTarget, DragSource {
+    private boolean mHasAssistantPoint;
     private long mDefaultScreenId = -1;
     /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
     private static final float EDGE_RATIO = 0.08f;
@@ -197,6 +198,18 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         cellScreen.addView(cellLayout);
         addView(cellScreen);
         return cellLayout;
+    }
+
+    /**
+     * The assistant's point stands before the screens' points while the assistant is on and the
+     * screens are not being edited; the page indicator shows it.
+     */
+    public void updateAssistantPoints(boolean inEditing) {
+        mHasAssistantPoint = !inEditing && Launcher.getLauncher(this).isAssistantOpen();
+    }
+
+    public boolean hasAssistantPoint() {
+        return mHasAssistantPoint;
     }
 
     public CellLayout getCellLayout(int index) {

@@ -490,6 +490,7 @@ public class NavStubView extends View {
             launcher.getWorkspace().setAlpha(alpha);
             launcher.getWorkspace().setScaleX(scale);
             launcher.getWorkspace().setScaleY(scale);
+            launcher.changeShortcutMenuLayerAlphaScaleByFsGesture(alpha, scale);
         }
     }
 

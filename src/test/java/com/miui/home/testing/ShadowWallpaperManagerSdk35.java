@@ -25,6 +25,7 @@ import java.util.List;
 @Implements(WallpaperManager.class)
 public class ShadowWallpaperManagerSdk35 {
     private static Bitmap sHomeScreen;
+    private static Bitmap sLockScreen;
     private static final List<Object[]> sColorListeners = new ArrayList<>();
 
     @Implementation
@@ -37,6 +38,23 @@ public class ShadowWallpaperManagerSdk35 {
             }
         }
         return 1;
+    }
+
+    /** A picture read from the stream; the lock screen's is kept apart (getLockScreen). */
+    @Implementation
+    protected int setStream(java.io.InputStream in, Rect visibleCropHint, boolean allowBackup, int which) {
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in);
+        if (bitmap == null) {
+            return 0;
+        }
+        if ((which & WallpaperManager.FLAG_LOCK) != 0) {
+            sLockScreen = bitmap;
+        }
+        return (which & WallpaperManager.FLAG_SYSTEM) != 0 ? setBitmap(bitmap, visibleCropHint, allowBackup, which) : 1;
+    }
+
+    public static Bitmap getLockScreen() {
+        return sLockScreen;
     }
 
     @Implementation
@@ -75,6 +93,7 @@ public class ShadowWallpaperManagerSdk35 {
     @Resetter
     public static void reset() {
         sHomeScreen = null;
+        sLockScreen = null;
         sColorListeners.clear();
     }
 }

@@ -125,6 +125,18 @@ public class ActivityManagerWrapper {
         }
     }
 
+    /** Whether a recent task has the launcher's settings activity at its top. */
+    public boolean isContainMiuiHomeSettingsActivity() {
+        synchronized (this.mRecentTasks) {
+            for (ActivityManager.RecentTaskInfo info : this.mRecentTasks) {
+                if (info.topActivity != null && "com.miui.home.settings.MiuiHomeSettingActivity".equals(info.topActivity.getClassName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean isTaskLocked(int taskId) {
         return this.mLockedTaskIds.contains(taskId);
     }

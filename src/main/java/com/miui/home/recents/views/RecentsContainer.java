@@ -26,6 +26,11 @@ public class RecentsContainer extends FrameLayout {
         return this.mRecentsView;
     }
 
+    /** The display turned: the recents screen is laid out again in the new rotation. */
+    public void onDisplayRotationChanged(int rotation) {
+        requestLayout();
+    }
+
     /** The rotation the recents screen is drawn in: the display's. */
     public int getRecentsRotation() {
         return DeviceConfig.getRotation();
