@@ -191,7 +191,7 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
         refreshRecyclerView();
     }
 
-    private static int predictedRank(List<android.content.ComponentName> predicted, AppInfo app) {
+    public static int predictedRank(List<android.content.ComponentName> predicted, AppInfo app) {
         int rank = predicted.indexOf(app.getTargetComponent());
         return rank < 0 ? predicted.size() : rank;
     }

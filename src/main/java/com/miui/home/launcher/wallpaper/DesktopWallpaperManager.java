@@ -32,12 +32,12 @@ import java.util.Iterator;
  */
 public class DesktopWallpaperManager {
     private Handler mHanlder;
-    private Launcher mLauncher;
+    Launcher mLauncher;
     private Runnable mAdaptHomeToWallpaperRunnable;
     private boolean mCanWallpaperScrolled;
     private ContentObserver mWallpaperScrolledObserver;
     private final ArrayList<WallpaperColorChangedListener> mWallpaperColorChangedListeners;
-    private WallpaperManagerCompat mWallpaperManagerCompat;
+    WallpaperManagerCompat mWallpaperManagerCompat;
     private WallpaperBroadcastReceiver mWallpaperBroadcastReceiver;
 
     public DesktopWallpaperManager(Launcher launcher) {
@@ -46,33 +46,7 @@ public class DesktopWallpaperManager {
         // as the main thread.
         this.mHanlder = new Handler();
         // Reads the wallpaper state in the background, then adapts the home screen to it.
-        this.mAdaptHomeToWallpaperRunnable = new Runnable() {
-            @Override
-            public void run() {
-                // The state update runs in the background and adaptHome runs after it. Listeners
-                // read the stored modes, so they must be written first.
-                AsyncTaskExecutorHelper.execParallel(this::updateWallpaperState, this::adaptHome, null);
-            }
-
-            private Void updateWallpaperState(Void v) {
-                WallpaperColorInfo.getInstance().update(DesktopWallpaperManager.this.mWallpaperManagerCompat.getWallpaperColors(1));
-                DesktopWallpaperInfo desktopWallpaperInfo = DesktopWallpaperManager.this.mWallpaperManagerCompat.getDesktopWallpaperInfo();
-                WallpaperUtils.setCurrentWallpaperColorMode(desktopWallpaperInfo.getColorMode());
-                WallpaperUtils.setCurrentStatusBarAreaColorMode(desktopWallpaperInfo.getStatusBarColorMode());
-                WallpaperUtils.setCurrentSearchBarAreaColorMode(desktopWallpaperInfo.getSearchBarColorMode());
-                WallpaperUtils.setIsCurrentWallpaperScrollable(desktopWallpaperInfo.isScrollable());
-                // Before T, scrollability is read from the wallpaper provider here. From T on, the
-                // settings observer keeps it current.
-                if (!Utilities.ATLEAST_T) {
-                    DesktopWallpaperManager.this.updateWallpaperScrollable(DesktopWallpaperManager.this.mLauncher);
-                }
-                return null;
-            }
-
-            private void adaptHome(Void v) {
-                DesktopWallpaperManager.this.adaptHomeToWallpaper();
-            }
-        };
+        this.mAdaptHomeToWallpaperRunnable = new DesktopWallpaperManager$1(this);
         this.mWallpaperScrolledObserver = new ContentObserver(new Handler()) {
             public void onChange(boolean z) {
                 if (Utilities.ATLEAST_T) {
@@ -150,7 +124,7 @@ public class DesktopWallpaperManager {
         return desktopWallpaperColorMode == 2;
     }
 
-    private void adaptHomeToWallpaper() {
+    void adaptHomeToWallpaper() {
         // Posted so listeners run on the UI thread. It is skipped once the launcher is finishing
         // or destroyed.
         this.mLauncher.getWorkspace().post(new Runnable() {
@@ -197,7 +171,7 @@ public class DesktopWallpaperManager {
         Log.d("Launcher_DesktopWallpaperManager", sb2);
     }
 
-    private void updateWallpaperScrollable(Context context) {
+    void updateWallpaperScrollable(Context context) {
         this.mCanWallpaperScrolled = getWallpaperScroll(context);
     }
 

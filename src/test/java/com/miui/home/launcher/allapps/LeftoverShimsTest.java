@@ -12,6 +12,12 @@ import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miui.home.R;
+import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.allapps.recommend.RecommendAppProviderManager;
 
 import com.miui.home.launcher.DeviceConfig;
 import com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -70,9 +77,34 @@ public class LeftoverShimsTest {
     public void googlesPredictionUpdateRebuildsTheDrawersRecommendedRow() {
         mLauncher = DrawerListTest.openDrawer();
         BaseAlphabeticalAppsList list = mLauncher.getAppsView().getCategoryContainer().getAllAppsAlphabeticalAppsList();
-        AppTarget calculator = new AppTarget.Builder(new AppTargetId("calc"), "com.example.calculator", Process.myUserHandle())
-                .setClassName("com.example.calculator.Main").build();
-        GoogleRecommendApp.getInstance(mLauncher).onTargetsAvailable(List.of(calculator));
+        GoogleRecommendApp.getInstance(mLauncher).onTargetsAvailable(List.of(calculator()));
         assertEquals(List.of("calculator", "Clock", "Camera", "2048"), DrawerListTest.labels(list.getAdapterItems()).subList(0, 4));
+    }
+
+    private static AppTarget calculator() {
+        return new AppTarget.Builder(new AppTargetId("calc"), "com.example.calculator", Process.myUserHandle())
+                .setClassName("com.example.calculator.Main").build();
+    }
+
+    private static void maskApps(View view, List<String> titles) {
+        if (view instanceof TextView && view.getTag() instanceof AppInfo) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            maskApps(((ViewGroup) view).getChildAt(i), titles);
+        }
+    }
+
+    @Test
+    public void theSearchMaskSuggestsGooglesPredictedAppsBeforeTheMostLaunched() throws Exception {
+        mLauncher = DrawerListTest.openDrawer();
+        GoogleRecommendApp.getInstance(mLauncher).onTargetsAvailable(List.of(calculator()));
+        List<AppInfo> apps = mLauncher.getAllAppsStore().getApps();
+        // The manager is handed Google's prediction off the main thread once it is made.
+        LauncherTestSupport.waitFor(() -> "calculator".equals(RecommendAppProviderManager.getInstance().getRecommendApps(apps).get(0).mTitle.toString()));
+        mLauncher.getAppsView().showSearchPanel();
+        List<String> titles = new ArrayList<>();
+        maskApps(mLauncher.getAppsView().findViewById(R.id.search_mask), titles);
+        assertEquals(List.of("calculator", "Clock", "Camera"), titles.subList(0, 3));
     }
 }
