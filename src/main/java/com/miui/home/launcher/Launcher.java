@@ -1121,6 +1121,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mDragLayer.addView(mWidgetsPreviewPage);
         }
         if (show) {
+            mWidgetsPreviewPage.setScreenType(Application.getInstance().isInFoldLargeScreenMode() || com.miui.home.launcher.common.Utilities.isPadDevice()
+                    ? com.miui.home.launcher.widget.WidgetThumbnailView.SCREEN_TYPE_LARGE : com.miui.home.launcher.widget.WidgetThumbnailView.SCREEN_TYPE_PHONE);
             mWidgetsPreviewPage.resetAdapter();
         }
         mWidgetsPreviewPage.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.miui.home.R;
 import com.miui.home.settings.preference.IconCustomizePreviewPreference;
 
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.allapps.LauncherModeController;
+import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.home.launcher.common.messages.SearchBarChangeMessage;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 
@@ -89,6 +92,29 @@ public class MiuiHomeSettingsTest {
         TextView title = grid.getChildAt(0).findViewById(R.id.icon_title);
         assertTrue(title.getText().toString().startsWith("com.example.browser"));
         assertEquals(0.8f, grid.getChildAt(0).findViewById(R.id.icon).getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void theModeChoiceSharesTheRowAmongItsThreeButtonsAndReloadsTheLauncherInTheChosenMode() throws Exception {
+        MiuiHomeSettings settings = openFromLauncher();
+        ContentResolver resolver = settings.requireContext().getContentResolver();
+        RecyclerView list = settings.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        RadioGroup group = list.findViewById(R.id.desktop_mode_group);
+        assertEquals(R.id.desktop_mode_classic, group.getCheckedRadioButtonId());
+        assertEquals(360, group.getChildAt(0).getLayoutParams().width);
+        assertEquals(360, group.getChildAt(2).getLayoutParams().width);
+        try {
+            group.getChildAt(1).performClick();
+            assertTrue(LauncherModeController.isDrawerMode());
+            group.getChildAt(2).performClick();
+            assertEquals(1, Settings.System.getInt(resolver, "elderly_mode", 0));
+        } finally {
+            Settings.System.putInt(resolver, "elderly_mode", 0);
+            PreferenceUtils.getInstance().setDrawerModeEnable(false);
+            LauncherModeController.enableAndResetCache();
+        }
     }
 
     @Test

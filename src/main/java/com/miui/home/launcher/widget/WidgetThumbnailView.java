@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.home.R;
@@ -18,11 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The widget picker's list: every installed widget provider in a WidgetCell.
+ * The widget picker's list: every installed widget provider in a WidgetCell, in a grid on a phone
+ * and in a row per app on a large screen (SCREEN_TYPE_LARGE: a pad or an unfolded fold).
  */
 public class WidgetThumbnailView extends FrameLayout {
+    public static final int SCREEN_TYPE_PHONE = 0;
+    public static final int SCREEN_TYPE_LARGE = 1;
     private RecyclerView mRecyclerView;
     private WidgetsHorizontalAdapter mAdapter;
+    private WidgetsVerticalAdapter mVerticalAdapter;
+    private WidgetPreviewLoader mWidgetPreviewLoader;
+    private WidgetDetailsCallback mWidgetDetailsCallback;
     private DragController mDragController;
     private int mScreenType;
     private boolean mAddWidgetEnable = true;
@@ -36,7 +43,8 @@ public class WidgetThumbnailView extends FrameLayout {
         super.onFinishInflate();
         this.mRecyclerView = (RecyclerView) findViewById(R.id.widget_thumbnail_list);
         this.mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        this.mAdapter = new WidgetsHorizontalAdapter(new WidgetPreviewLoader(getContext()));
+        this.mWidgetPreviewLoader = new WidgetPreviewLoader(getContext());
+        this.mAdapter = new WidgetsHorizontalAdapter(this.mWidgetPreviewLoader);
         this.mRecyclerView.setAdapter(this.mAdapter);
     }
 
@@ -46,11 +54,18 @@ public class WidgetThumbnailView extends FrameLayout {
         for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(getContext()).getInstalledProviders()) {
             items.add(LauncherAppWidgetProviderInfo.fromProviderInfo(getContext(), info));
         }
-        this.mAdapter.setItems(items);
+        if (this.mVerticalAdapter != null) {
+            this.mVerticalAdapter.setItems(items);
+        } else {
+            this.mAdapter.setItems(items);
+        }
     }
 
     public void releaseMemory() {
         this.mAdapter.setItems(new ArrayList<>());
+        if (this.mVerticalAdapter != null) {
+            this.mVerticalAdapter.setItems(new ArrayList<>());
+        }
     }
 
     public void setAddWidgetEnable(boolean enable) {
@@ -58,6 +73,7 @@ public class WidgetThumbnailView extends FrameLayout {
     }
 
     public void setWidgetDetailsCallback(WidgetDetailsCallback widgetDetailsCallback) {
+        this.mWidgetDetailsCallback = widgetDetailsCallback;
         this.mAdapter.setWidgetDetailsCallback(widgetDetailsCallback);
     }
 
@@ -67,5 +83,15 @@ public class WidgetThumbnailView extends FrameLayout {
 
     public void setScreenType(int screenType) {
         this.mScreenType = screenType;
+        if (screenType == SCREEN_TYPE_LARGE) {
+            this.mVerticalAdapter = new WidgetsVerticalAdapter(getContext(), this.mWidgetPreviewLoader);
+            this.mVerticalAdapter.setWidgetDetailsCallback(this.mWidgetDetailsCallback);
+            this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.mRecyclerView.setAdapter(this.mVerticalAdapter);
+        } else {
+            this.mVerticalAdapter = null;
+            this.mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            this.mRecyclerView.setAdapter(this.mAdapter);
+        }
     }
 }

@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miui.home.R;
 import com.miui.home.launcher.DeviceConfig;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.fold.FoldQuitEditModeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPickerTest {
@@ -91,5 +94,33 @@ public class WidgetPickerTest {
         launcher.onBackPressed();
         assertFalse(launcher.isWidgetsPreviewLayoutShowing());
         assertTrue(launcher.isInEditing());
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h900dp", application = FoldQuitEditModeTest.FoldDeviceApplication.class,
+            instrumentedPackages = "com.miui.home.launcher.fold")
+    public void anUnfoldedFoldsPickerListsTheWidgetsInARowPerAppUnderTheAppsName() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        AppWidgetManager manager = AppWidgetManager.getInstance(launcher);
+        shadowOf(manager).addInstalledProvider(provider(launcher, "com.android.deskclock", "Clock", 0, 0));
+        shadowOf(manager).addInstalledProvider(provider(launcher, "com.miui.home", "Notes", 0, 0));
+        AppWidgetProviderInfo worldClock = provider(launcher, "com.android.deskclock", "World clock", 0, 0);
+        worldClock.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.World");
+        shadowOf(manager).addInstalledProvider(worldClock);
+
+        launcher.showWidgetsPreviewLayout(true);
+        WidgetsPreviewPage page = (WidgetsPreviewPage) launcher.findViewById(R.id.widget_thumbnail_view).getParent();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1800, 1800);
+        RecyclerView list = page.findViewById(R.id.widget_thumbnail_list);
+        assertTrue(list.getAdapter() instanceof WidgetsVerticalAdapter);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView clockTitle = list.getChildAt(0).findViewById(R.id.widgets_row_title);
+        TextView homeTitle = list.getChildAt(1).findViewById(R.id.widgets_row_title);
+        LauncherTestSupport.waitFor(() -> homeTitle.getText().length() > 0 && clockTitle.getText().length() > 0);
+        // An app the package manager does not know is named by its package.
+        assertEquals("com.android.deskclock", clockTitle.getText().toString());
+        assertEquals(launcher.getApplicationInfo().loadLabel(launcher.getPackageManager()).toString(), homeTitle.getText().toString());
+        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.widgets_row_list)).getAdapter().getItemCount());
     }
 }
