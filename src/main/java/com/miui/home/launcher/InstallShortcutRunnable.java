@@ -80,6 +80,7 @@ class InstallShortcutRunnable implements Runnable {
             result = InstallShortcutBroadcastUtils.Result.FAILED;
         } else if (model.isDupShortcut(shortcutInfo)) {
             result = InstallShortcutBroadcastUtils.Result.DUPLICATE;
+            launcher.updateShortcut(installShortcutIntent);
         } else {
             if (!TextUtils.isEmpty(isQuickApp)) {
                 // The string is parsed with Boolean.valueOf, so any value other than "true"

@@ -83,6 +83,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DragController mDragController;
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
+    /** An app closes into its icon: by the full-screen gesture (its floating copy flies home), while the copy flies, and whether it was cut short. */
+    boolean mShowFsTransAnimation;
+    boolean mIsIconCopyAnimating;
+    boolean mIconAnimatingAbort;
+    /** The menu the menu key opens (no-word mode). */
+    private LauncherMenu mLauncherMenu;
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
@@ -92,6 +98,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
     private android.database.ContentObserver mNoWordObserver;
+    private android.database.ContentObserver mOnlyWidgetNoWordObserver;
+    private android.database.ContentObserver mMonochromeIconObserver;
     /** The navigation-bar setting (gesture line or buttons): the launcher is laid out again. */
     private android.database.ContentObserver mNavigationBarObserver;
     /** The view holding the screens. */
@@ -166,6 +174,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 mUnlockAnimationStateMachine.onUserPresent();
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 reloadClockIfNeed();
+            } else if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
+                BackgroundThread.post(new Launcher$52(Launcher.this));
             }
         }
     };
@@ -235,6 +245,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        mOnlyWidgetNoWordObserver = new Launcher$28(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_only_widget_no_word_model"), false, mOnlyWidgetNoWordObserver);
+        mMonochromeIconObserver = new Launcher$36(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_monochrome_icon"), false, mMonochromeIconObserver);
         mNavigationBarObserver = new Launcher$34(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().register(this);
@@ -268,6 +282,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
         screenFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        screenFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         mUseDualClock = com.miui.home.launcher.gadget.DualClockUtils.shouldUseDualClock();
         registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
@@ -283,6 +298,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
+        setupAnimations();
+        initPocoHideAppsTransfer();
+        requestPowerKeeperPermissionIfNeed();
         mHandler.post(new Launcher$8(this));
         // The text content extension (taps on text over apps) runs beside the launcher.
         BackgroundThread.post(new Launcher$2(this));
@@ -299,10 +317,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         if (Utilities.isPersonalAssistantGoogle()) {
-            LauncherOverlayGoogle overlay = new LauncherOverlayGoogle(this);
-            com.google.android.libraries.gsa.launcherclient.LauncherClient client = new com.google.android.libraries.gsa.launcherclient.LauncherClient(this, overlay);
-            overlay.setClient(client);
-            mOverlayClient = client;
+            mOverlayClient = new LauncherAssistantCompatGoogle(this).onCreate();
         } else {
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), mLauncherCallbacks = new LauncherClientCallback() {
                 @Override
@@ -330,6 +345,67 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
             mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
+    }
+
+    /** The app drawer opens and closes with springs: the drawer fades in, the screens settle back. */
+    private com.miui.home.launcher.animate.SpringAnimator mShowAllAppsSpring;
+    private com.miui.home.launcher.animate.SpringAnimator mHideAllAppsSpring;
+
+    private void setupAnimations() {
+        mShowAllAppsSpring = new com.miui.home.launcher.animate.SpringAnimator(0.95f, 0.35f, 0.0f, 1.0f);
+        mShowAllAppsSpring.setUpdateListener(new LauncherSpringUpdateListener(this));
+        mHideAllAppsSpring = new com.miui.home.launcher.animate.SpringAnimator(0.95f, 0.35f, 0.9f, 1.0f);
+        mHideAllAppsSpring.setUpdateListener(new LauncherStaticSpringListener(this));
+    }
+
+    public void _lambda$setupAnimations$15$Launcher(float alpha) {
+        mAppsView.setAlpha(alpha);
+    }
+
+    static void _lambda$oQp6NMjnyK_DA_uy4MAy0awe8CM(Launcher launcher, float scale) {
+        launcher.mScreenContent.setScaleX(scale);
+        launcher.mScreenContent.setScaleY(scale);
+    }
+
+    /**
+     * Hidden apps the POCO launcher kept ("package/class#userSerial" in its preference) move, once,
+     * into the hidden apps this launcher keeps.
+     */
+    private void initPocoHideAppsTransfer() {
+        mHandler.post(new LauncherPocoHideRunnable(this));
+    }
+
+    public void _lambda$initPocoHideAppsTransfer$6$Launcher() {
+        java.util.Set<String> pocoHideApps = com.miui.home.launcher.common.PreferenceUtils.getStringSet(this, "pref_key_poco_hide_apps", null);
+        if (pocoHideApps == null) {
+            return;
+        }
+        for (String app : pocoHideApps) {
+            int slash = app.indexOf('/');
+            int hash = app.lastIndexOf('#');
+            if (slash > 0 && hash > slash) {
+                LauncherHideApp.addHideApp(getContentResolver(), app.substring(0, slash), app.substring(slash + 1, hash), Long.parseLong(app.substring(hash + 1)));
+            }
+        }
+        com.miui.home.launcher.common.PreferenceUtils.removeKey(this, "pref_key_poco_hide_apps");
+        mAllAppsStore.reload();
+    }
+
+    /** The power keeper's permission, which lets the launcher run beside the battery saver: asked once. */
+    static final String POWER_KEEPER_PERMISSION = "miui.permission.USE_POWER_KEEPER";
+    private static final int REQUEST_POWER_KEEPER_PERMISSION = 2;
+
+    private void requestPowerKeeperPermissionIfNeed() {
+        mHandler.post(new LauncherPowerKeeperRunnable(this));
+    }
+
+    public void _lambda$requestPowerKeeperPermissionIfNeed$0$Launcher() {
+        if (isDestroyed() || checkSelfPermission(POWER_KEEPER_PERMISSION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || com.miui.home.launcher.common.PreferenceUtils.getBoolean(this, "pref_key_power_keeper_permission_requested", false)) {
+            return;
+        }
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(this, "pref_key_power_keeper_permission_requested", true);
+        requestPermissions(new String[]{POWER_KEEPER_PERMISSION}, REQUEST_POWER_KEEPER_PERMISSION);
     }
 
     /** The feed overlay, where the slide-up gesture opens the content centre: its state follows the launcher's. */
@@ -508,9 +584,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (mWorkspace.getCurrentCellLayout() != null) {
                 mWorkspace.getCurrentCellLayout().processItemVisibility(new ResumeItemVisibilityWorker(), mWorkspace.getCurrentScreenIndex());
             }
-            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
+            mHandler.post(new LauncherStaticHashSetRunnable(new java.util.HashSet<>(getAllShortcutInfos())));
         }
         mHandler.post(new LauncherOnResumeRunnable(this));
+    }
+
+    /** The app store's guide to the apps on the screens, once the launcher shows. */
+    static void _lambda$NJOekdPMOzsFrmcAY8SQC5oqj3g(HashSet allApps) {
+        com.miui.home.launcher.common.MarketUtils.startUserGuide(Application.getInstance(), allApps);
     }
 
     /** After the launcher itself has resumed: the dock lays out again and the drawer updates its tip. */
@@ -690,6 +771,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishReceiver.onCancelListener(this);
         getContentResolver().unregisterContentObserver(mLauncherModeObserver);
         getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mOnlyWidgetNoWordObserver);
+        getContentResolver().unregisterContentObserver(mMonochromeIconObserver);
         getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
@@ -810,7 +893,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        updateIconWhenInstallForSomeContainer(apps);
         if (isDrawerMode()) {
+            for (AppInfo app : apps) {
+                addToAppsList(app);
+            }
             return;
         }
         for (AppInfo app : apps) {
@@ -825,6 +912,77 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
             if (target != null) {
                 addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    /**
+     * Icons of the installed apps that already stand in the dock or a folder (put back from a
+     * backup before the app came) take the app's icon.
+     */
+    public void updateIconWhenInstallForSomeContainer(List<AppInfo> apps) {
+        List<ShortcutInfo> inContainers = new ArrayList<>();
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.container != LauncherSettings.Favorites.CONTAINER_DESKTOP) {
+                inContainers.add(info);
+            }
+        }
+        apps.stream().map(new LauncherUpdateIconFunction(inContainers)).filter(java.util.Objects::nonNull).forEach(info -> {
+            ShortcutInfo shortcut = (ShortcutInfo) info;
+            if (shortcut.getBuddyIconView() != null) {
+                shortcut.getBuddyIconView().setIcon(shortcut.getIconDrawable());
+            }
+        });
+    }
+
+    /** The icon in the list for the app's component and user, given the app's icon; null without one. */
+    static Object _lambda$updateIconWhenInstallForSomeContainer$73(List shortcuts, AppInfo app) {
+        for (ShortcutInfo info : (List<ShortcutInfo>) shortcuts) {
+            if (info != app && app.getTargetComponent() != null && app.getTargetComponent().equals(info.getTargetComponent())
+                    && java.util.Objects.equals(app.getUser(), info.getUser())) {
+                Application application = Application.getInstance();
+                info.setIconDrawable(app.getIconDrawable(application, application.getIconCache(), application.getPackageManager().getDefaultActivityIcon()));
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /** In drawer mode an installed app goes into the drawer's list rather than onto a screen. */
+    public void addToAppsList(ShortcutInfo info) {
+        mHandler.post(new LauncherAddToAppsListRunnable(this, info));
+    }
+
+    public void _lambda$addToAppsList$63$Launcher(ShortcutInfo info) {
+        if (info instanceof AppInfo) {
+            mAllAppsStore.addApp((AppInfo) info);
+        }
+    }
+
+    /**
+     * A shortcut asked to be installed again (data: its intent, name and icon): the placed ones with
+     * that intent take the name and icon given.
+     */
+    public void updateShortcut(Intent data) {
+        Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        List<ShortcutInfo> shortcuts = new ArrayList<>();
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (intent != null && info.mIntent != null && intent.toUri(0).equals(info.mIntent.toUri(0))) {
+                shortcuts.add(info);
+            }
+        }
+        mHandler.post(new LauncherUpdateShortcutRunnable(this, shortcuts, data));
+    }
+
+    public void _lambda$updateShortcut$61$Launcher(List shortcuts, Intent data) {
+        for (ShortcutInfo info : (List<ShortcutInfo>) shortcuts) {
+            info.updateShortcutInfo(this, data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON), data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME), null);
+            LauncherModel.updateItemInDatabase(this, info);
+            if (info.getBuddyIconView() != null) {
+                info.getBuddyIconView().setTitle(info.mTitle);
+                if (info.getIconDrawable() != null) {
+                    info.getBuddyIconView().setIcon(info.getIconDrawable());
+                }
             }
         }
     }
@@ -952,6 +1110,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         showOrHideClock();
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
+        BackgroundThread.post(new LauncherStaticTaskRunnable(this));
+    }
+
+    /** After each load: the MIUI widgets on the screens are tracked, off the main thread. */
+    static void _lambda$Pngo_DKKRgVfGiGEXgwlF2ulN4g(Launcher launcher) {
+        com.miui.home.launcher.AnalyticalDataCollector.trackMiuiWidgets(launcher);
     }
 
     /** Tells the widgets' providers the size (dp) of the cells each widget takes, off the main thread. */
@@ -1156,6 +1320,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
         runOnUiThread(() -> new LauncherBindAppIconResizeConsumer(this, positions).accept(null));
+    }
+
+    /** A folder took another size (ConvertSizeController): an icon of the new kind takes the old one's place. */
+    public void bindFolderResize(FolderInfo info, com.miui.home.launcher.convertsize.ItemPositionInfo position) {
+        runOnUiThread(() -> new LauncherBindFolderResizeConsumer(this, info, position).accept(position.getItemType()));
+    }
+
+    public void _lambda$bindFolderResize$83$Launcher(FolderInfo info, com.miui.home.launcher.convertsize.ItemPositionInfo position, Integer folderType) {
+        FolderIcon old = info.getBuddyIconView();
+        if (old != null && old.getParent() instanceof CellLayout) {
+            CellLayout screen = (CellLayout) old.getParent();
+            screen.removeView(old);
+            FolderIcon icon = FolderIcon.fromInfo(this, info, Application.getLauncherApplication(this).getIconCache());
+            screen.addViewToCell(icon, position.getCellX(), position.getCellY(), position.getSpanX(), position.getSpanY());
+        }
     }
 
     public void _lambda$bindAppIconResize$85$Launcher(HashMap allPositions, Void param) {
@@ -1397,6 +1576,38 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
             clearNewInstallIndicator(info);
             startActivity(info.mIntent, tag, v);
+            appOnClick();
+        }
+    }
+
+    /** The app just opened from its icon is tracked, off the main thread. */
+    private void appOnClick() {
+        AsyncTaskExecutorHelper.execParallel(new LauncherAppOnClickFunction(this), null, null);
+    }
+
+    public Object _lambda$appOnClick$28$Launcher(Void param) {
+        ShortcutIcon icon = mCurSelectedIcon;
+        if (icon != null && icon.getTag() instanceof ShortcutInfo) {
+            com.miui.home.launcher.AnalyticalDataCollector.trackAppClickEvent((ShortcutInfo) icon.getTag(), this);
+        }
+        return null;
+    }
+
+    /**
+     * An app closes into the icon it was opened from: the icon's layers take part (unless the
+     * full-screen gesture's floating copy brings it home), and the copy is marked as flying.
+     */
+    public void onBackHomeAnimStart(boolean fsGesture) {
+        mShowFsTransAnimation = fsGesture;
+        mHandler.post(new Launcher$68(this));
+    }
+
+    /** The window has reached its icon: the icon's layers rest again once the frame is drawn. */
+    public void onBackHomeAnimEnd() {
+        mIsIconCopyAnimating = false;
+        mShowFsTransAnimation = false;
+        if (mCurSelectedIcon != null) {
+            mCurSelectedIcon.post(new ShortcutIconResetBackAnimRunnable(mCurSelectedIcon));
         }
     }
 
@@ -1418,6 +1629,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public boolean onLongClick(View v) {
         if (v == mWorkspace) {
             setEditingState(8);
+            BackgroundThread.post(new LauncherStaticActionRunnable(this));
             return true;
         }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
@@ -1428,6 +1640,28 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mShortcutMenuLayer.showShortcutMenu(v, (ItemInfo) v.getTag());
         }
         return started;
+    }
+
+    /** The long press that opened the editing of the screens is tracked. */
+    static void _lambda$ZFvivUCZcNuHa1CaF6RtcxTON4c(Launcher launcher) {
+        com.miui.home.launcher.AnalyticalDataCollector.trackLongPressToEditMode(launcher);
+    }
+
+    /** The menu key on the home screen opens (or closes) the launcher's menu. */
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_MENU && !isInEditing() && !isFolderShowing()) {
+            if (mLauncherMenu == null) {
+                mLauncherMenu = new LauncherMenu(this);
+            }
+            if (mLauncherMenu.isShowing()) {
+                mLauncherMenu.dismiss();
+            } else {
+                mLauncherMenu.show();
+            }
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     public ShortcutMenuLayer getShortcutMenuLayer() {
@@ -1552,7 +1786,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** This launcher has no menu of its own over the screens. */
     public boolean isLauncherMenuShowing() {
-        return false;
+        return mLauncherMenu != null && mLauncherMenu.isShowing();
     }
 
     public ConflictsManager getConflictsManager() {
@@ -1872,6 +2106,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mState = LauncherState.ALL_APPS;
         mStateManager.goToState(mState, false);
         mAppsView.setVisibility(View.VISIBLE);
+        mShowAllAppsSpring.start();
         mAppsView.onScrollUpEnd();
         // The colour filter follows the icons' colours each time the drawer opens (once its
         // pages are laid out).
@@ -1887,6 +2122,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
+        mHideAllAppsSpring.start();
         mHandler.post(new Launcher$5(this));
     }
 

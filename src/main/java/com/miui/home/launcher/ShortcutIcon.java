@@ -23,6 +23,35 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
 
     public ShortcutIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+        post(new ShortcutIconInitRunnable(this));
+    }
+
+    /** Once its item is bound: an item marked new (item flag 4) shows its mark at once. */
+    public void _lambda$new$4$ShortcutIcon() {
+        if (getTag() instanceof ShortcutInfo && (((ShortcutInfo) getTag()).itemFlags & 4) != 0) {
+            updateNewInstallIndicator(true);
+        }
+    }
+
+    /** An app closes back into this icon: its layers make ready to be brought back. */
+    public void onBackAnimStart() {
+        if (mIconImageView.getDrawable() instanceof com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) {
+            ((com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) mIconImageView.getDrawable()).prepareBackAnim();
+        }
+    }
+
+    /** Hands a step of the back-home animation ("back_home_start", ...) on to the icon's layers. */
+    public void updateBackAnim(String eventName) {
+        if (mIconImageView.getDrawable() instanceof com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) {
+            ((com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) mIconImageView.getDrawable()).updateBackAnim(eventName);
+        }
+    }
+
+    /** The back-home animation is over: the layers rest again. */
+    public void resetBackAnim() {
+        if (mIconImageView.getDrawable() instanceof com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) {
+            ((com.miui.home.launcher.graphics.drawable.LayerAdaptiveIconDrawable) mIconImageView.getDrawable()).resetBackAnim();
+        }
     }
 
     private String mMessageText;

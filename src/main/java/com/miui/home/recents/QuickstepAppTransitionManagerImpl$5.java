@@ -21,12 +21,18 @@ class QuickstepAppTransitionManagerImpl$5 extends AnimatorListenerAdapter {
     }
 
     @Override
+    public void onAnimationStart(Animator animation) {
+        this.mLauncher.onBackHomeAnimStart(false);
+    }
+
+    @Override
     public void onAnimationEnd(Animator animation) {
         TouchInteractionService.MAIN_THREAD_EXECUTOR.execute(new _$$Lambda$QuickstepAppTransitionManagerImpl$5$9vMAJhkNtDyCREAjMQyYOvdufcY(this, this.mTarget, this.mLauncher, this.mFloatingIconView));
     }
 
     void _lambda$onAnimationEnd$1$QuickstepAppTransitionManagerImpl$5(LaunchAppAndBackHomeAnimTarget target, Launcher launcher, View floatingIconView) {
         target.getIconImageView().setVisibility(View.VISIBLE);
+        launcher.onBackHomeAnimEnd();
         if (floatingIconView instanceof FloatingIconView) {
             ((FloatingIconView) floatingIconView).onAnimationEnd();
         } else if (floatingIconView != null) {

@@ -106,6 +106,19 @@ public class AllAppsStore {
         return usageStatsManager.queryAndAggregateUsageStats(now - USAGE_PERIOD, now);
     }
 
+    /** An app installed while the drawer shows: it joins the list (once) and the listeners hear of it. */
+    public void addApp(AppInfo app) {
+        for (AppInfo known : mApps) {
+            if (known.toComponentKey().equals(app.toComponentKey())) {
+                return;
+            }
+        }
+        mApps.add(app);
+        for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
+            listener.onAppsUpdated(UPDATE_APPS, getApps());
+        }
+    }
+
     /** The apps that are not hidden. */
     public List<AppInfo> getApps() {
         ArrayList<AppInfo> apps = new ArrayList<>();

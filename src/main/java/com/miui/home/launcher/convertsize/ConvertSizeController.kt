@@ -1,8 +1,6 @@
 package com.miui.home.launcher.convertsize
 
-import com.miui.home.launcher.Application
-import com.miui.home.launcher.CellLayout
-import com.miui.home.launcher.FolderIcon
+import com.miui.home.launcher.Launcher
 import com.miui.home.launcher.FolderInfo
 import com.miui.home.launcher.LauncherModel
 
@@ -25,15 +23,13 @@ class ConvertSizeController private constructor() {
     fun convertFolderSize(info: FolderInfo, folderType: Int) {
         val spanX = if (folderType == 21 || folderType == 22 || folderType == 23) 2 else 1
         val spanY = if (folderType == 21 || folderType == 22 || folderType == 24) 2 else 1
-        info.resizeFolder(ItemPositionInfo(info.cellX, info.cellY, spanX, spanY, info.screenId, folderType))
+        val position = ItemPositionInfo(info.cellX, info.cellY, spanX, spanY, info.screenId, folderType)
+        info.resizeFolder(position)
         LauncherModel.updateItemInDatabase(com.miui.home.launcher.Application.getInstance(), info)
         // The icon of the new kind (a grid of the first apps for a big folder) takes the old one's place.
         val old = info.getBuddyIconView()
-        val screen = old?.parent
-        if (screen is CellLayout) {
-            screen.removeView(old)
-            val icon = FolderIcon.fromInfo(old.context, info, Application.getLauncherApplication(old.context).iconCache)
-            screen.addViewToCell(icon, info.cellX, info.cellY, spanX, spanY)
+        if (old != null) {
+            Launcher.getLauncher(old)?.bindFolderResize(info, position)
         }
         info.refreshPreviewIcons()
     }

@@ -61,6 +61,25 @@ public class LayerAdaptiveIconDrawable extends Drawable {
         return layers;
     }
 
+    /** The layers of an icon an app closes back into (ShortcutIcon's back animation). */
+    public void prepareBackAnim() {
+        for (Layer layer : allLayers()) {
+            layer.prepareBackAnim();
+        }
+    }
+
+    public void updateBackAnim(String eventName) {
+        for (Layer layer : allLayers()) {
+            layer.updateBackAnim(eventName, 0.0f);
+        }
+    }
+
+    public void resetBackAnim() {
+        for (Layer layer : allLayers()) {
+            layer.resetBackAnim();
+        }
+    }
+
     @Override
     public void setAlpha(int alpha) {
         for (Layer layer : allLayers()) {
