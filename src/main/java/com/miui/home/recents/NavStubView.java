@@ -586,6 +586,9 @@ public class NavStubView extends View {
         if (floatingIconView != null) {
             floatingIconView.prepareBackAnim();
         }
+        if (toIcon && launcher != null) {
+            launcher.onBackHomeAnimStart(true);
+        }
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         RectFSpringAnim anim = new RectFSpringAnim(startRect, new RectF(iconRect), windowRadius, iconRadius, 1.0f, toIcon ? 0.0f : 1.0f);
         anim.setIconSpan(spanX, spanY);
@@ -620,6 +623,9 @@ public class NavStubView extends View {
 
     /** The window landed in its icon. */
     void onAppToHomeWindowAnimEnd() {
+        if (Application.getLauncher() != null) {
+            Application.getLauncher().onBackHomeAnimEnd();
+        }
         MultiAnimationEndDetector endDetector = this.mAppToHomeEndDetector;
         this.mAppToHomeEndDetector = null;
         if (endDetector != null) {
