@@ -7,22 +7,15 @@ package com.miui.home.launcher;
  */
 abstract class Launcher$WaitForAddScreenReadyTask implements Runnable {
     final Launcher mLauncher;
-    final ItemInfo mItemInfo;
     final long mScreenId;
-    final long mContainer;
-    final int mCellX;
-    final int mCellY;
     /** The screens go to the new screen before the work runs. */
     final boolean mSnapToScreen;
     final Runnable mOnScreenMissing;
 
+    /** The item, its container and cell are the placement the subclass's work makes. */
     Launcher$WaitForAddScreenReadyTask(Launcher launcher, ItemInfo itemInfo, long screenId, long container, int cellX, int cellY, boolean snapToScreen, Runnable onScreenMissing) {
         mLauncher = launcher;
-        mItemInfo = itemInfo;
         mScreenId = screenId;
-        mContainer = container;
-        mCellX = cellX;
-        mCellY = cellY;
         mSnapToScreen = snapToScreen;
         mOnScreenMissing = onScreenMissing;
     }
