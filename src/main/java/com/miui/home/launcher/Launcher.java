@@ -502,6 +502,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mUnlockAnimationStateMachine.onResume();
         mCurrentIndexMediator.onResume();
+        // Started for the overview command: the start's window animation brings recents up.
+        com.miui.home.recents.LauncherInitListener.onLauncherResumed(this);
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
@@ -1962,7 +1964,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * opens with the launcher's remote animation, else it grows out of the view's bounds.
      */
     public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
-        if (v instanceof com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget && mAppTransitionManager != null) {
+        if ((v instanceof com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget || v instanceof com.miui.home.recents.views.TaskView) && mAppTransitionManager != null) {
             return mAppTransitionManager.getActivityLaunchOptions(this, v, rect);
         }
         return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());

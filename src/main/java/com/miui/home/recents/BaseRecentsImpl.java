@@ -5,12 +5,14 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.systemui.shared.recents.model.Task;
 import com.miui.home.launcher.common.PreferenceUtils;
+import com.miui.home.launcher.common.Utilities;
 
 /**
  * The recents side of the launcher process: it joins the recents screen and the gestures to the
@@ -19,9 +21,15 @@ import com.miui.home.launcher.common.PreferenceUtils;
 public class BaseRecentsImpl {
     /** Settings.Global key of the card layout: 0 two columns (vertical), 1 one row (horizontal). */
     public static final String KEY_TASK_STACK_VIEW_LAYOUT_STYLE = "task_stack_view_layout_style";
+    /** Settings.Secure key the system rewrites when the user picks another default home. */
+    public static final String KEY_DEFAULT_HOME = "default_home";
     Context mContext;
     Handler mHandler;
     ThreeGestureSplitController mThreeGestureSplitController;
+    FsGestureAssistEnableHelper mFsGestureAssistEnableHelper;
+    private final ActivityObserverLauncher mActivityObserverLauncher;
+    /** This launcher is the default home (the home intent goes to it). */
+    private volatile boolean mIsUseMiuiHomeAsDefaultHome;
     private NavStubView mNavStubView;
     private ViewGroup mGestureRoot;
     private GestureStubView mGestureStubLeft;
@@ -38,6 +46,24 @@ public class BaseRecentsImpl {
         context.registerReceiver(new BaseRecentsImpl$17(this), new IntentFilter("com.android.systemui.fsgesture"), Context.RECEIVER_EXPORTED);
         this.mThreeGestureSplitController = new ThreeGestureSplitController(context);
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor("three_gesture_dock_task"), false, new BaseRecentsImpl$2(this, this.mHandler));
+        this.mIsUseMiuiHomeAsDefaultHome = TextUtils.equals(Utilities.getDefaultHomePackageName(context), context.getPackageName());
+        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(KEY_DEFAULT_HOME), false, new BaseRecentsImpl$8(this, this.mHandler));
+        this.mFsGestureAssistEnableHelper = new FsGestureAssistEnableHelper(context);
+        this.mFsGestureAssistEnableHelper.updateAssistAvailable();
+        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(FsGestureAssistEnableHelper.KEY_ASSISTANT), false, new BaseRecentsImpl$15(this, this.mHandler));
+        this.mActivityObserverLauncher = new ActivityObserverLauncherImpl(context);
+    }
+
+    public void setIsUseMiuiHomeAsDefaultHome(boolean isUseMiuiHomeAsDefaultHome) {
+        this.mIsUseMiuiHomeAsDefaultHome = isUseMiuiHomeAsDefaultHome;
+    }
+
+    public boolean isUseMiuiHomeAsDefaultHome() {
+        return this.mIsUseMiuiHomeAsDefaultHome;
+    }
+
+    public FsGestureAssistEnableHelper getFsGestureAssistEnableHelper() {
+        return this.mFsGestureAssistEnableHelper;
     }
 
     /** The system UI's gesture tutorial (typeFrom names it) came up or went away. */

@@ -61,6 +61,9 @@ public class QuickstepAppTransitionManagerImpl {
 
     /** The options that open the app out of the icon at iconRect (on the screen). */
     public ActivityOptions getActivityLaunchOptions(Launcher launcher, View v, Rect iconRect) {
+        if (v instanceof TaskView) {
+            return ActivityOptionsCompat.makeRemoteAnimation(new RemoteAnimationAdapterCompat(new TaskLaunchAnimationRunner(this.mHandler, (TaskView) v), APP_LAUNCH_DURATION, 0));
+        }
         if (!(v instanceof LaunchAppAndBackHomeAnimTarget)) {
             return ActivityUtilsCompat.getLaunchActivityOptions(v, iconRect);
         }
@@ -221,6 +224,29 @@ public class QuickstepAppTransitionManagerImpl {
             if (this.mFloatingIconView != null) {
                 this.mFloatingIconView.update(rect, this.mOpening ? 1.0f - progress : progress);
             }
+        }
+    }
+
+    /** The launch of a task from its recents card: its window grows out of the card. */
+    private static class TaskLaunchAnimationRunner extends LauncherAnimationRunner {
+        private final TaskView mTaskView;
+
+        TaskLaunchAnimationRunner(Handler handler, TaskView taskView) {
+            super(handler);
+            this.mTaskView = taskView;
+        }
+
+        @Override
+        public void onCreateAnimation(RemoteAnimationTargetCompat[] targets, RemoteAnimationTargetCompat[] wallpapers, AnimationResult result) {
+            android.animation.ValueAnimator anim = TaskViewUtils.getRecentsWindowAnimator(this.mTaskView, targets);
+            anim.setDuration(APP_LAUNCH_DURATION);
+            anim.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    result.finish();
+                }
+            });
+            anim.start();
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
  */
 public class RecentsTaskLoader {
     private final Map<Task.TaskKey, ThumbnailData> mThumbnailCache = new HashMap<>();
+    private final ThumbnailBlurManager mBlurManager = new ThumbnailBlurManager();
 
     public synchronized void putThumbnailCache(Task.TaskKey key, ThumbnailData data) {
         this.mThumbnailCache.put(key, data);
@@ -28,16 +29,18 @@ public class RecentsTaskLoader {
     }
 
     /**
-     * A task shown blurred got a new snapshot: it is kept for the key and handed to the task's
-     * views (the first or second half of a pair).
+     * A task shown blurred got a new snapshot: it is blurred, then kept for the key and handed to
+     * the task's views (the first or second half of a pair).
      */
     public void updateBlurThumbnail(Context context, Task task, Task.TaskKey key, ThumbnailData snapshot, TaskThumbnailInfo thumbnailInfo) {
-        putThumbnailCache(key, snapshot);
-        if (task.hasMultipleTasks() && key.equals(task.cti2Key)) {
-            task.secondThumbnail = snapshot;
-            task.notifyTaskDataLoaded(task.thumbnail, thumbnailInfo);
-        } else {
-            task.notifyTaskDataLoaded(snapshot, thumbnailInfo);
-        }
+        this.mBlurManager.blur(snapshot, blurred -> {
+            putThumbnailCache(key, blurred);
+            if (task.hasMultipleTasks() && key.equals(task.cti2Key)) {
+                task.secondThumbnail = blurred;
+                task.notifyTaskDataLoaded(task.thumbnail, thumbnailInfo);
+            } else {
+                task.notifyTaskDataLoaded(blurred, thumbnailInfo);
+            }
+        });
     }
 }

@@ -51,6 +51,14 @@ public class SystemUiProxyWrapper {
         return proxy != null && proxy.asBinder().isBinderAlive();
     }
 
+    /** Tells the system UI whether the assistant gesture is on. */
+    public void setAssistantAvailable(boolean available) {
+        ISystemUiProxy proxy = this.mSystemUiProxy;
+        if (proxy != null) {
+            proxy.setAssistantAvailable(available);
+        }
+    }
+
     /** Hands the event on to the status bar and recycles it. */
     public void dispatchTouch(MotionEvent event) {
         ISystemUiProxy proxy = this.mSystemUiProxy;

@@ -23,6 +23,13 @@ public class TouchInteractionService extends Service {
     public static final LooperExecutor GESTURE_EXECUTOR = new LooperExecutor(startGestureThread());
     /** The system UI's state flags as it last told them. */
     volatile int mSystemUiStateFlags;
+    OverviewCommandHelper mOverviewCommandHelper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.mOverviewCommandHelper = new OverviewCommandHelper(this);
+    }
 
     private static Looper startGestureThread() {
         HandlerThread thread = new HandlerThread("gesture-thread", Process.THREAD_PRIORITY_DISPLAY);

@@ -46,7 +46,7 @@ public class AppTransitionTest {
     private void start() throws InterruptedException {
         mLauncher = WorkspaceTestAccess.startAndLoad();
         mIcon = WorkspaceTestAccess.firstIcon(mLauncher.getWorkspace().getCurrentCellLayout());
-        mLauncher.getDragLayer().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        FloatingIconLayer.getInstance(mLauncher).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 mAdded.add(child);

@@ -11,6 +11,8 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.android.systemui.shared.recents.system.RemoteAnimationRunnerCompat;
+import com.android.systemui.shared.recents.system.RemoteAnimationTargetCompat;
 import com.android.wm.shell.sosc.ISoScSplitScreenListener;
 
 import java.util.List;
@@ -70,6 +72,21 @@ public class SoscSplitScreenController {
                 Log.w(TAG, "startTask", e);
             }
         }
+    }
+
+    /**
+     * Starts two tasks together into positions 0 and 1; the runner animates their opening windows
+     * (each filling its half), as the window manager's remote split transition would.
+     */
+    public void startTasks(int taskId1, int taskId2, Bundle options, RemoteAnimationRunnerCompat runner) {
+        startTask(taskId1, 0, options);
+        startTask(taskId2, 1, options);
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        boolean landscape = metrics.widthPixels > metrics.heightPixels;
+        Rect first = landscape ? new Rect(0, 0, metrics.widthPixels / 2, metrics.heightPixels) : new Rect(0, 0, metrics.widthPixels, metrics.heightPixels / 2);
+        Rect second = landscape ? new Rect(metrics.widthPixels / 2, 0, metrics.widthPixels, metrics.heightPixels) : new Rect(0, metrics.heightPixels / 2, metrics.widthPixels, metrics.heightPixels);
+        RemoteAnimationTargetCompat[] apps = {new RemoteAnimationTargetCompat(taskId1, RemoteAnimationTargetCompat.MODE_OPENING, first), new RemoteAnimationTargetCompat(taskId2, RemoteAnimationTargetCompat.MODE_OPENING, second)};
+        runner.onAnimationStart(apps, new RemoteAnimationTargetCompat[0], () -> Log.d(TAG, "split launch animation finished"));
     }
 
     /** Leaves split screen: both halves are emptied and the listeners hear of normal mode. */

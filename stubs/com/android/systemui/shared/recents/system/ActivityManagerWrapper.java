@@ -3,12 +3,15 @@
 // tasks set through setRecentTasks, launching one brings it to the front and removing one drops
 // it, and task-stack listeners hear of each change; a recents animation hands over the front
 // task's window. Back navigation is asked of the framework
-// service by reflection.
+// service by reflection. As the vendor activity manager it tells activity observers of the
+// activity a launch brings to the front, and as the window manager it runs a launch's remote
+// animation over the task's window.
 package com.android.systemui.shared.recents.system;
 
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.ActivityTaskManager;
+import android.app.IMiuiActivityObserver;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -16,6 +19,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.systemui.shared.recents.model.Task;
+import com.android.systemui.shared.recents.utilities.ShellTransitionCallback;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -74,8 +78,9 @@ public class ActivityManagerWrapper {
     }
 
     public boolean startActivityFromRecents(int taskId, ActivityOptions options) {
+        ActivityManager.RecentTaskInfo info;
         synchronized (this.mRecentTasks) {
-            ActivityManager.RecentTaskInfo info = findTask(taskId);
+            info = findTask(taskId);
             if (info == null) {
                 return false;
             }
@@ -84,7 +89,58 @@ public class ActivityManagerWrapper {
             this.mRecentTasks.add(0, info);
         }
         notifyTaskStackChanged();
+        runRemoteAnimation(options, taskId);
+        notifyActivityResumed(info.baseIntent);
         return true;
+    }
+
+    /** As the window manager: a launch whose options carry a remote animation has it run over the task's window, filling the screen. */
+    private void runRemoteAnimation(ActivityOptions options, int taskId) {
+        android.view.RemoteAnimationAdapter adapter = options != null ? options.getRemoteAnimationAdapter() : null;
+        if (adapter == null) {
+            return;
+        }
+        android.util.DisplayMetrics metrics = android.app.AppGlobals.getInitialApplication().getResources().getDisplayMetrics();
+        Rect screen = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
+        android.view.RemoteAnimationTarget window = new android.view.RemoteAnimationTarget(taskId, android.view.RemoteAnimationTarget.MODE_OPENING, null, false, screen, new Rect(), 0, new android.graphics.Point(), screen, screen, new android.app.WindowConfiguration(), false, null, screen, null, false);
+        try {
+            adapter.getRunner().onAnimationStart(android.view.WindowManager.TRANSIT_OLD_TASK_TO_FRONT, new android.view.RemoteAnimationTarget[]{window}, new android.view.RemoteAnimationTarget[0], new android.view.RemoteAnimationTarget[0], new android.view.IRemoteAnimationFinishedCallback.Stub() {
+                @Override
+                public void onAnimationFinished() {
+                }
+            });
+        } catch (android.os.RemoteException e) {
+            Log.w(TAG, "runRemoteAnimation", e);
+        }
+    }
+
+    private final List<IMiuiActivityObserver> mActivityObservers = new CopyOnWriteArrayList<>();
+
+    /** The vendor activity manager's observers: told of each activity that comes to the front (resumes). */
+    public void registerActivityObserver(IMiuiActivityObserver observer, Intent filter) {
+        this.mActivityObservers.add(observer);
+    }
+
+    public void unregisterActivityObserver(IMiuiActivityObserver observer) {
+        this.mActivityObservers.remove(observer);
+    }
+
+    private void notifyActivityResumed(Intent intent) {
+        for (IMiuiActivityObserver observer : this.mActivityObservers) {
+            try {
+                observer.activityResumed(intent);
+            } catch (android.os.RemoteException e) {
+                Log.w(TAG, "activityResumed", e);
+            }
+        }
+    }
+
+    /** Brings home (the intent's activity) to the front through a shell transition; the callback hears when it is there. */
+    public void startHome(Intent homeIntent, ShellTransitionCallback callback) {
+        android.app.AppGlobals.getInitialApplication().startActivity(new Intent(homeIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (callback != null) {
+            this.mMainHandler.post(callback::onFinish);
+        }
     }
 
     /**

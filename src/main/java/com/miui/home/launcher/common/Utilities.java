@@ -93,6 +93,12 @@ public final class Utilities {
         }
     }
 
+    /** The package the home intent goes to (the default home); null while none is chosen. */
+    public static String getDefaultHomePackageName(Context context) {
+        android.content.pm.ResolveInfo info = context.getPackageManager().resolveActivity(new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME), android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        return info != null && info.activityInfo != null ? info.activityInfo.packageName : null;
+    }
+
     public static int boundToRange(int value, int lowerBound, int upperBound) {
         return Math.max(lowerBound, Math.min(value, upperBound));
     }

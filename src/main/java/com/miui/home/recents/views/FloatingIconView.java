@@ -9,12 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget;
 import com.miui.home.launcher.common.Utilities;
+import com.miui.home.recents.FloatingIconLayer;
 import com.miui.home.recents.TouchInteractionService;
 
 /**
@@ -48,14 +48,16 @@ public class FloatingIconView extends View {
         }
     }
 
-    /** A floating copy of the target's icon, over the launcher's drag layer; null without one. */
+    /** A floating copy of the target's icon, on the launcher's floating icon layer; null without one. */
     public static FloatingIconView getFloatingIconView(Launcher launcher, LaunchAppAndBackHomeAnimTarget target) {
         if (launcher == null || target == null || target.getIconImageView() == null || launcher.getDragLayer() == null) {
             return null;
         }
         FloatingIconView view = new FloatingIconView(launcher, target);
         view.mIconRect.set(target.getIconImageViewOriginalLocation());
-        launcher.getDragLayer().addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FloatingIconLayer layer = FloatingIconLayer.getInstance(launcher);
+        layer.addIcon(view);
+        layer.drawIcon(255);
         return view;
     }
 
@@ -107,8 +109,8 @@ public class FloatingIconView extends View {
 
     void _lambda$onAnimationEnd$3$FloatingIconView() {
         this.mTarget.getIconImageView().setVisibility(View.VISIBLE);
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
+        if (getParent() instanceof FloatingIconLayer) {
+            ((FloatingIconLayer) getParent()).releaseSync(this);
         }
         recycle();
     }

@@ -1,6 +1,7 @@
 package com.miui.home.recents.views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.transition.TransitionManager;
 import android.util.AttributeSet;
@@ -9,12 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.android.systemui.shared.recents.model.Task;
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
 import com.miui.home.launcher.Application;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.home.recents.GestureSoscController;
 import com.miui.home.recents.RecentsModel;
+import com.miui.home.recents.RecentsSoscController;
 import com.miui.home.recents.messages.ClickTaskViewEvent;
 import com.miui.home.recents.messages.HideRecentsEvent;
+import com.miui.home.recents.messages.ShowTaskMenuEvent;
 import com.miui.home.recents.util.SplitSelectStateController;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +33,7 @@ public class RecentsView extends FrameLayout {
     private boolean mIsInSplitSelectState;
     private Task mSplitSelectFirstTask;
     private final TaskStackView mTaskStackView;
+    private final RecentMenuView mMenuView;
     private final SplitSelectStateController mSplitPlaceholder = new SplitSelectStateController();
 
     public RecentsView(Context context) {
@@ -38,7 +44,39 @@ public class RecentsView extends FrameLayout {
         super(context, attrs);
         this.mTaskStackView = new TaskStackView(context);
         addView(this.mTaskStackView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.mMenuView = new RecentMenuView(context);
+        addView(this.mMenuView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(View.GONE);
+        // A tap beside the cards goes home.
+        setOnClickListener(v -> startHome());
+    }
+
+    public RecentMenuView getMenuView() {
+        return this.mMenuView;
+    }
+
+    /** The menu's split item: the card's task waits for a second card to be tapped. */
+    public void startSplitSelect(Task task) {
+        this.mIsInSplitSelectState = true;
+        this.mSplitSelectFirstTask = task;
+    }
+
+    /**
+     * Leaves recents for home: home comes to the front through a shell transition, then recents
+     * closes. Recents up in the free half of a half split takes the app of the other half along.
+     */
+    public void startHome() {
+        if (GestureSoscController.getInstance().isHalfSplitMode()) {
+            RecentsSoscController soscController = RecentsSoscController.getInstance();
+            java.util.ArrayList<Task> tasks = RecentsModel.getInstance(getContext()).getTaskStack().getStackTasks();
+            soscController.fromRecentsToHome(tasks.isEmpty() ? -1 : tasks.get(0).key.id, 1 - soscController.getLaunchHalfSplitTaskPosition());
+        }
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(getContext().getPackageName());
+        ActivityManagerWrapper.getInstance().startHome(home, new RecentsViewStartHomeCallback(this));
+    }
+
+    public void _lambda$startHome$1$RecentsView() {
+        hideRecents();
     }
 
     public boolean isInSplitSelectState() {
@@ -89,6 +127,7 @@ public class RecentsView extends FrameLayout {
     }
 
     public void hideRecents() {
+        this.mMenuView.dismiss();
         setVisibility(View.GONE);
         this.mIsInSplitSelectState = false;
         this.mSplitSelectFirstTask = null;
@@ -140,5 +179,11 @@ public class RecentsView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HideRecentsEvent event) {
         hideRecents();
+    }
+
+    /** A long press on a card opens its menu. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ShowTaskMenuEvent event) {
+        this.mMenuView.show(event.taskView, event.position);
     }
 }
