@@ -48,6 +48,9 @@ public class Application extends android.app.Application {
         super.onCreate();
         sInstance = this;
         mInFoldLargeScreen = isInFoldLargeScreen();
+        if (DeviceConfig.isFoldDevice()) {
+            firstInitInFoldDevice();
+        }
         com.mi.globallauncher.manager.BranchImplement.getInstance().setApplication(this, true);
     }
 
@@ -58,6 +61,49 @@ public class Application extends android.app.Application {
         boolean inFoldLargeScreen = isInFoldLargeScreen();
         if (inFoldLargeScreen != mInFoldLargeScreen) {
             mInFoldLargeScreen = inFoldLargeScreen;
+            com.miui.home.launcher.common.FoldScreenModeObservable.INSTANCE.notifyScreenModeChanged();
+        }
+    }
+
+    /**
+     * On a fold device the display manager reports each change of the default display; a change
+     * of its smaller side across 600dp (folded or unfolded) goes to the fold listener.
+     */
+    private void firstInitInFoldDevice() {
+        com.miui.launcher.common.FoldDisplayChangeListener listener = new ApplicationFoldDisplayListener(this);
+        android.hardware.display.DisplayManager displayManager = getSystemService(android.hardware.display.DisplayManager.class);
+        displayManager.registerDisplayListener(new android.hardware.display.DisplayManager.DisplayListener() {
+            private boolean mFolded = !mInFoldLargeScreen;
+
+            @Override
+            public void onDisplayChanged(int displayId) {
+                android.view.Display display = displayManager.getDisplay(displayId);
+                if (displayId != android.view.Display.DEFAULT_DISPLAY || display == null) {
+                    return;
+                }
+                android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+                display.getRealMetrics(metrics);
+                boolean folded = Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density < 600;
+                if (folded != mFolded) {
+                    mFolded = folded;
+                    listener.onDisplayFoldChanged(displayId, folded);
+                }
+            }
+
+            @Override
+            public void onDisplayAdded(int displayId) {
+            }
+
+            @Override
+            public void onDisplayRemoved(int displayId) {
+            }
+        }, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The display folded or unfolded: the screen-mode observers are told, as on a configuration change. */
+    public void _lambda$firstInitInFoldDevice$0$Application(int displayId, boolean folded) {
+        if (mInFoldLargeScreen == folded) {
+            mInFoldLargeScreen = !folded;
             com.miui.home.launcher.common.FoldScreenModeObservable.INSTANCE.notifyScreenModeChanged();
         }
     }

@@ -25,6 +25,28 @@ public class CellScreen extends FrameLayout {
         return null;
     }
 
+    /**
+     * A screen added while the screens are edited missed the edit-mode message: once attached, its
+     * grid takes edit mode (posted, so the items bound with it are in).
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getContext() instanceof Launcher && ((Launcher) getContext()).isInEditing()) {
+            post(new CellScreenEditModeTask(this, true));
+        }
+    }
+
+    /** The layout whose views follow edit mode: the screen's grid. */
+    static CellLayout getEditLayout(CellScreen cellScreen) {
+        return cellScreen.getCellLayout();
+    }
+
+    /** Redraws the grid after an edit-mode change. */
+    public void updateEditLayout() {
+        getCellLayout().invalidate();
+    }
+
     public static float getEditimgAnimPivotyRatio() {
         return EDITING_ANIM_PIVOT_Y_RATIO;
     }

@@ -481,6 +481,17 @@ public class DeviceConfig {
         return sLauncherDatabaseName;
     }
 
+    private static final java.util.List<OnDeviceProfileChangeListener> sProfileChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Told each time the active profile is replaced by another (e.g. the other orientation's). */
+    public static void addOnDeviceProfileChangeListener(OnDeviceProfileChangeListener listener) {
+        sProfileChangeListeners.add(listener);
+    }
+
+    public static void removeOnDeviceProfileChangeListener(OnDeviceProfileChangeListener listener) {
+        sProfileChangeListeners.remove(listener);
+    }
+
     public static final boolean isScreenOrientationChanged() {
         return sScreenOrientationChanged;
     }
@@ -1409,6 +1420,11 @@ public class DeviceConfig {
         if (isScreenOrientationChanged() || isScreenSizeChanged() || soscRecalculate || mActiveProfile.getCellWidth() < 0) {
             calcGridSize(context, restart);
             calcIconSize(context.getResources());
+        }
+        if (sScreenOrientationChanged) {
+            for (OnDeviceProfileChangeListener listener : sProfileChangeListeners) {
+                listener.onDeviceProfileChanged(mActiveProfile);
+            }
         }
     }
 

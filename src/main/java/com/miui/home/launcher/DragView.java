@@ -20,6 +20,7 @@ public class DragView extends ImageView {
 
     public DragView(Context context, android.view.View source, int registrationX, int registrationY) {
         super(context);
+        mAlphaConsumer = new DragViewIntegerConsumer(this);
         mRegistrationX = registrationX;
         mRegistrationY = registrationY;
         int width = Math.max(1, source.getWidth());
@@ -33,6 +34,7 @@ public class DragView extends ImageView {
     /** A drag view drawn from a drawable (an item picked up outside the launcher), its bounds' size. */
     public DragView(Context context, android.graphics.drawable.Drawable drawable, int registrationX, int registrationY) {
         super(context);
+        mAlphaConsumer = new DragViewIntegerConsumer(this);
         mRegistrationX = registrationX;
         mRegistrationY = registrationY;
         setImageDrawable(drawable);
@@ -45,10 +47,30 @@ public class DragView extends ImageView {
         return this;
     }
 
+    /** Takes each picture alpha (0 to 255) of a forced fade out. */
+    private final java.util.function.Consumer<Integer> mAlphaConsumer;
+    private android.animation.ValueAnimator mForceFadeOutAnimator;
+
     /** Shows the picture fully again, stopping a fade out under way. */
     public void clearForceFadeOut() {
         animate().cancel();
         setAlpha(1f);
+        if (mForceFadeOutAnimator != null) {
+            mForceFadeOutAnimator.cancel();
+            mForceFadeOutAnimator = null;
+        }
+        setImageAlpha(255);
+    }
+
+    /** Fades the picture out (another window, such as the assistant's, now draws the dragged item). */
+    public void forceFadeOut() {
+        mForceFadeOutAnimator = android.animation.ValueAnimator.ofInt(255, 0).setDuration(200);
+        mForceFadeOutAnimator.addUpdateListener(animation -> mAlphaConsumer.accept((Integer) animation.getAnimatedValue()));
+        mForceFadeOutAnimator.start();
+    }
+
+    public void _lambda$new$0$DragView(Integer alpha) {
+        setImageAlpha(alpha);
     }
 
     private Runnable mOnRemoveCallback;

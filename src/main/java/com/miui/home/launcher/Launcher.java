@@ -145,7 +145,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ShortcutMenuLayer mShortcutMenuLayer;
+    private final WidgetResizeDragController mWidgetResizeDragController = new WidgetResizeDragController(this);
+    /** Over the whole window, for items dragged beyond the drag layer; follows the device profile. */
+    private SuperDraglayer mSuperDraglayer;
     private ApplicationsMessage mApplicationsMessage;
+    private final LauncherModel.SecurityHideMessageHandler mSecurityHideMessageHandler = new LauncherModel.SecurityHideMessageHandler(this);
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
@@ -194,9 +198,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
         mDragLayer.addView(mShortcutMenuLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mSuperDraglayer = new SuperDraglayer(this);
+        ((ViewGroup) getWindow().getDecorView()).addView(mSuperDraglayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
         mApplicationsMessage = new ApplicationsMessage(this);
         mApplicationsMessage.register();
+        registerReceiver(mSecurityHideMessageHandler, new android.content.IntentFilter(LauncherModel.SecurityHideMessageHandler.ACTION_SECURITY_HIDE_APPS), android.content.Context.RECEIVER_EXPORTED);
         com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
         mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
         mInstallerSessions.register();
@@ -680,6 +687,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mDropTargetBar.onDestroy();
         mApplicationsMessage.unregister();
+        unregisterReceiver(mSecurityHideMessageHandler);
         unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
@@ -1422,6 +1430,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
+        }
+        if (v instanceof LauncherWidgetView && isInEditing()) {
+            mWidgetResizeDragController.startResizeDrag((LauncherWidgetView) v);
         }
         boolean started = mDragController.startDrag(Collections.singletonList(v));
         if (started && ((ItemInfo) v.getTag()).canShowShortcutMenu()) {

@@ -188,6 +188,49 @@ public class LauncherModel extends android.content.BroadcastReceiver {
         }
     }
 
+    /**
+     * The security centre hiding apps from home, or showing them again: its broadcast
+     * ({@link #ACTION_SECURITY_HIDE_APPS}) names the packages of each. The hidden apps' icons leave
+     * the launcher and the shown ones get icons again, on the main thread.
+     */
+    public static class SecurityHideMessageHandler extends android.content.BroadcastReceiver {
+        public static final String ACTION_SECURITY_HIDE_APPS = "com.miui.home.action.SECURITY_HIDE_APPS";
+        public static final String EXTRA_HIDE_PACKAGES = "hide_packages";
+        public static final String EXTRA_SHOW_PACKAGES = "show_packages";
+        private final Launcher mLauncher;
+
+        public SecurityHideMessageHandler(Launcher launcher) {
+            mLauncher = launcher;
+        }
+
+        @Override
+        public void onReceive(Context context, android.content.Intent intent) {
+            updateSecurityHideApps(intent.getStringArrayListExtra(EXTRA_HIDE_PACKAGES), intent.getStringArrayListExtra(EXTRA_SHOW_PACKAGES));
+        }
+
+        void updateSecurityHideApps(List<String> hidePackages, List<String> showPackages) {
+            ArrayList<AppInfo> hideApps = new ArrayList<>();
+            ArrayList<AppInfo> showApps = new ArrayList<>();
+            for (AppInfo info : new ArrayList<>(Application.getLauncherApplication(mLauncher).getModel().getAllAppList().getAllAppsList())) {
+                if (hidePackages != null && hidePackages.contains(info.getPackageName())) {
+                    hideApps.add(info);
+                } else if (showPackages != null && showPackages.contains(info.getPackageName())) {
+                    showApps.add(info);
+                }
+            }
+            new Handler(Looper.getMainLooper()).post(new SecurityHideUpdateRunnable(mLauncher, hideApps, showApps));
+        }
+
+        static void _lambda$updateSecurityHideApps$1(Launcher launcher, ArrayList hideApps, ArrayList showApps) {
+            if (!hideApps.isEmpty()) {
+                launcher.bindAppsRemoved(hideApps);
+            }
+            if (!showApps.isEmpty()) {
+                launcher.bindAppsAdded(showApps);
+            }
+        }
+    }
+
     static Object _lambda$waitForUserUnlock$0(Runnable task) {
         UserManager userManager = Application.getLauncherContext().getSystemService(UserManager.class);
         while (!userManager.isUserUnlocked()) {

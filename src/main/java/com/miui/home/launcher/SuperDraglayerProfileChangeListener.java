@@ -1,6 +1,6 @@
 package com.miui.home.launcher;
 
-public final class SuperDraglayerProfileChangeListener implements DeviceProfile.OnDeviceProfileChangeListener {
+public final class SuperDraglayerProfileChangeListener implements OnDeviceProfileChangeListener {
     private final SuperDraglayer f$0;
 
     public SuperDraglayerProfileChangeListener(SuperDraglayer superDraglayer) {

@@ -62,6 +62,10 @@ public class AssistantDragCallback {
             launcher.getDragController().setDraggingToAssistant(false);
             launcher.getOverlayClient().hideOverlay(true);
         }
+        if (launcher != null && accepted && dragObject.getDragView() != null) {
+            // The assistant draws the widget from now on.
+            dragObject.getDragView().forceFadeOut();
+        }
     }
 
     /**
