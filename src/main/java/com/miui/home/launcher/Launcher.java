@@ -168,6 +168,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 mUnlockAnimationStateMachine.onScreenOffFromReceiver();
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onUserPresent();
+                // The screens glow once as they show after the unlock.
+                ((Background) findViewById(R.id.launcher_background)).startFadeIn();
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 reloadClockIfNeed();
             }
@@ -958,6 +960,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         checkAllAppsLabel();
         checkAllUserDeepShortcuts();
         showOrHideClock();
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.LoadingFinishMessage());
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
     }
