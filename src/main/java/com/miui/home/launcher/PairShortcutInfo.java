@@ -41,6 +41,21 @@ public class PairShortcutInfo extends ShortcutInfo {
         return this.mShortcutInfo2 != null;
     }
 
+    /** A pair with its second app starts both side by side, from a start view over the icon; a single app opens as any icon. */
+    @Override
+    public boolean handleClick(Launcher launcher, android.view.View view) {
+        if (this.mShortcutInfo2 == null || this.mIntent == null) {
+            return false;
+        }
+        com.miui.home.launcher.view.AppPairStartView startView = new com.miui.home.launcher.view.AppPairStartView(launcher);
+        android.graphics.Rect rect = launcher.getDragLayer().getDescendantRect(view);
+        startView.setTranslationX(rect.left);
+        startView.setTranslationY(rect.top);
+        launcher.getDragLayer().addView(startView, new DragLayer.LayoutParams(rect.width(), rect.height()));
+        startView.initView(this);
+        return true;
+    }
+
     /** The pair's icon: both apps' icons side by side on the pair background; null without both icons. */
     public Bitmap getPairBitmap() {
         if (this.mShortcutInfo2 == null) {

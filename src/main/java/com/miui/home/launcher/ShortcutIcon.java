@@ -45,8 +45,15 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
     private boolean mShowNewInstallIndicator;
     private final Paint mMarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /** Shows (or hides) the mark of an app that is newly installed and not opened yet. */
+    private com.miui.home.launcher.anim.NewInstallLightAnim mNewInstallLightAnim;
+
+    /** Shows (or hides) the mark of an app that is newly installed and not opened yet; a light sweeps over the icon as the mark appears. */
     public void updateNewInstallIndicator(boolean show) {
+        if (show && !mShowNewInstallIndicator && mNewInstallLightAnim == null) {
+            mNewInstallLightAnim = new com.miui.home.launcher.anim.NewInstallLightAnim(this);
+            mNewInstallLightAnim.mAnimFinishCallback = () -> mNewInstallLightAnim = null;
+            mNewInstallLightAnim.start();
+        }
         mShowNewInstallIndicator = show;
         invalidate();
     }
