@@ -181,6 +181,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** A wallpaper set as the lock wallpaper by the keyguard's request (Launcher$47). */
     private final android.content.BroadcastReceiver mLockWallpaperReceiver = new Launcher$47(this);
     Application mLauncherApp;
+    private final WidgetResizeDragController mWidgetResizeDragController = new WidgetResizeDragController(this);
+    /** Over the whole window, for items dragged beyond the drag layer; follows the device profile. */
+    private SuperDraglayer mSuperDraglayer;
+    private final LauncherModel.SecurityHideMessageHandler mSecurityHideMessageHandler = new LauncherModel.SecurityHideMessageHandler(this);
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
     private HotSeats mHotSeats;
@@ -200,6 +204,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 updateLockWallpaper(false);
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onUserPresent();
+                // The screens glow once as they show after the unlock.
+                ((Background) findViewById(R.id.launcher_background)).startFadeIn();
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 reloadClockIfNeed();
             } else if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
@@ -234,9 +240,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         com.miui.home.launcher.shortcuts.SystemShortcutMenuItem.createAllSystemShortcutMenuItems();
         mShortcutMenuLayer = new ShortcutMenuLayer(this, null);
         mDragLayer.addView(mShortcutMenuLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mSuperDraglayer = new SuperDraglayer(this);
+        ((ViewGroup) getWindow().getDecorView()).addView(mSuperDraglayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
         mNotificationCallback = new ApplicationsMessage(this);
         mNotificationCallback.register();
+        registerReceiver(mSecurityHideMessageHandler, new android.content.IntentFilter(LauncherModel.SecurityHideMessageHandler.ACTION_SECURITY_HIDE_APPS), android.content.Context.RECEIVER_EXPORTED);
         com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
         mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
         mInstallerSessions.register();
@@ -801,6 +810,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         mDropTargetBar.onDestroy();
+        unregisterReceiver(mSecurityHideMessageHandler);
         unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
@@ -1166,6 +1176,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         showOrHideClock();
         // Gadgets of id 12 have no view in this launcher (GadgetInfo.createGadget): their rows go.
         mHandler.post(new Launcher$64(this));
+        AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.LoadingFinishMessage());
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
         BackgroundThread.post(new LauncherStaticTaskRunnable(this));
@@ -1695,6 +1706,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
+        }
+        if (v instanceof LauncherWidgetView && isInEditing()) {
+            mWidgetResizeDragController.startResizeDrag((LauncherWidgetView) v);
         }
         boolean started = mDragController.startDrag(Collections.singletonList(v));
         if (started && ((ItemInfo) v.getTag()).canShowShortcutMenu()) {
