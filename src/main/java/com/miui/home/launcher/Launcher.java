@@ -110,6 +110,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The content centre's feed, opened by a swipe up, while the settings say so. */
     private com.miui.home.launcher.overlay.feed.FeedLauncherClient mFeedClient;
     private com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController mFeedOverlayController;
+    /** The in-process feed over the screens (the feed app's view, loaded by name). */
+    private com.miui.home.launcher.view.HomeFeedContainer mHomeFeedContainer;
+    private boolean mBackNewHome;
     private final com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController mAssistantOverlayController = new com.miui.home.launcher.overlay.assistant.AssistantOverlayTransitionController(this);
     /** How far the assistant's (minus-one) overlay is open, as it reports it. */
     private float mMinusScreenProgress;
@@ -271,6 +274,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
+        // The page indicator sits above the dock; the assistant's point leads it while the assistant is on.
+        com.miui.home.launcher.pageindicators.MultiSeekBarIndicator screenIndicator = new com.miui.home.launcher.pageindicators.MultiSeekBarIndicator(this);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM);
+        indicatorParams.bottomMargin = DeviceConfig.getWorkspaceIndicatorMarginBottom();
+        mDragLayer.addView(screenIndicator, indicatorParams);
+        mWorkspace.setScreenIndicator(screenIndicator);
+        if (isAssistantOpen()) {
+            screenIndicator.addAssistantPoint();
+        }
         mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
         mCurrentIndexMediator = new com.miui.home.launcher.common.CurrentIndexMediatorImpl(mWorkspace);
         mCurrentIndexMediator.onCreate();
@@ -350,6 +362,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFeedOverlayController = new com.miui.home.launcher.overlay.feed.FeedOverlayTransitionController(this);
         mFeedOverlayController.setOverlay(mFeedClient);
         mStateManager.addStateHandler(mFeedOverlayController);
+        mHomeFeedContainer = new com.miui.home.launcher.view.HomeFeedContainer(this);
+        mDragLayer.addView(mHomeFeedContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        com.miui.home.launcher.touch.FeedTransController feedTransController = new com.miui.home.launcher.touch.FeedTransController();
+        mHomeFeedContainer.createNewHomeView(new com.miui.home.launcher.touch.FeedSwipeController(this, feedTransController), feedTransController);
+    }
+
+    /** The launcher went home from the in-process feed by the back key (until the feed shows again). */
+    public boolean isBackNewHome() {
+        return mBackNewHome;
     }
 
     public com.miui.home.launcher.overlay.feed.FeedLauncherClient getFeedClient() {
@@ -375,6 +396,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     void setState(LauncherState state) {
         mState = state;
+        if (state == LauncherState.FEED_STATE) {
+            mBackNewHome = false;
+        }
     }
 
     /** The launcher's window fades out (0) while an overlay covers it fully. */
@@ -639,6 +663,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // An open sheet over the screens (the folder picker) takes back first.
         AbstractFloatingView topView = AbstractFloatingView.getTopOpenView(this);
         if (topView != null && topView.onBackPressed()) {
+            return;
+        }
+        if (isInState(LauncherState.FEED_STATE) && mHomeFeedContainer != null) {
+            mBackNewHome = true;
+            mHomeFeedContainer.autoShowHideFeed(false, true);
             return;
         }
         if (isInState(LauncherState.ALL_APPS)) {

@@ -174,6 +174,16 @@ public class LauncherModel extends android.content.BroadcastReceiver {
         if (callbacks != null) {
             mMainHandler.post(new LauncherModelReceiveBackgroundRunnable(callbacks, added, updated, removed));
         }
+        // The views that follow packages hear of the change on the event bus.
+        if (android.content.Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            if (!replacing) {
+                com.miui.home.library.utils.AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.PackageRemoveMessage(packageName));
+            }
+        } else if (android.content.Intent.ACTION_PACKAGE_ADDED.equals(action) && !replacing) {
+            com.miui.home.library.utils.AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.PackageAddMessage(packageName));
+        } else if (android.content.Intent.ACTION_PACKAGE_ADDED.equals(action) || android.content.Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
+            com.miui.home.library.utils.AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.PackageChangedMessage(packageName));
+        }
     }
 
     static void _lambda$onReceiveBackground$1(Callbacks callbacks, ArrayList added, ArrayList updated, ArrayList removed) {

@@ -65,6 +65,11 @@ public class LauncherStateManager {
         }
     }
 
+    /** Goes back to the state (as the back key does), animated. */
+    public void goToStateBack(LauncherState state) {
+        goToState(state, true);
+    }
+
     /** The handlers set the state again (after the screen's size changed). */
     public void reApplyState() {
         for (StateHandler handler : mHandlers) {

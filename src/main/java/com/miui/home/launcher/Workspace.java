@@ -228,9 +228,57 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         mDefaultScreenId = screenId;
     }
 
+    private com.miui.home.launcher.pageindicators.MultiSeekBarIndicator mScreenIndicator;
+
+    /** The page indicator under the screens: a point a screen, the shown screen's selected. */
+    public void setScreenIndicator(com.miui.home.launcher.pageindicators.MultiSeekBarIndicator indicator) {
+        mScreenIndicator = indicator;
+        for (int i = 0; i < getScreenCount(); i++) {
+            addScreenIndicatorPoint(i);
+        }
+        updateScreenIndicator();
+    }
+
+    private void addScreenIndicatorPoint(int index) {
+        android.widget.ImageView point = new android.widget.ImageView(getContext());
+        point.setImageResource(R.drawable.screen_indicator_point);
+        point.setPadding(8, 0, 8, 0);
+        mScreenIndicator.addScreenIndicatorPoint(point, index, new android.widget.LinearLayout.LayoutParams(-2, -2));
+    }
+
+    private void updateScreenIndicator() {
+        for (int i = 0; i < getScreenCount(); i++) {
+            View point = mScreenIndicator.getScreenIndicatorPoint(i);
+            if (point != null) {
+                point.setSelected(i == getCurrentScreenIndex());
+            }
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (mScreenIndicator != null) {
+            addScreenIndicatorPoint(indexOfChild(child));
+            updateScreenIndicator();
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (mScreenIndicator != null) {
+            mScreenIndicator.removeScreenIndicatorPoint(getScreenCount());
+            updateScreenIndicator();
+        }
+    }
+
     /** The current-screen mediator follows the screen that shows. */
     @Override
     protected void onCurrentScreenChanged() {
+        if (mScreenIndicator != null) {
+            updateScreenIndicator();
+        }
         Launcher launcher = Launcher.getLauncher(this);
         if (launcher != null && launcher.getCurrentIndexMediator() != null) {
             launcher.getCurrentIndexMediator().updateIndex(getCurrentScreenIndex(), true);

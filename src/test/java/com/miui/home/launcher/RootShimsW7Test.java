@@ -108,7 +108,7 @@ public class RootShimsW7Test {
         assertTrue(dialog.isShowing());
         launcher.getDragController().cancelDrag();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
     }
 

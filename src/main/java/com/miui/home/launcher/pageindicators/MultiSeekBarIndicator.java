@@ -2,10 +2,10 @@ package com.miui.home.launcher.pageindicators;
 
 import android.content.Context;
 import android.view.View;
-import android.view.View$OnClickListener;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
-import android.widget.ImageView$ScaleType;
-import android.widget.LinearLayout$LayoutParams;
+import android.widget.ImageView.ScaleType;
+import android.widget.LinearLayout;
 
 import com.miui.home.R;
 import com.miui.home.launcher.Application;
@@ -18,7 +18,7 @@ import com.mmetma.mods;
  * shift page indices by one, so callers keep page-based indices.
  */
 public class MultiSeekBarIndicator extends AllAppsIndicator {
-    protected static final LinearLayout$LayoutParams SEEK_POINT_LAYOUT_PARAMS = new LinearLayout$LayoutParams(-2, -2, 1.0f);
+    protected static final LinearLayout.LayoutParams SEEK_POINT_LAYOUT_PARAMS = new LinearLayout.LayoutParams(-2, -2, 1.0f);
     protected ImageView mAssistantPoint;
     private Context mContext;
 
@@ -30,7 +30,7 @@ public class MultiSeekBarIndicator extends AllAppsIndicator {
     private ImageView createAssistantPoint() {
         int assistanPointResId;
         ImageView imageView = new ImageView(this.mContext);
-        imageView.setScaleType(ImageView$ScaleType.CENTER);
+        imageView.setScaleType(ImageView.ScaleType.CENTER);
         // Dark point when workspace_indicator is nonzero, light otherwise.
         if (mods.getInt("workspace_indicator") != 0) {
             assistanPointResId = R.drawable.screen_indicator_assistant_point_dark;
@@ -38,7 +38,7 @@ public class MultiSeekBarIndicator extends AllAppsIndicator {
             assistanPointResId = R.drawable.screen_indicator_assistant_point_light;
         }
         imageView.setImageResource(assistanPointResId);
-        imageView.setOnClickListener(new View$OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the minus-one screen if one exists. Otherwise, with an assistant
@@ -90,7 +90,7 @@ public class MultiSeekBarIndicator extends AllAppsIndicator {
     }
 
     @Override
-    public void addScreenIndicatorPoint(View screenIndicatorPoint, int index, LinearLayout$LayoutParams layoutParams) {
+    public void addScreenIndicatorPoint(View screenIndicatorPoint, int index, LinearLayout.LayoutParams layoutParams) {
         // E.g. page index 2 becomes child 3 while the point exists.
         super.addScreenIndicatorPoint(screenIndicatorPoint, isAssistantPointExist() ? index + 1 : index, layoutParams);
     }

@@ -326,7 +326,7 @@ public class HomeFeedContainer extends FrameLayout implements NestedScrollingPar
         // The interval is in days and defaults to 3, so 3 days means 259,200,000 ms since the last
         // recorded exposure. Inside that window the back-home counter is reset to 0, so the five
         // returns home must all happen after the window ends.
-        if (System.currentTimeMillis() - j <= i * 24 * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - j <= i * 24L * 60 * 60 * 1000) {
             Settings.Secure.putInt(contentResolver, formatKey(KEY_BACK_HOME_TIMES), 0);
             return false;
         }
@@ -534,11 +534,13 @@ public class HomeFeedContainer extends FrameLayout implements NestedScrollingPar
             transController.setupViews(mNewHomeView);
             transController.setProgress(1);
             // Feed actions are ignored
-            mNewHomeView.setFeedActionListener(data -> {
-            });
+            mNewHomeView.setFeedActionListener(HomeFeedContainerActionListener.INSTANCE);
             setLastRecrdExposeTime();
             sendNewHomeEnableBroadcast(true);
         }
+    }
+
+    static void _lambda$createNewHomeView$0(android.os.Bundle data) {
     }
 
     public void removeNewHomeView(Launcher launcher, FeedTransController transController) {
