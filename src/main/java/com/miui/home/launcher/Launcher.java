@@ -83,6 +83,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private DragController mDragController;
     /** The icon last clicked to start its app. */
     ShortcutIcon mCurSelectedIcon;
+    /** An app closes into its icon: by the full-screen gesture (its floating copy flies home), while the copy flies, and whether it was cut short. */
+    boolean mShowFsTransAnimation;
+    boolean mIsIconCopyAnimating;
+    boolean mIconAnimatingAbort;
+    /** The menu the menu key opens (no-word mode). */
+    private LauncherMenu mLauncherMenu;
     private final ConflictsManager mConflictsManager = new ConflictsManager();
     private final UninstallController mUninstallController = new UninstallController(this);
     private DropTargetBar mDropTargetBar;
@@ -92,6 +98,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
     private android.database.ContentObserver mNoWordObserver;
+    private android.database.ContentObserver mOnlyWidgetNoWordObserver;
+    private android.database.ContentObserver mMonochromeIconObserver;
     /** The navigation-bar setting (gesture line or buttons): the launcher is laid out again. */
     private android.database.ContentObserver mNavigationBarObserver;
     /** The view holding the screens. */
@@ -99,7 +107,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private AppPairController mAppPairController;
     private final com.miui.home.settings.LauncherGestureController mLauncherGestureController = new com.miui.home.settings.LauncherGestureController();
     private EditingEntryThumbnailView mEditingEntryView;
-    private DefaultScreenPreviewView mDefaultScreenPreview;
+    DefaultScreenPreviewView mWorkspacePreview;
     /** Finishes the launcher on a debug broadcast, while USB debugging is on. */
     private LauncherFinishReceiver mFinishReceiver;
     private android.database.ContentObserver mUsbSwitchObserver;
@@ -133,6 +141,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter mMIUIWidgetDeviceAdapter;
     private final ArrayList<LauncherAppWidgetInfo> mWidgetItems = new ArrayList<>();
     private final ArrayList<MaMlWidgetInfo> mMaMlItems = new ArrayList<>();
+    private final ArrayList<GadgetInfo> mGadgetItems = new ArrayList<>();
     private com.miui.home.launcher.widget.WidgetsPreviewPage mWidgetsPreviewPage;
     private final WidgetSizeOptionUpdateHandler mWidgetSizeOptionUpdateHandler = new WidgetSizeOptionUpdateHandler();
     private final ArrayList<ItemInfo> mHotseatItems = new ArrayList<>();
@@ -142,16 +151,42 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private LauncherOverlay mLauncherOverlay;
     private com.miui.home.launcher.overlay.assistant.AssistantDragOverlay mAssistantDragOverlay;
     private boolean mHasBeenResumed;
-    private int mEditingState = 7;
+    int mEditingState = 7;
     private final com.miui.home.launcher.fold.FoldQuitEditModeInterceptor mFoldQuitEditModeInterceptor = new com.miui.home.launcher.fold.FoldQuitEditModeInterceptor(this);
     private AllAppsContainerView mAppsView;
     private SoundPoolHelper mSoundPoolHelper;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private ShortcutMenuLayer mShortcutMenuLayer;
+    ShortcutMenuLayer mShortcutMenuLayer;
+    /** The message badges (app notification counts): its receiver and count observer go with the settings observers on destroy (Launcher$21). */
+    ApplicationsMessage mNotificationCallback;
+    /** The display's rotation as last heard by the display listener (Launcher$6). */
+    int mCurrentDisplayRotation;
+    /** The shortcut menu layer was hidden for landscape; the display listener shows it again on return to rotation 0. */
+    boolean mHideLandscapeShortcutMenuLayer;
+    DeviceProfile mDeviceProfile;
+    private final android.hardware.display.DisplayManager.DisplayListener mDisplayListener = new Launcher$6(this);
+    /** The split screen (sosc) changes fade the menu layer out, reload for the event (Launcher$4), and fade it in. */
+    final miuix.animation.base.AnimConfig mSoscHideAnimConfig = new miuix.animation.base.AnimConfig();
+    final miuix.animation.base.AnimConfig mSoscShowAnimConfig = new miuix.animation.base.AnimConfig();
+    private final miuix.animation.controller.AnimState mSoscHideState = new miuix.animation.controller.AnimState("soscHide").add(miuix.animation.property.ViewProperty.ALPHA, 0.0f);
+    final miuix.animation.controller.AnimState mSoscShowState = new miuix.animation.controller.AnimState("soscShow").add(miuix.animation.property.ViewProperty.ALPHA, 1.0f);
+    /** The assistant's (minus-one) view is made once its overlay service has connected (Launcher$10). */
+    boolean mMinusoneLoading;
+    private MinusOneScreenView mMinusOneScreenView;
+    /** The app being located (Launcher$18, Launcher$19), and the folder grid's scroll offset at the last poll. */
+    private ShortcutInfo mLocatingAppInfo;
+    int mAppLocateFolderScrollOffset = -1;
+    /** The assistant's setting (Launcher$43). */
+    private android.database.ContentObserver mAssistantObserver;
+    /** The lock wallpaper's exchange with its provider (Launcher$50) runs; mNeedLast asks the provider for the last one next time. */
+    boolean mIsChangingLockWallpaper;
+    boolean mNeedLast;
+    /** A wallpaper set as the lock wallpaper by the keyguard's request (Launcher$47). */
+    private final android.content.BroadcastReceiver mLockWallpaperReceiver = new Launcher$47(this);
+    Application mLauncherApp;
     private final WidgetResizeDragController mWidgetResizeDragController = new WidgetResizeDragController(this);
     /** Over the whole window, for items dragged beyond the drag layer; follows the device profile. */
     private SuperDraglayer mSuperDraglayer;
-    private ApplicationsMessage mApplicationsMessage;
     private final LauncherModel.SecurityHideMessageHandler mSecurityHideMessageHandler = new LauncherModel.SecurityHideMessageHandler(this);
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
     long mLastPauseTimeForNewInstall;
@@ -169,12 +204,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         public void onReceive(android.content.Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onScreenOffFromReceiver();
+                updateLockWallpaper(false);
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 mUnlockAnimationStateMachine.onUserPresent();
                 // The screens glow once as they show after the unlock.
                 ((Background) findViewById(R.id.launcher_background)).startFadeIn();
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 reloadClockIfNeed();
+            } else if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
+                BackgroundThread.post(new Launcher$52(Launcher.this));
             }
         }
     };
@@ -183,8 +221,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.miui.home.launcher.debug.LauncherLoadTrace.startLauncher();
-        Application.getLauncherApplication(this).setLauncher(this);
+        mLauncherApp = Application.getLauncherApplication(this);
+        mLauncherApp.setLauncher(this);
         DeviceConfig.INSTANCE.get(this).Init(this, false);
+        mDeviceProfile = DeviceConfig.INSTANCE.get(this).getDeviceProfile(this, false);
         mModel = Application.getLauncherApplication(this).getModel();
         mAppWidgetManager = AppWidgetManager.getInstance(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this);
@@ -206,8 +246,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSuperDraglayer = new SuperDraglayer(this);
         ((ViewGroup) getWindow().getDecorView()).addView(mSuperDraglayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         com.miui.home.launcher.newInstallIndicator.CN.CNNewInstallIndicatorController.getController().init(false);
-        mApplicationsMessage = new ApplicationsMessage(this);
-        mApplicationsMessage.register();
+        mNotificationCallback = new ApplicationsMessage(this);
+        mNotificationCallback.register();
         registerReceiver(mSecurityHideMessageHandler, new android.content.IntentFilter(LauncherModel.SecurityHideMessageHandler.ACTION_SECURITY_HIDE_APPS), android.content.Context.RECEIVER_EXPORTED);
         com.miui.home.launcher.progress.ProgressManager.getManager(this).register(this);
         mInstallerSessions = new com.miui.home.launcher.install.PackageInstallerCompatVL(this);
@@ -229,8 +269,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
                 new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
-        mDefaultScreenPreview = findViewById(R.id.default_screen_preview);
-        mDefaultScreenPreview.setWorkspace(mWorkspace);
+        mWorkspacePreview = findViewById(R.id.default_screen_preview);
+        mWorkspacePreview.setWorkspace(mWorkspace);
         mFinishReceiver = new LauncherFinishReceiver(isUsbDebugOn(), this);
         mUsbSwitchObserver = new android.database.ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
@@ -247,8 +287,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
+        mOnlyWidgetNoWordObserver = new Launcher$28(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_only_widget_no_word_model"), false, mOnlyWidgetNoWordObserver);
+        mMonochromeIconObserver = new Launcher$36(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_monochrome_icon"), false, mMonochromeIconObserver);
         mNavigationBarObserver = new Launcher$34(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("force_fsg_nav_bar"), false, mNavigationBarObserver);
+        mAssistantObserver = new Launcher$43(this, mHandler);
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("open_personal_assistant"), false, mAssistantObserver);
+        mCurrentDisplayRotation = com.miui.launcher.utils.DisplayManagerGlobalUtils.getRotation();
+        getSystemService(android.hardware.display.DisplayManager.class).registerDisplayListener(mDisplayListener, mHandler);
+        registerReceiver(mLockWallpaperReceiver, new android.content.IntentFilter(Launcher$47.ACTION_SET_LOCK_WALLPAPER), RECEIVER_EXPORTED);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -280,15 +329,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         indicatorParams.bottomMargin = DeviceConfig.getWorkspaceIndicatorMarginBottom();
         mDragLayer.addView(screenIndicator, indicatorParams);
         mWorkspace.setScreenIndicator(screenIndicator);
-        if (isAssistantOpen()) {
-            screenIndicator.addAssistantPoint();
-        }
+        mWorkspace.updateAssistantPoints(false);
         mUnlockAnimationStateMachine = new com.miui.home.launcher.common.UnlockAnimationStateMachine(this);
         mCurrentIndexMediator = new com.miui.home.launcher.common.CurrentIndexMediatorImpl(mWorkspace);
         mCurrentIndexMediator.onCreate();
         android.content.IntentFilter screenFilter = new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
         screenFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        screenFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         mUseDualClock = com.miui.home.launcher.gadget.DualClockUtils.shouldUseDualClock();
         registerReceiver(mScreenReceiver, screenFilter);
         mModel.startLoader(this);
@@ -304,6 +352,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         // The drawer's pages are made once it is attached and hears of the apps.
         mAppsView.post(mAllAppsStore::notifyCategoriesChanged);
         startCommercial();
+        setupAnimations();
+        initPocoHideAppsTransfer();
+        requestPowerKeeperPermissionIfNeed();
         mHandler.post(new Launcher$8(this));
         // The text content extension (taps on text over apps) runs beside the launcher.
         BackgroundThread.post(new Launcher$2(this));
@@ -320,11 +371,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             return;
         }
         if (Utilities.isPersonalAssistantGoogle()) {
-            LauncherOverlayGoogle overlay = new LauncherOverlayGoogle(this);
-            com.google.android.libraries.gsa.launcherclient.LauncherClient client = new com.google.android.libraries.gsa.launcherclient.LauncherClient(this, overlay);
-            overlay.setClient(client);
-            mOverlayClient = client;
+            mOverlayClient = new LauncherAssistantCompatGoogle(this).onCreate();
         } else {
+            mMinusoneLoading = true;
             mOverlayClient = new OverlayLauncherClient(this, new LauncherClient.ClientOptions(1), mLauncherCallbacks = new LauncherClientCallback() {
                 @Override
                 public void onOverlayScrollChanged(float progress) {
@@ -335,6 +384,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
                     mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                    if (overlayAttached && mMinusoneLoading) {
+                        new Launcher$10(Launcher.this).accept(null);
+                    }
                 }
 
                 @Override
@@ -351,6 +403,67 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mAssistantDragOverlay = new com.miui.home.launcher.overlay.assistant.AssistantDragOverlay(this, mOverlayClient);
             mAssistantDragOverlay.setDragCallback(new com.miui.home.launcher.overlay.assistant.AssistantDragCallback());
         }
+    }
+
+    /** The app drawer opens and closes with springs: the drawer fades in, the screens settle back. */
+    private com.miui.home.launcher.animate.SpringAnimator mShowAllAppsSpring;
+    private com.miui.home.launcher.animate.SpringAnimator mHideAllAppsSpring;
+
+    private void setupAnimations() {
+        mShowAllAppsSpring = new com.miui.home.launcher.animate.SpringAnimator(0.95f, 0.35f, 0.0f, 1.0f);
+        mShowAllAppsSpring.setUpdateListener(new LauncherSpringUpdateListener(this));
+        mHideAllAppsSpring = new com.miui.home.launcher.animate.SpringAnimator(0.95f, 0.35f, 0.9f, 1.0f);
+        mHideAllAppsSpring.setUpdateListener(new LauncherStaticSpringListener(this));
+    }
+
+    public void _lambda$setupAnimations$15$Launcher(float alpha) {
+        mAppsView.setAlpha(alpha);
+    }
+
+    static void _lambda$oQp6NMjnyK_DA_uy4MAy0awe8CM(Launcher launcher, float scale) {
+        launcher.mScreenContent.setScaleX(scale);
+        launcher.mScreenContent.setScaleY(scale);
+    }
+
+    /**
+     * Hidden apps kept as "package/class#userSerial" in the preference pref_key_poco_hide_apps move, once,
+     * into the hidden apps this launcher keeps.
+     */
+    private void initPocoHideAppsTransfer() {
+        mHandler.post(new LauncherPocoHideRunnable(this));
+    }
+
+    public void _lambda$initPocoHideAppsTransfer$6$Launcher() {
+        java.util.Set<String> pocoHideApps = com.miui.home.launcher.common.PreferenceUtils.getStringSet(this, "pref_key_poco_hide_apps", null);
+        if (pocoHideApps == null) {
+            return;
+        }
+        for (String app : pocoHideApps) {
+            int slash = app.indexOf('/');
+            int hash = app.lastIndexOf('#');
+            if (slash > 0 && hash > slash) {
+                LauncherHideApp.addHideApp(getContentResolver(), app.substring(0, slash), app.substring(slash + 1, hash), Long.parseLong(app.substring(hash + 1)));
+            }
+        }
+        com.miui.home.launcher.common.PreferenceUtils.removeKey(this, "pref_key_poco_hide_apps");
+        mAllAppsStore.reload();
+    }
+
+    /** The power keeper's permission, which lets the launcher run beside the battery saver: asked once. */
+    static final String POWER_KEEPER_PERMISSION = "miui.permission.USE_POWER_KEEPER";
+    private static final int REQUEST_POWER_KEEPER_PERMISSION = 2;
+
+    private void requestPowerKeeperPermissionIfNeed() {
+        mHandler.post(new LauncherPowerKeeperRunnable(this));
+    }
+
+    public void _lambda$requestPowerKeeperPermissionIfNeed$0$Launcher() {
+        if (isDestroyed() || checkSelfPermission(POWER_KEEPER_PERMISSION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                || com.miui.home.launcher.common.PreferenceUtils.getBoolean(this, "pref_key_power_keeper_permission_requested", false)) {
+            return;
+        }
+        com.miui.home.launcher.common.PreferenceUtils.putBoolean(this, "pref_key_power_keeper_permission_requested", true);
+        requestPermissions(new String[]{POWER_KEEPER_PERMISSION}, REQUEST_POWER_KEEPER_PERMISSION);
     }
 
     /** The feed overlay, where the slide-up gesture opens the content centre: its state follows the launcher's. */
@@ -535,15 +648,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mUnlockAnimationStateMachine.onResume();
         mCurrentIndexMediator.onResume();
+        // Started for the overview command: the start's window animation brings recents up.
+        com.miui.home.recents.LauncherInitListener.onLauncherResumed(this);
         if (mFinishLoading) {
             addNewInstallIndicator();
             refreshProgressIcons();
             if (mWorkspace.getCurrentCellLayout() != null) {
                 mWorkspace.getCurrentCellLayout().processItemVisibility(new ResumeItemVisibilityWorker(), mWorkspace.getCurrentScreenIndex());
             }
-            com.miui.home.launcher.common.MarketUtils.startUserGuide(this, new java.util.HashSet<>(getAllShortcutInfos()));
+            mHandler.post(new LauncherStaticHashSetRunnable(new java.util.HashSet<>(getAllShortcutInfos())));
         }
         mHandler.post(new LauncherOnResumeRunnable(this));
+    }
+
+    /** The app store's guide to the apps on the screens, once the launcher shows. */
+    static void _lambda$NJOekdPMOzsFrmcAY8SQC5oqj3g(HashSet allApps) {
+        com.miui.home.launcher.common.MarketUtils.startUserGuide(Application.getInstance(), allApps);
     }
 
     /** After the launcher itself has resumed: the dock lays out again and the drawer updates its tip. */
@@ -717,19 +837,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             AsyncTaskExecutorHelper.getEventBus().unregister(handler);
         }
         mDropTargetBar.onDestroy();
-        mApplicationsMessage.unregister();
         unregisterReceiver(mSecurityHideMessageHandler);
         unregisterReceiver(mScreenReceiver);
         unregisterReceiver(com.miui.home.launcher.progress.ProgressManager.getManager(this));
         mInstallerSessions.unregister();
-        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
-        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
-        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
-        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
+        new Launcher$21(this).run();
         mFinishReceiver.onCancelListener(this);
-        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
-        getContentResolver().unregisterContentObserver(mNoWordObserver);
-        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        getSystemService(android.hardware.display.DisplayManager.class).unregisterDisplayListener(mDisplayListener);
+        unregisterReceiver(mLockWallpaperReceiver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -739,6 +854,20 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mFeedClient.onDestroy();
         }
         super.onDestroy();
+    }
+
+    /** The settings observers of the launcher go (Launcher$21, on destroy). */
+    void unregisterContentObserver() {
+        getContentResolver().unregisterContentObserver(mUsbSwitchObserver);
+        getContentResolver().unregisterContentObserver(mDefaultIconObserver);
+        getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
+        getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
+        getContentResolver().unregisterContentObserver(mLauncherModeObserver);
+        getContentResolver().unregisterContentObserver(mNoWordObserver);
+        getContentResolver().unregisterContentObserver(mOnlyWidgetNoWordObserver);
+        getContentResolver().unregisterContentObserver(mMonochromeIconObserver);
+        getContentResolver().unregisterContentObserver(mNavigationBarObserver);
+        getContentResolver().unregisterContentObserver(mAssistantObserver);
     }
 
     private CellLayout insertScreen(long screenId) {
@@ -756,8 +885,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** Adds an empty screen at the index, which is after the last one, then runs onInserted once it is laid out. */
     public void insertNewScreen(int index, Runnable onInserted) {
-        if (insertNewScreen() != null && onInserted != null) {
-            mWorkspace.post(onInserted);
+        CellLayout cellLayout = insertNewScreen();
+        if (cellLayout != null && onInserted != null) {
+            new Launcher$23(this, null, cellLayout.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, false, null, onInserted).execute();
         }
     }
 
@@ -776,7 +906,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         ContentValues values = new ContentValues();
         values.put("screenOrder", mWorkspace.getScreenCount());
         Uri uri = getContentResolver().insert(LauncherSettings.Screens.CONTENT_URI, values);
-        return uri == null ? null : insertScreen(Long.parseLong(uri.getLastPathSegment()));
+        if (uri == null) {
+            return null;
+        }
+        CellLayout cellLayout = insertScreen(Long.parseLong(uri.getLastPathSegment()));
+        // A preview of the screens showing now takes the new one once it is laid out.
+        mHandler.post(new Launcher$78(this));
+        return cellLayout;
     }
 
     @Override
@@ -785,6 +921,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         NoWordSwitchAnimHelper.INSTANCE.onLauncherStartLoading();
         mWidgetItems.clear();
         mMaMlItems.clear();
+        mGadgetItems.clear();
         mHotseatItems.clear();
         mFolders.clear();
         mHotSeats.startLoading();
@@ -849,7 +986,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Each new app goes to the first screen with a free cell, or to a new screen after the last (in drawer mode the drawer shows it). */
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
+        updateIconWhenInstallForSomeContainer(apps);
         if (isDrawerMode()) {
+            for (AppInfo app : apps) {
+                addToAppsList(app);
+            }
             return;
         }
         for (AppInfo app : apps) {
@@ -864,6 +1005,77 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
             if (target != null) {
                 addItemToWorkspace(app, target.getScreenId(), LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 0, null);
+            }
+        }
+    }
+
+    /**
+     * Icons of the installed apps that already stand in the dock or a folder (put back from a
+     * backup before the app came) take the app's icon.
+     */
+    public void updateIconWhenInstallForSomeContainer(List<AppInfo> apps) {
+        List<ShortcutInfo> inContainers = new ArrayList<>();
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (info.container != LauncherSettings.Favorites.CONTAINER_DESKTOP) {
+                inContainers.add(info);
+            }
+        }
+        apps.stream().map(new LauncherUpdateIconFunction(inContainers)).filter(java.util.Objects::nonNull).forEach(info -> {
+            ShortcutInfo shortcut = (ShortcutInfo) info;
+            if (shortcut.getBuddyIconView() != null) {
+                shortcut.getBuddyIconView().setIcon(shortcut.getIconDrawable());
+            }
+        });
+    }
+
+    /** The icon in the list for the app's component and user, given the app's icon; null without one. */
+    static Object _lambda$updateIconWhenInstallForSomeContainer$73(List shortcuts, AppInfo app) {
+        for (ShortcutInfo info : (List<ShortcutInfo>) shortcuts) {
+            if (info != app && app.getTargetComponent() != null && app.getTargetComponent().equals(info.getTargetComponent())
+                    && java.util.Objects.equals(app.getUser(), info.getUser())) {
+                Application application = Application.getInstance();
+                info.setIconDrawable(app.getIconDrawable(application, application.getIconCache(), application.getPackageManager().getDefaultActivityIcon()));
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /** In drawer mode an installed app goes into the drawer's list rather than onto a screen. */
+    public void addToAppsList(ShortcutInfo info) {
+        mHandler.post(new LauncherAddToAppsListRunnable(this, info));
+    }
+
+    public void _lambda$addToAppsList$63$Launcher(ShortcutInfo info) {
+        if (info instanceof AppInfo) {
+            mAllAppsStore.addApp((AppInfo) info);
+        }
+    }
+
+    /**
+     * A shortcut asked to be installed again (data: its intent, name and icon): the placed ones with
+     * that intent take the name and icon given.
+     */
+    public void updateShortcut(Intent data) {
+        Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        List<ShortcutInfo> shortcuts = new ArrayList<>();
+        for (ShortcutInfo info : getAllShortcutInfos()) {
+            if (intent != null && info.mIntent != null && intent.toUri(0).equals(info.mIntent.toUri(0))) {
+                shortcuts.add(info);
+            }
+        }
+        mHandler.post(new LauncherUpdateShortcutRunnable(this, shortcuts, data));
+    }
+
+    public void _lambda$updateShortcut$61$Launcher(List shortcuts, Intent data) {
+        for (ShortcutInfo info : (List<ShortcutInfo>) shortcuts) {
+            info.updateShortcutInfo(this, data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON), data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME), null);
+            LauncherModel.updateItemInDatabase(this, info);
+            if (info.getBuddyIconView() != null) {
+                info.getBuddyIconView().setTitle(info.mTitle);
+                if (info.getIconDrawable() != null) {
+                    info.getBuddyIconView().setIcon(info.getIconDrawable());
+                }
             }
         }
     }
@@ -989,9 +1201,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         checkAllAppsLabel();
         checkAllUserDeepShortcuts();
         showOrHideClock();
+        // Gadgets of id 12 have no view in this launcher (GadgetInfo.createGadget): their rows go.
+        mHandler.post(new Launcher$64(this));
         AsyncTaskExecutorHelper.getEventBus().post(new com.miui.home.launcher.common.messages.LoadingFinishMessage());
         com.miui.home.launcher.debug.LauncherLoadTrace.finishLauncher(this);
         mWidgetSizeOptionUpdateHandler.updateWidgetsSizeOption(mWidgetItems.toArray(new LauncherAppWidgetInfo[0]));
+        BackgroundThread.post(new LauncherStaticTaskRunnable(this));
+    }
+
+    /** After each load: the MIUI widgets on the screens are tracked, off the main thread. */
+    static void _lambda$Pngo_DKKRgVfGiGEXgwlF2ulN4g(Launcher launcher) {
+        com.miui.home.launcher.AnalyticalDataCollector.trackMiuiWidgets(launcher);
     }
 
     /** Tells the widgets' providers the size (dp) of the cells each widget takes, off the main thread. */
@@ -1161,6 +1381,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mDragLayer.addView(mWidgetsPreviewPage);
         }
         if (show) {
+            mWidgetsPreviewPage.setScreenType(Application.getInstance().isInFoldLargeScreenMode() || com.miui.home.launcher.common.Utilities.isPadDevice()
+                    ? com.miui.home.launcher.widget.WidgetThumbnailView.SCREEN_TYPE_LARGE : com.miui.home.launcher.widget.WidgetThumbnailView.SCREEN_TYPE_PHONE);
             mWidgetsPreviewPage.resetAdapter();
         }
         mWidgetsPreviewPage.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -1196,6 +1418,21 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void bindAppIconResize(HashMap<ShortcutInfo, BigIconPositionInfo> positions) {
         runOnUiThread(() -> new LauncherBindAppIconResizeConsumer(this, positions).accept(null));
+    }
+
+    /** A folder took another size (ConvertSizeController): an icon of the new kind takes the old one's place. */
+    public void bindFolderResize(FolderInfo info, com.miui.home.launcher.convertsize.ItemPositionInfo position) {
+        runOnUiThread(() -> new LauncherBindFolderResizeConsumer(this, info, position).accept(position.getItemType()));
+    }
+
+    public void _lambda$bindFolderResize$83$Launcher(FolderInfo info, com.miui.home.launcher.convertsize.ItemPositionInfo position, Integer folderType) {
+        FolderIcon old = info.getBuddyIconView();
+        if (old != null && old.getParent() instanceof CellLayout) {
+            CellLayout screen = (CellLayout) old.getParent();
+            screen.removeView(old);
+            FolderIcon icon = FolderIcon.fromInfo(this, info, Application.getLauncherApplication(this).getIconCache());
+            screen.addViewToCell(icon, position.getCellX(), position.getCellY(), position.getSpanX(), position.getSpanY());
+        }
     }
 
     public void _lambda$bindAppIconResize$85$Launcher(HashMap allPositions, Void param) {
@@ -1258,6 +1495,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mWidgetItems.add((LauncherAppWidgetInfo) item);
             return createWidgetView((LauncherAppWidgetInfo) item);
         } else if (item instanceof GadgetInfo) {
+            mGadgetItems.add((GadgetInfo) item);
             return ((GadgetInfo) item).createGadget(this);
         } else if (item instanceof MaMlWidgetInfo) {
             mMaMlItems.add((MaMlWidgetInfo) item);
@@ -1437,6 +1675,38 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
             clearNewInstallIndicator(info);
             startActivity(info.mIntent, tag, v);
+            appOnClick();
+        }
+    }
+
+    /** The app just opened from its icon is tracked, off the main thread. */
+    private void appOnClick() {
+        AsyncTaskExecutorHelper.execParallel(new LauncherAppOnClickFunction(this), null, null);
+    }
+
+    public Object _lambda$appOnClick$28$Launcher(Void param) {
+        ShortcutIcon icon = mCurSelectedIcon;
+        if (icon != null && icon.getTag() instanceof ShortcutInfo) {
+            com.miui.home.launcher.AnalyticalDataCollector.trackAppClickEvent((ShortcutInfo) icon.getTag(), this);
+        }
+        return null;
+    }
+
+    /**
+     * An app closes into the icon it was opened from: the icon's layers take part (unless the
+     * full-screen gesture's floating copy brings it home), and the copy is marked as flying.
+     */
+    public void onBackHomeAnimStart(boolean fsGesture) {
+        mShowFsTransAnimation = fsGesture;
+        mHandler.post(new Launcher$68(this));
+    }
+
+    /** The window has reached its icon: the icon's layers rest again once the frame is drawn. */
+    public void onBackHomeAnimEnd() {
+        mIsIconCopyAnimating = false;
+        mShowFsTransAnimation = false;
+        if (mCurSelectedIcon != null) {
+            mCurSelectedIcon.post(new ShortcutIconResetBackAnimRunnable(mCurSelectedIcon));
         }
     }
 
@@ -1458,6 +1728,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public boolean onLongClick(View v) {
         if (v == mWorkspace) {
             setEditingState(8);
+            BackgroundThread.post(new LauncherStaticActionRunnable(this));
             return true;
         }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
@@ -1473,12 +1744,51 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return started;
     }
 
+    /** The long press that opened the editing of the screens is tracked. */
+    static void _lambda$ZFvivUCZcNuHa1CaF6RtcxTON4c(Launcher launcher) {
+        com.miui.home.launcher.AnalyticalDataCollector.trackLongPressToEditMode(launcher);
+    }
+
+    /** The menu key on the home screen opens (or closes) the launcher's menu. */
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_MENU && !isInEditing() && !isFolderShowing()) {
+            if (mLauncherMenu == null) {
+                mLauncherMenu = new LauncherMenu(this);
+            }
+            if (mLauncherMenu.isShowing()) {
+                mLauncherMenu.dismiss();
+            } else {
+                mLauncherMenu.show();
+            }
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
     public ShortcutMenuLayer getShortcutMenuLayer() {
         return mShortcutMenuLayer;
     }
 
     public void hideShortcutMenuWithoutAnim() {
         mShortcutMenuLayer.hideShortcutMenuWithoutAnim();
+    }
+
+    /**
+     * The full-screen gesture fades and scales the screens: the shortcut menu layer follows them
+     * about the screens' centre, as it shows at this moment (Launcher$80, posted).
+     */
+    public void changeShortcutMenuLayerAlphaScaleByFsGesture(float alpha, float scale) {
+        mHandler.post(new Launcher$80(this, alpha, scale, mWorkspace.getWidth() / 2, mWorkspace.getHeight() / 2, mShortcutMenuLayer.getVisibility() == View.VISIBLE));
+    }
+
+    void changeShortcutMenuLayerAlphaScale(float alpha, float scale, int iconPivotX, int iconPivotY, boolean visible) {
+        mShortcutMenuLayer.setPivotX(iconPivotX);
+        mShortcutMenuLayer.setPivotY(iconPivotY);
+        mShortcutMenuLayer.setAlpha(alpha);
+        mShortcutMenuLayer.setScaleX(scale);
+        mShortcutMenuLayer.setScaleY(scale);
+        mShortcutMenuLayer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1490,6 +1800,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         UserHandle user = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).getUser() : null;
         Bundle options = v == null ? null : getActivityLaunchOptions(v, null).toBundle();
         new Handler(Looper.getMainLooper()).post(new LauncherStartActivityRunnable(this, intent, user, options));
+        // The app's opening animation is drawn over the drag layer: its drawing is sped up.
+        mHandler.post(new Launcher$62(this));
         return true;
     }
 
@@ -1532,13 +1844,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (lastState == 7 && mWorkspace != null) {
                 HapticFeedbackCompat.getInstance().performEnterEditMode(mWorkspace);
             }
+            if ((lastState == 7 || editState == 7) && DeviceConfig.showBackGestureInEditingMode()) {
+                updateFsgWindowVisibilityState(editState != 7, "typefrom_launcher_editing");
+            }
             if (lastState == 7) {
                 mEditingEntryView.prepareToShow();
                 mEditingEntryView.show();
             } else if (editState == 7) {
                 mEditingEntryView.hide();
-                if (mDefaultScreenPreview.getVisibility() == View.VISIBLE) {
-                    mDefaultScreenPreview.hide();
+                if (mWorkspacePreview.getVisibility() == View.VISIBLE) {
+                    mWorkspacePreview.hide();
                     AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(false));
                 }
             }
@@ -1553,8 +1868,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The edit mode's entry strip gives way to the thumbnails of the screens. */
     public void showDefaultScreenPreview() {
         mEditingEntryView.hide();
-        mDefaultScreenPreview.prepareToShow();
-        mDefaultScreenPreview.show();
+        mWorkspacePreview.prepareToShow();
+        mWorkspacePreview.show();
         AsyncTaskExecutorHelper.getEventBus().post(new DefaultScreenPreviewVisibilityMessage(true));
     }
 
@@ -1595,7 +1910,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** This launcher has no menu of its own over the screens. */
     public boolean isLauncherMenuShowing() {
-        return false;
+        return mLauncherMenu != null && mLauncherMenu.isShowing();
     }
 
     public ConflictsManager getConflictsManager() {
@@ -1632,6 +1947,14 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mStateManager;
     }
 
+    /**
+     * The system's back gesture takes over from the launcher's gesture bar and back strips while
+     * enableBackGesture (in editing, where the system UI offers it), then hands back (Launcher$82).
+     */
+    public void updateFsgWindowVisibilityState(boolean enableBackGesture, String type) {
+        mHandler.post(new Launcher$82(this, enableBackGesture, type));
+    }
+
     /** Back goes to an open sheet: the back-gesture strips show while one is open. */
     public void notifyBackGestureStatus() {
         if (AbstractFloatingView.getTopOpenView(this) != null) {
@@ -1655,6 +1978,42 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (getRecentsView() != null) {
             getRecentsView().updateTaskStackViewBounds(this);
         }
+    }
+
+    /**
+     * The launcher went into or out of a split of the screen (sosc): the menu layer fades out, the
+     * launcher reloads for the split (Launcher$4), then the layer fades in.
+     */
+    @Override
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode, android.content.res.Configuration newConfig) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
+        com.miui.launcher.sosc.module.SoscEvent soscEvent = new com.miui.launcher.sosc.module.SoscEvent();
+        soscEvent.setHalfSoscSplit(isInMultiWindowMode, newConfig.windowConfiguration.getBounds());
+        mSoscHideAnimConfig.addListeners(new Launcher$4(this, soscEvent));
+        miuix.animation.Folme.useValue(mShortcutMenuLayer).to(mSoscHideState, mSoscHideAnimConfig);
+    }
+
+    /** The split's state becomes the launcher's; its sizes and views are laid out for it. */
+    void reloadWithSoscEvent(com.miui.launcher.sosc.module.SoscEvent soscEvent) {
+        com.miui.launcher.sosc.module.SoscEvent current = LauncherSoscController.getInstance().getSoscEvent();
+        com.miui.launcher.sosc.module.SoscEvent lastSoscEvent = new com.miui.launcher.sosc.module.SoscEvent();
+        lastSoscEvent.setHalfSoscSplit(current.isHalfSoscSplit(), current.bounds);
+        current.setHalfSoscSplit(soscEvent.isHalfSoscSplit(), soscEvent.bounds);
+        if (!mHotSeats.onInterceptSoscEvent(current, lastSoscEvent)) {
+            mHotSeats.onSoscEvent(current, lastSoscEvent);
+        }
+        loadSoscLayout();
+    }
+
+    /** The grid and sizes are read again for the split once the views have taken the event. */
+    void loadSoscLayout() {
+        mHandler.post(new LauncherLoadSoscLayoutRunnable(this));
+    }
+
+    public void _lambda$loadSoscLayout$44$Launcher() {
+        DeviceConfig.INSTANCE.get(this).loadScreenSizeSosc(this, getResources());
+        mDeviceProfile = DeviceConfig.INSTANCE.get(this).getDeviceProfile(this, true);
+        onScreenSizeChanged();
     }
 
     /** Measures and lays the view out again at once, in its present bounds. */
@@ -1687,9 +2046,16 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mUserPresentAnimation;
     }
 
-    /** The minus-one screen is shown through the overlay client here, not as a view of the launcher. */
+    /** The assistant's (minus-one) page, made once its overlay service connected; null before. */
     public MinusOneScreenView getMinusOneScreenView() {
-        return null;
+        return mMinusOneScreenView;
+    }
+
+    /** The assistant's overlay has connected: the launcher gets its minus-one page. */
+    void inflatePaView() {
+        if (mMinusOneScreenView == null) {
+            mMinusOneScreenView = new MinusOneScreenView(this, null);
+        }
     }
 
     /** The apps and shortcuts loaded: in the dock, on the screens and in the folders. */
@@ -1825,6 +2191,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     public void fillEmpty(ItemInfo info) {
     }
 
+    /** The gadgets of the kind (GadgetInfo.gadgetId) the screens hold. */
+    ArrayList<GadgetInfo> getGadgetList(int gadgetId) {
+        ArrayList<GadgetInfo> gadgets = new ArrayList<>();
+        for (GadgetInfo info : mGadgetItems) {
+            if (info.gadgetId == gadgetId) {
+                gadgets.add(info);
+            }
+        }
+        return gadgets;
+    }
+
+    void bindGadgetsRemoved(ArrayList<GadgetInfo> gadgets) {
+        mGadgetItems.removeAll(gadgets);
+        removeGadgets(gadgets);
+    }
+
     public void removeGadgets(List<GadgetInfo> gadgets) {
         for (GadgetInfo info : gadgets) {
             removeItemView(info);
@@ -1873,6 +2255,34 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFolderCling.close();
     }
 
+    /**
+     * Shows where an app's icon is: the screens go to its screen and the icon is marked
+     * (Launcher$18); an icon in a folder is marked once the folder has opened and scrolled to it
+     * (Launcher$19).
+     */
+    public void locateApp(ShortcutInfo targetInfo) {
+        mLocatingAppInfo = targetInfo;
+        if (getParentFolderInfo(targetInfo) != null) {
+            mHandler.post(new Launcher$19(this, targetInfo));
+            return;
+        }
+        int screenIndex = mWorkspace.getScreenIndexById(targetInfo.screenId);
+        if (targetInfo.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && screenIndex >= 0) {
+            mWorkspace.snapToScreen(screenIndex);
+        }
+        mHandler.postDelayed(new Launcher$18(this, targetInfo), 300L);
+    }
+
+    /** The app being located, until its mark has gone; null otherwise. */
+    public ShortcutInfo getLocatingAppInfo() {
+        return mLocatingAppInfo;
+    }
+
+    void onFinishHighlightLocatedApp() {
+        mLocatingAppInfo = null;
+        mAppLocateFolderScrollOffset = -1;
+    }
+
     public boolean isFolderShowing() {
         return mFolderCling.isOpened();
     }
@@ -1915,6 +2325,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mState = LauncherState.ALL_APPS;
         mStateManager.goToState(mState, false);
         mAppsView.setVisibility(View.VISIBLE);
+        mShowAllAppsSpring.start();
         mAppsView.onScrollUpEnd();
         // The colour filter follows the icons' colours each time the drawer opens (once its
         // pages are laid out).
@@ -1930,6 +2341,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mStateManager.goToState(mState, false);
         mAppsView.reset();
         mAppsView.setVisibility(View.GONE);
+        mHideAllAppsSpring.start();
         mHandler.post(new Launcher$5(this));
     }
 
@@ -2005,7 +2417,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * opens with the launcher's remote animation, else it grows out of the view's bounds.
      */
     public android.app.ActivityOptions getActivityLaunchOptions(View v, android.graphics.Rect rect) {
-        if (v instanceof com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget && mAppTransitionManager != null) {
+        if ((v instanceof com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget || v instanceof com.miui.home.recents.views.TaskView) && mAppTransitionManager != null) {
             return mAppTransitionManager.getActivityLaunchOptions(this, v, rect);
         }
         return android.app.ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
@@ -2013,6 +2425,81 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     public boolean isAssistantOpen() {
         return Utilities.isPersonalAssistantOn(this);
+    }
+
+    /** The assistant was switched on or off in the settings: its overlay starts, or goes with its page. */
+    void updateAssistantOpen() {
+        if (isAssistantOpen() == (mOverlayClient != null)) {
+            return;
+        }
+        if (mOverlayClient != null) {
+            mOverlayClient.onDestroy();
+            mOverlayClient = null;
+            mLauncherCallbacks = null;
+            mMinusOneScreenView = null;
+            mMinusoneLoading = false;
+        } else {
+            startOverlay();
+            if (mOverlayClient != null && mIsVisible) {
+                mOverlayClient.onStart();
+            }
+        }
+    }
+
+    /**
+     * The lock screen's next wallpaper is asked of its provider (Launcher$50) when the screen goes
+     * off; the default provider at most once per its update period unless forced.
+     */
+    public void updateLockWallpaper(boolean forceRefresh) {
+        if (!mIsChangingLockWallpaper) {
+            new Launcher$50(this, forceRefresh).execute();
+        }
+    }
+
+    /**
+     * Asks the provider of the authority for the lock wallpapers (Launcher$49), sets the first one
+     * it offers as the lock wallpaper and records its info; false when it offers none or it cannot
+     * be set. Runs off the main thread.
+     */
+    boolean setLockWallpaperFromProvider(String authority, boolean forceRefresh, String lockWallpaperProvider, boolean needLast) {
+        String result;
+        try {
+            org.json.JSONObject request = new org.json.JSONObject();
+            request.put("provider", lockWallpaperProvider);
+            request.put("forceRefresh", forceRefresh);
+            request.put("needLast", needLast);
+            result = new Launcher$49(this, authority, request.toString()).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            Log.w("Launcher", "lock wallpaper list of " + authority, e);
+            return false;
+        }
+        com.miui.home.launcher.lockwallpaper.mode.ResultInfo resultInfo;
+        try {
+            resultInfo = android.text.TextUtils.isEmpty(result) ? null : new com.google.gson.Gson().fromJson(result, com.miui.home.launcher.lockwallpaper.mode.ResultInfo.class);
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "lock wallpaper list of " + authority + ": " + result, e);
+            return false;
+        }
+        if (resultInfo == null || resultInfo.wallpaperInfos == null || resultInfo.wallpaperInfos.isEmpty()) {
+            return false;
+        }
+        com.miui.home.launcher.lockwallpaper.mode.WallpaperInfo info = resultInfo.wallpaperInfos.get(0);
+        if (info == null || info.wallpaperUri == null || !WallpaperUtils.setLockWallpaper(Uri.parse(info.wallpaperUri), true)) {
+            return false;
+        }
+        com.miui.launcher.utils.PortableUtils.updateCurrentWallpaperInfo(this, new com.google.gson.Gson().toJson(info), "content://" + LauncherSettings.AUTHORITY + "/preference");
+        return true;
+    }
+
+    /** The provider's answer (JSON of a ResultInfo) to the request, or null when it gives none. */
+    String getLockWallpaperListFromProvider(String providerUri, String requestJson) {
+        try {
+            Bundle result = com.miui.launcher.utils.ContentProviderUtils.getResultFromProvider(this, "content://" + providerUri, "getLockWallpaperList", requestJson, null);
+            return result == null ? null : result.getString("result");
+        } catch (RuntimeException e) {
+            Log.w("Launcher", "lock wallpaper provider " + providerUri, e);
+            return null;
+        }
     }
 
     public DesktopWallpaperManager getDesktopWallpaperManager() {
