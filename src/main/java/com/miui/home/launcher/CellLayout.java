@@ -509,10 +509,11 @@ public class CellLayout extends ViewGroup {
 
     /** True when the view would leave the grid, hit the area or another item when shifted by (dx, dy). */
     public boolean _lambda$pushItemsInDistance$3$CellLayout(int dx, int dy, View view) {
-        if (view == null) {
+        // The dragged item itself is no longer in the preview grid: it blocks nothing.
+        int[] cell = view == null ? null : findInGrid(mTempOccupiedCell, view);
+        if (cell == null) {
             return false;
         }
-        int[] cell = findInGrid(mTempOccupiedCell, view);
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
         Rect reserved = mPushArea;
         for (int x = cell[0] + dx; x < cell[0] + dx + lp.spanX; x++) {

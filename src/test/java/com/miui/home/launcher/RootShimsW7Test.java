@@ -106,10 +106,12 @@ public class RootShimsW7Test {
         launcher.onLongClick(widgetView);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        launcher.getDragController().cancelDrag();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The widget held still over its own cells: the hold is confirmed and it stays where it is.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+        launcher.getDragController().cancelDrag();
+        assertEquals(screen, widgetView.getParent());
     }
 
     /** A widget the assistant takes: the launcher's drag picture fades out; a new drag preparation shows it again. */
