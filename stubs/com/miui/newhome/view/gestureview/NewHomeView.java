@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class NewHomeView extends FrameLayout {
     private static NewHomeView sLastView;
-    private FeedActionListener mFeedActionListener;
 
     public NewHomeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,8 +19,8 @@ public class NewHomeView extends FrameLayout {
         return sLastView != null && sLastView.isShown() ? NewHomeState.SHOW : NewHomeState.HIDE;
     }
 
+    /** The feed app's own actions are not run here: the listener is not called. */
     public void setFeedActionListener(FeedActionListener listener) {
-        mFeedActionListener = listener;
     }
 
     /** An app opened from the feed went home (called by name by the host). */

@@ -483,7 +483,7 @@ public class DeviceConfig {
 
     private static final java.util.List<OnDeviceProfileChangeListener> sProfileChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Told each time the active profile is replaced by another (e.g. the other orientation's). */
+    /** Told, with the active profile, each time the screen's orientation has changed. */
     public static void addOnDeviceProfileChangeListener(OnDeviceProfileChangeListener listener) {
         sProfileChangeListeners.add(listener);
     }

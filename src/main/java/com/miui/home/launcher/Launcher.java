@@ -173,8 +173,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The assistant's (minus-one) view is made once its overlay service has connected (Launcher$10). */
     boolean mMinusoneLoading;
     private MinusOneScreenView mMinusOneScreenView;
-    /** The app being located (Launcher$18, Launcher$19), and the folder grid's scroll offset at the last poll. */
-    private ShortcutInfo mLocatingAppInfo;
+    /** The folder grid's scroll offset at the last poll while an app in a folder is located (Launcher$19). */
     int mAppLocateFolderScrollOffset = -1;
     /** The assistant's setting (Launcher$43). */
     private android.database.ContentObserver mAssistantObserver;
@@ -185,7 +184,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private final android.content.BroadcastReceiver mLockWallpaperReceiver = new Launcher$47(this);
     Application mLauncherApp;
     private final WidgetResizeDragController mWidgetResizeDragController = new WidgetResizeDragController(this);
-    /** Over the whole window, for items dragged beyond the drag layer; follows the device profile. */
+    /** An empty layer over the whole window (kept for items dragged beyond the drag layer); follows the device profile. */
     private SuperDraglayer mSuperDraglayer;
     private final LauncherModel.SecurityHideMessageHandler mSecurityHideMessageHandler = new LauncherModel.SecurityHideMessageHandler(this);
     private com.miui.home.launcher.install.PackageInstallerCompatVL mInstallerSessions;
@@ -1209,7 +1208,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         BackgroundThread.post(new LauncherStaticTaskRunnable(this));
     }
 
-    /** After each load: the MIUI widgets on the screens are tracked, off the main thread. */
+    /** After each load: the system's own widgets on the screens are tracked, off the main thread. */
     static void _lambda$Pngo_DKKRgVfGiGEXgwlF2ulN4g(Launcher launcher) {
         com.miui.home.launcher.AnalyticalDataCollector.trackMiuiWidgets(launcher);
     }
@@ -1908,7 +1907,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mWorkspace;
     }
 
-    /** This launcher has no menu of its own over the screens. */
+    /** Whether the launcher's menu (opened by the menu key) shows. */
     public boolean isLauncherMenuShowing() {
         return mLauncherMenu != null && mLauncherMenu.isShowing();
     }
@@ -2261,7 +2260,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
      * (Launcher$19).
      */
     public void locateApp(ShortcutInfo targetInfo) {
-        mLocatingAppInfo = targetInfo;
         if (getParentFolderInfo(targetInfo) != null) {
             mHandler.post(new Launcher$19(this, targetInfo));
             return;
@@ -2273,13 +2271,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mHandler.postDelayed(new Launcher$18(this, targetInfo), 300L);
     }
 
-    /** The app being located, until its mark has gone; null otherwise. */
-    public ShortcutInfo getLocatingAppInfo() {
-        return mLocatingAppInfo;
-    }
-
     void onFinishHighlightLocatedApp() {
-        mLocatingAppInfo = null;
         mAppLocateFolderScrollOffset = -1;
     }
 

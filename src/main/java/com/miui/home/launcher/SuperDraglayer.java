@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The layer over the whole launcher window that items dragged beyond the launcher's own drag layer
- * are drawn in. It spans the screen of the active device profile and follows it while attached.
+ * An empty layer over the whole launcher window, kept for items dragged beyond the launcher's own
+ * drag layer (nothing draws in it here). It spans the screen of the active device profile and
+ * follows it while attached.
  */
 public class SuperDraglayer extends FrameLayout {
     private final SuperDraglayerProfileChangeListener mProfileChangeListener = new SuperDraglayerProfileChangeListener(this);

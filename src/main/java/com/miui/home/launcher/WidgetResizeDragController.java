@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import com.miui.home.R;
 
 /**
- * The resize drag of a widget in edit mode. A widget whose provider allows no resizing has no
- * free size (free style): its drag stays a plain move and a notice tells the user so.
+ * The check as a widget's drag starts in edit mode: a widget whose provider allows no resizing
+ * has no free size (free style), and a notice tells the user so. The drag itself is a plain move.
  */
 public class WidgetResizeDragController {
     private final Launcher mLauncher;

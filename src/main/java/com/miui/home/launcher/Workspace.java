@@ -13,7 +13,6 @@ import com.miui.home.launcher.overlay.LauncherOverlay;
  * launcher's screens table.
  */
 public class Workspace extends ScreenView implements DropTarget, DragSource {
-    private boolean mHasAssistantPoint;
     private long mDefaultScreenId = -1;
     /** The drag moves to the next screen when it comes this close to the side, as a part of the width. */
     private static final float EDGE_RATIO = 0.08f;
@@ -205,18 +204,13 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
      * screens are not being edited; the page indicator shows it.
      */
     public void updateAssistantPoints(boolean inEditing) {
-        mHasAssistantPoint = !inEditing && Launcher.getLauncher(this).isAssistantOpen();
         if (mScreenIndicator != null) {
-            if (mHasAssistantPoint) {
+            if (!inEditing && Launcher.getLauncher(this).isAssistantOpen()) {
                 mScreenIndicator.addAssistantPoint();
             } else {
                 mScreenIndicator.removeAssistantPoint();
             }
         }
-    }
-
-    public boolean hasAssistantPoint() {
-        return mHasAssistantPoint;
     }
 
     public CellLayout getCellLayout(int index) {

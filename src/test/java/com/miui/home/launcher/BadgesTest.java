@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 /** Unread counts and new-install marks on the icons. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgesTest {
-    private static ShortcutInfo addApp(Launcher launcher, String pkg) {
+    static ShortcutInfo addApp(Launcher launcher, String pkg) {
         ShortcutInfo info = new ShortcutInfo();
         info.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         info.mTitle = pkg;

@@ -132,7 +132,7 @@ public class LauncherLambdaShimsTest {
     }
 
     @Test
-    public void theStartMovesThePocoHiddenAppsAndAsksThePowerKeeper() throws Exception {
+    public void theStartMovesTheOldHiddenAppsAndAsksThePowerKeeper() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Launcher.POWER_KEEPER_PERMISSION);
         PreferenceUtils.removeKey(RuntimeEnvironment.getApplication(), "pref_key_power_keeper_permission_requested");
         PreferenceUtils.putStringSet(RuntimeEnvironment.getApplication(), "pref_key_poco_hide_apps", Set.of("com.example.a/com.example.a.Main#0"));

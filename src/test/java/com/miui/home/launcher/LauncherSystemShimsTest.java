@@ -94,11 +94,9 @@ public class LauncherSystemShimsTest {
         Settings.System.putInt(launcher.getContentResolver(), "open_personal_assistant", 0);
         idle(100);
         assertNull(launcher.getOverlayClient());
-        assertFalse(launcher.getWorkspace().hasAssistantPoint());
         Settings.System.putInt(launcher.getContentResolver(), "open_personal_assistant", 1);
         idle(100);
         assertNotNull(launcher.getOverlayClient());
-        assertTrue(launcher.getWorkspace().hasAssistantPoint());
         assertNull(launcher.getMinusOneScreenView());
         launcher.getLauncherCallbacks().onServiceStateChanged(true);
         assertNotNull(launcher.getMinusOneScreenView());
@@ -114,11 +112,9 @@ public class LauncherSystemShimsTest {
         FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
         ShortcutInfo inFolder = folder.getContents().get(0);
         launcher.locateApp(inFolder);
-        assertEquals(inFolder, launcher.getLocatingAppInfo());
         idle(300);
         assertTrue(launcher.isFolderShowing());
         idle(2000);
-        assertNull(launcher.getLocatingAppInfo());
         launcher.closeFolder();
         ShortcutInfo onScreen = null;
         for (ShortcutInfo info : launcher.getAllLoadedShortcut()) {
@@ -128,7 +124,6 @@ public class LauncherSystemShimsTest {
         }
         launcher.locateApp(onScreen);
         idle(2000);
-        assertNull(launcher.getLocatingAppInfo());
         assertEquals(1.0f, onScreen.getBuddyIconView().getScaleX(), 0.0f);
     }
 

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 
 import com.miui.home.launcher.view.AppPairStartView;
@@ -28,16 +26,6 @@ import java.time.Duration;
 /** The light over a new app's icon as its mark appears; an app pair's click starting both apps side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class NewIconLightAndPairStartTest {
-    private static ShortcutInfo addApp(Launcher launcher, String pkg) {
-        ShortcutInfo info = new ShortcutInfo();
-        info.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
-        info.mTitle = pkg;
-        info.mIntent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(pkg, pkg + ".Main"));
-        info.setUser(Process.myUserHandle());
-        launcher.addItemToWorkspace(info, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
-        return info;
-    }
-
     private static boolean overlayEmpty(ShortcutInfo info) {
         return org.robolectric.util.ReflectionHelpers.callInstanceMethod(info.getBuddyIconView().getOverlay(), "isEmpty");
     }
@@ -45,7 +33,7 @@ public class NewIconLightAndPairStartTest {
     @Test
     public void aLightSweepsOverTheIconAsTheNewMarkAppears() throws Exception {
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
-        ShortcutInfo fresh = addApp(launcher, "com.example.fresh");
+        ShortcutInfo fresh = BadgesTest.addApp(launcher, "com.example.fresh");
         shadowOf(Looper.getMainLooper()).idle();
         // The launcher's step that marks an app found new (not used since the last pause).
         launcher._lambda$addNewInstallIndicator$41$Launcher(fresh);
@@ -67,7 +55,7 @@ public class NewIconLightAndPairStartTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.right"), resolveInfo);
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
-        PairShortcutInfo pair = new PairShortcutInfo(addApp(launcher, "com.example.left"), addApp(launcher, "com.example.right"));
+        PairShortcutInfo pair = new PairShortcutInfo(BadgesTest.addApp(launcher, "com.example.left"), BadgesTest.addApp(launcher, "com.example.right"));
         View icon = launcher.createItemIcon(launcher.getWorkspace().getCellLayout(0), pair);
         launcher.getDragLayer().addView(icon);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -32,15 +32,6 @@ import java.util.Collections;
 /** The launcher root's listeners and tasks: security hide, icon reorganising, widget resize, drag view fade, new screens in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class RootShimsW7Test {
-    private static ShortcutInfo findApp(Launcher launcher, String packageName) {
-        for (ShortcutInfo info : launcher.getAllShortcutInfos()) {
-            if (packageName.equals(info.getPackageName())) {
-                return info;
-            }
-        }
-        return null;
-    }
-
     /** The security centre hides an app (its icon leaves the screens) and shows it again (it comes back). */
     @Test
     public void securityHideRemovesAndRestoresTheIcon() throws Exception {
@@ -56,17 +47,17 @@ public class RootShimsW7Test {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolveInfo);
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
-        waitFor(() -> findApp(launcher, pkg) != null);
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
 
         Intent hide = new Intent(LauncherModel.SecurityHideMessageHandler.ACTION_SECURITY_HIDE_APPS)
                 .putStringArrayListExtra(LauncherModel.SecurityHideMessageHandler.EXTRA_HIDE_PACKAGES, new ArrayList<>(Collections.singletonList(pkg)));
         launcher.sendBroadcast(hide);
-        waitFor(() -> findApp(launcher, pkg) == null);
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) == null);
 
         Intent show = new Intent(LauncherModel.SecurityHideMessageHandler.ACTION_SECURITY_HIDE_APPS)
                 .putStringArrayListExtra(LauncherModel.SecurityHideMessageHandler.EXTRA_SHOW_PACKAGES, new ArrayList<>(Collections.singletonList(pkg)));
         launcher.sendBroadcast(show);
-        waitFor(() -> findApp(launcher, pkg) != null);
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
     }
 
     /** The reorganising broadcast marks the icons changed since the backup; a backup clears the mark. */

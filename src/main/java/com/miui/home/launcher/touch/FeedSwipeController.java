@@ -6,7 +6,7 @@ import com.miui.home.launcher.LauncherState;
 /**
  * The swipe between home and the in-process feed (HomeFeedContainer): the feed opens and closes
  * through the launcher's FEED_STATE; pulling the feed's list down past its top brings home back in
- * by the pulled distance, and letting go past a third of the height (or a downward fling) goes home.
+ * by the pulled distance, and letting go past a third of the height (or with a fling) goes home.
  */
 public class FeedSwipeController {
     private final Launcher mLauncher;

@@ -3,14 +3,13 @@ package com.miui.home.launcher.view;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.LauncherApps;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Process;
 import android.os.UserHandle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.PairShortcutInfo;
 import com.miui.home.launcher.ShortcutInfo;
 
@@ -50,10 +49,6 @@ public class AppPairStartView extends ImageView {
                 : new Rect(0, position * height / 2, width, (position + 1) * height / 2);
         Bundle options = ActivityOptions.makeBasic().setLaunchBounds(bounds).toBundle();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (user == null || user.equals(Process.myUserHandle())) {
-            getContext().startActivity(intent, options);
-        } else {
-            getContext().getSystemService(LauncherApps.class).startMainActivity(intent.getComponent(), user, null, options);
-        }
+        Launcher.getLauncher(this)._lambda$startActivity$30$Launcher(intent, user, options);
     }
 }

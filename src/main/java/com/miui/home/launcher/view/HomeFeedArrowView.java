@@ -43,7 +43,7 @@ public class HomeFeedArrowView extends ImageView {
         startBounceAnim(3);
     }
 
-    /** Each bounce: up by the arrow's height and back; the alpha rises over the first quarter and falls over the last. */
+    /** Each bounce: up by a fifth of the arrow's height and back; the alpha rises over the first quarter and falls over the last. */
     private void startBounceAnim(int bounces) {
         cancelAnim();
         mAnimator = ValueAnimator.ofFloat(0f, bounces);

@@ -125,7 +125,7 @@ public class FeedOverlayTest {
         event.recycle();
     }
 
-    private static PackageInfo install(String pkg) {
+    public static PackageInfo install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new android.content.pm.ApplicationInfo();

@@ -44,7 +44,9 @@ public class MultiSeekBarIndicatorTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("the click goes to the first screen, beside the assistant", 0, workspace.getCurrentScreenIndex());
 
-        indicator.removeAssistantPoint();
+        // The assistant turned off: its point goes.
+        android.provider.Settings.System.putInt(launcher.getContentResolver(), "open_personal_assistant", 0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(indicator.isAssistantPointExist());
         assertEquals(workspace.getScreenCount(), row.getChildCount());
         assertEquals(0, indicator.getScreenIndicatorPointIndex(row.getChildAt(0)));

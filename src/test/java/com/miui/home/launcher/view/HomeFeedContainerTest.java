@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.core.view.ViewCompat;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherState;
 import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.overlay.FeedOverlayTest;
 import com.miui.newhome.view.gestureview.NewHomeView;
 
 import org.junit.Test;
@@ -29,23 +29,13 @@ import java.time.Duration;
 /** The in-process feed: loaded when the slide up opens the content centre; it opens and closes through FEED_STATE. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedContainerTest {
-    private static PackageInfo install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.metaData = new android.os.Bundle();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        return info;
-    }
-
     @Test
     public void theFeedViewLoadsOpensAndClosesByPullAndByBack() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.System.putString(app.getContentResolver(), "launcher_slideup_gesture", "content_center");
-        install(HomeFeedContainer.PACKAGE_NAME_NEWHOME);
+        FeedOverlayTest.install(HomeFeedContainer.PACKAGE_NAME_NEWHOME);
         // The international build keeps the slide up on the content centre while the global minus screen supports search.
-        install("com.mi.globalminusscreen").applicationInfo.metaData.putBoolean("support_global_search", true);
+        FeedOverlayTest.install("com.mi.globalminusscreen").applicationInfo.metaData.putBoolean("support_global_search", true);
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
         HomeFeedContainer container = null;
         for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
