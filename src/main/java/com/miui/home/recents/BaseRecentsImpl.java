@@ -27,7 +27,6 @@ public class BaseRecentsImpl {
     Handler mHandler;
     ThreeGestureSplitController mThreeGestureSplitController;
     FsGestureAssistEnableHelper mFsGestureAssistEnableHelper;
-    private final ActivityObserverLauncher mActivityObserverLauncher;
     /** This launcher is the default home (the home intent goes to it). */
     private volatile boolean mIsUseMiuiHomeAsDefaultHome;
     private NavStubView mNavStubView;
@@ -51,7 +50,7 @@ public class BaseRecentsImpl {
         this.mFsGestureAssistEnableHelper = new FsGestureAssistEnableHelper(context);
         this.mFsGestureAssistEnableHelper.updateAssistAvailable();
         context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(FsGestureAssistEnableHelper.KEY_ASSISTANT), false, new BaseRecentsImpl$15(this, this.mHandler));
-        this.mActivityObserverLauncher = new ActivityObserverLauncherImpl(context);
+        new ActivityObserverLauncherImpl(context);
     }
 
     public void setIsUseMiuiHomeAsDefaultHome(boolean isUseMiuiHomeAsDefaultHome) {
@@ -60,10 +59,6 @@ public class BaseRecentsImpl {
 
     public boolean isUseMiuiHomeAsDefaultHome() {
         return this.mIsUseMiuiHomeAsDefaultHome;
-    }
-
-    public FsGestureAssistEnableHelper getFsGestureAssistEnableHelper() {
-        return this.mFsGestureAssistEnableHelper;
     }
 
     /** The system UI's gesture tutorial (typeFrom names it) came up or went away. */

@@ -45,7 +45,7 @@ public class FloatingIconLayer extends FrameLayout {
         invalidate();
     }
 
-    /** Takes the icon copy off after the frame now being drawn (the window has taken its place); the layer hides once empty. */
+    /** Takes the icon copy off in a later pass of the layer's thread (posted); the layer hides once empty. */
     public void releaseSync(View icon) {
         post(new _$$Lambda$FloatingIconLayer$21FlMXAC1lfKuRhN_cOHC6ogAJA(this, icon));
     }

@@ -14,7 +14,6 @@ import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 public class FsGestureAssistEnableHelper {
     public static final String KEY_ASSISTANT = "assistant";
     private final Context mContext;
-    private volatile boolean mAssistAvailable;
 
     public FsGestureAssistEnableHelper(Context context) {
         this.mContext = context;
@@ -26,11 +25,7 @@ public class FsGestureAssistEnableHelper {
     }
 
     void _lambda$updateAssistAvailable$0$FsGestureAssistEnableHelper() {
-        this.mAssistAvailable = !TextUtils.isEmpty(Settings.Secure.getString(this.mContext.getContentResolver(), KEY_ASSISTANT));
-        SystemUiProxyWrapper.INSTANCE.get(this.mContext).setAssistantAvailable(this.mAssistAvailable);
-    }
-
-    public boolean isAssistAvailable() {
-        return this.mAssistAvailable;
+        boolean assistAvailable = !TextUtils.isEmpty(Settings.Secure.getString(this.mContext.getContentResolver(), KEY_ASSISTANT));
+        SystemUiProxyWrapper.INSTANCE.get(this.mContext).setAssistantAvailable(assistAvailable);
     }
 }

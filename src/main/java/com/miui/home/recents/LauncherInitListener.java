@@ -30,7 +30,7 @@ public class LauncherInitListener {
         this.mRemoteAnimationProvider = remoteAnimationProvider;
     }
 
-    /** Waits for the launcher, then starts the intent with a remote animation of duration (ms), on the handler. */
+    /** Becomes the start waiting for the launcher and starts the intent on the handler, with a remote animation of duration (ms). */
     public void registerAndStartActivity(Intent intent, Context context, Handler handler, long duration) {
         synchronized (LauncherInitListener.class) {
             if (sCurrent != null) {

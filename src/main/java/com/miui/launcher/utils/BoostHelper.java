@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Speeds up the drawing of a view for a moment: the thread that draws it (the one calling) runs
- * at the display's priority until the next frame has been drawn, then at its own again.
+ * at the display's priority until the next frame starts, then at its own again.
  */
 public class BoostHelper {
     private static final BoostHelper sInstance = new BoostHelper();
@@ -14,7 +14,7 @@ public class BoostHelper {
         return sInstance;
     }
 
-    /** keep: the thread stays at the display's priority instead of going back after the frame. */
+    /** keep: the thread stays at the display's priority instead of going back at the next frame. */
     public void boost(View view, boolean keep) {
         if (view == null) {
             return;

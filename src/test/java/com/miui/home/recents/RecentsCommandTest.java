@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.WindowConfiguration;
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,17 +50,9 @@ public class RecentsCommandTest {
     private Launcher mLauncher;
     private RecentsView mRecents;
 
-    static ActivityManager.RecentTaskInfo task(int id) {
-        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.taskId = id;
-        info.baseIntent = new Intent().setComponent(new ComponentName("com.example.app" + id, ".Main"));
-        info.lastActiveTime = id;
-        return info;
-    }
-
     @Before
     public void start() throws InterruptedException {
-        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1), task(2)));
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(SplitScreenLaunchTest.task(1), SplitScreenLaunchTest.task(2)));
         mController = LauncherTestSupport.startAndLoad();
         mLauncher = mController.get();
         mRecents = mLauncher.getRecentsView();
@@ -164,6 +154,5 @@ public class RecentsCommandTest {
         Settings.Secure.putString(resolver, FsGestureAssistEnableHelper.KEY_ASSISTANT, "com.example.assist/.Assist");
         resolver.notifyChange(Settings.Secure.getUriFor(FsGestureAssistEnableHelper.KEY_ASSISTANT), null);
         LauncherTestSupport.waitFor(() -> told.contains(true));
-        assertTrue(recentsImpl.getFsGestureAssistEnableHelper().isAssistAvailable());
     }
 }

@@ -48,7 +48,7 @@ public class RecentsMenuTest {
 
     @Before
     public void start() throws InterruptedException {
-        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(RecentsCommandTest.task(1), RecentsCommandTest.task(2)));
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(SplitScreenLaunchTest.task(1), SplitScreenLaunchTest.task(2)));
         mLauncher = LauncherTestSupport.startAndLoad().get();
         mRecents = mLauncher.getRecentsView();
         mRecents.showRecents();
@@ -75,12 +75,12 @@ public class RecentsMenuTest {
         card.performLongClick();
         idle();
         RecentMenuView menu = mRecents.getMenuView();
-        assertTrue(menu.isShowing());
+        assertEquals(View.VISIBLE, menu.getVisibility());
         // Touched on its left half, the menu stands left of the card.
         assertTrue(menu.getChildAt(2).getX() < card.getBoundOnScreen().left);
         menu.getChildAt(item).performClick();
         idle();
-        assertFalse(menu.isShowing());
+        assertEquals(View.GONE, menu.getVisibility());
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplitScreenLaunchTest {
-    private static ActivityManager.RecentTaskInfo task(int id) {
+    static ActivityManager.RecentTaskInfo task(int id) {
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
         info.taskId = id;
         info.baseIntent = new Intent().setComponent(new ComponentName("com.example.app" + id, ".Main"));

@@ -121,10 +121,6 @@ public class ActivityManagerWrapper {
         this.mActivityObservers.add(observer);
     }
 
-    public void unregisterActivityObserver(IMiuiActivityObserver observer) {
-        this.mActivityObservers.remove(observer);
-    }
-
     private void notifyActivityResumed(Intent intent) {
         for (IMiuiActivityObserver observer : this.mActivityObservers) {
             try {

@@ -24,7 +24,7 @@ import com.miui.home.recents.util.RelativePosition;
 import com.miui.home.smallwindow.SmallWindowStateHelper;
 
 /**
- * The menu a long press on a task card opens (split screen, small window, app info).
+ * The menu a long press on a task card opens (lock, split screen, small window, pin, app info).
  */
 public class RecentMenuView extends FrameLayout implements View.OnClickListener {
     private static final int MENU_SIZE_DP = 48;
@@ -85,10 +85,6 @@ public class RecentMenuView extends FrameLayout implements View.OnClickListener 
         card.offset(-location[0], -location[1]);
         this.mCalculator.calculate(card, position.getPosition(), this.mLockItem.getLayoutParams().width, getHeight());
         setVisibility(View.VISIBLE);
-    }
-
-    public boolean isShowing() {
-        return getVisibility() == View.VISIBLE;
     }
 
     public void dismiss() {
