@@ -58,10 +58,10 @@ public class AppTransitionTest {
         });
     }
 
-    /** The window manager's side: runs the adapter's animation over one window of task 42; true once it is told the end. */
-    private boolean runRemoteAnimation(RemoteAnimationAdapter adapter, int transit, int mode) throws Exception {
+    /** The window manager's side: runs the adapter's animation over one window of the task; true once it is told the end. */
+    static boolean runWindowAnimation(RemoteAnimationAdapter adapter, int transit, int mode, int taskId) throws Exception {
         Rect screen = new Rect(0, 0, 320, 470);
-        RemoteAnimationTarget window = new RemoteAnimationTarget(42, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
+        RemoteAnimationTarget window = new RemoteAnimationTarget(taskId, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
         boolean[] finished = {false};
         adapter.getRunner().onAnimationStart(transit, new RemoteAnimationTarget[]{window}, new RemoteAnimationTarget[0], new RemoteAnimationTarget[0], new IRemoteAnimationFinishedCallback.Stub() {
             @Override
@@ -70,11 +70,16 @@ public class AppTransitionTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return finished[0];
+    }
+
+    private boolean runRemoteAnimation(RemoteAnimationAdapter adapter, int transit, int mode) throws Exception {
+        boolean finished = runWindowAnimation(adapter, transit, mode, 42);
         // The icon's copy came over the launcher for the animation and went with its end.
         assertEquals(1, mAdded.stream().filter(v -> v instanceof FloatingIconView).count());
         assertTrue(mAdded.stream().noneMatch(v -> v instanceof FloatingIconView && v.getParent() != null));
         assertEquals(View.VISIBLE, mIcon.getIconImageView().getVisibility());
-        return finished[0];
+        return finished;
     }
 
     @Test

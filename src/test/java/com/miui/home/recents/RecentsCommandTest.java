@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityOptions;
-import android.app.WindowConfiguration;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Point;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.IRemoteAnimationFinishedCallback;
 import android.view.MotionEvent;
-import android.view.RemoteAnimationAdapter;
 import android.view.RemoteAnimationTarget;
 import android.view.WindowManager;
 
@@ -68,21 +63,6 @@ public class RecentsCommandTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The window manager's side: runs the adapter's animation over the task's window; true once told of its end. */
-    static boolean runWindowAnimation(RemoteAnimationAdapter adapter, int mode, int taskId) throws Exception {
-        Rect screen = new Rect(0, 0, 320, 470);
-        RemoteAnimationTarget window = new RemoteAnimationTarget(taskId, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
-        boolean[] finished = {false};
-        adapter.getRunner().onAnimationStart(WindowManager.TRANSIT_OLD_TASK_TO_FRONT, new RemoteAnimationTarget[]{window}, new RemoteAnimationTarget[0], new RemoteAnimationTarget[0], new IRemoteAnimationFinishedCallback.Stub() {
-            @Override
-            public void onAnimationFinished() {
-                finished[0] = true;
-            }
-        });
-        idle();
-        return finished[0];
-    }
-
     @Test
     public void theRecentsKeyTogglesRecentsOrBringsTheLauncherUpWithIt() throws Exception {
         IOverviewProxy proxy = IOverviewProxy.Stub.asInterface(Robolectric.buildService(TouchInteractionService.class).create().get().onBind(new Intent()));
@@ -102,7 +82,7 @@ public class RecentsCommandTest {
         ShadowActivity.IntentForResult started = shadowOf(mLauncher).getNextStartedActivityForResult();
         assertEquals(mLauncher.getPackageName(), started.intent.getPackage());
         mController.resume();
-        assertTrue(runWindowAnimation(ActivityOptions.fromBundle(started.options).getRemoteAnimationAdapter(), RemoteAnimationTarget.MODE_CLOSING, 1));
+        assertTrue(AppTransitionTest.runWindowAnimation(ActivityOptions.fromBundle(started.options).getRemoteAnimationAdapter(), WindowManager.TRANSIT_OLD_TASK_TO_FRONT, RemoteAnimationTarget.MODE_CLOSING, 1));
         assertTrue(mRecents.isShowing());
         assertEquals(1.0f, mRecents.getAlpha(), 0.0f);
     }

@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.RemoteAnimationTarget;
+import android.view.WindowManager;
 import android.view.View;
 
 import com.android.systemui.shared.recents.model.Task;
@@ -121,7 +122,7 @@ public class RecentsMenuTest {
     @Test
     public void aTappedTaskOpensOutOfItsCard() throws Exception {
         android.app.ActivityOptions options = mLauncher.getActivityLaunchOptions(card(0), new Rect());
-        assertTrue(RecentsCommandTest.runWindowAnimation(options.getRemoteAnimationAdapter(), RemoteAnimationTarget.MODE_OPENING, card(0).getTask().key.id));
+        assertTrue(AppTransitionTest.runWindowAnimation(options.getRemoteAnimationAdapter(), WindowManager.TRANSIT_OLD_TASK_TO_FRONT, RemoteAnimationTarget.MODE_OPENING, card(0).getTask().key.id));
     }
 
     @Test
