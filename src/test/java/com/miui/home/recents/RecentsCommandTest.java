@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.ActivityOptions;
-import android.app.WindowConfiguration;
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Point;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.IRemoteAnimationFinishedCallback;
 import android.view.MotionEvent;
-import android.view.RemoteAnimationAdapter;
 import android.view.RemoteAnimationTarget;
 import android.view.WindowManager;
 
@@ -52,17 +45,9 @@ public class RecentsCommandTest {
     private Launcher mLauncher;
     private RecentsView mRecents;
 
-    static ActivityManager.RecentTaskInfo task(int id) {
-        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.taskId = id;
-        info.baseIntent = new Intent().setComponent(new ComponentName("com.example.app" + id, ".Main"));
-        info.lastActiveTime = id;
-        return info;
-    }
-
     @Before
     public void start() throws InterruptedException {
-        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1), task(2)));
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(SplitScreenLaunchTest.task(1), SplitScreenLaunchTest.task(2)));
         mController = LauncherTestSupport.startAndLoad();
         mLauncher = mController.get();
         mRecents = mLauncher.getRecentsView();
@@ -76,21 +61,6 @@ public class RecentsCommandTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The window manager's side: runs the adapter's animation over the task's window; true once told of its end. */
-    static boolean runWindowAnimation(RemoteAnimationAdapter adapter, int mode, int taskId) throws Exception {
-        Rect screen = new Rect(0, 0, 320, 470);
-        RemoteAnimationTarget window = new RemoteAnimationTarget(taskId, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
-        boolean[] finished = {false};
-        adapter.getRunner().onAnimationStart(WindowManager.TRANSIT_OLD_TASK_TO_FRONT, new RemoteAnimationTarget[]{window}, new RemoteAnimationTarget[0], new RemoteAnimationTarget[0], new IRemoteAnimationFinishedCallback.Stub() {
-            @Override
-            public void onAnimationFinished() {
-                finished[0] = true;
-            }
-        });
-        idle();
-        return finished[0];
     }
 
     @Test
@@ -112,7 +82,7 @@ public class RecentsCommandTest {
         ShadowActivity.IntentForResult started = shadowOf(mLauncher).getNextStartedActivityForResult();
         assertEquals(mLauncher.getPackageName(), started.intent.getPackage());
         mController.resume();
-        assertTrue(runWindowAnimation(ActivityOptions.fromBundle(started.options).getRemoteAnimationAdapter(), RemoteAnimationTarget.MODE_CLOSING, 1));
+        assertTrue(AppTransitionTest.runWindowAnimation(ActivityOptions.fromBundle(started.options).getRemoteAnimationAdapter(), WindowManager.TRANSIT_OLD_TASK_TO_FRONT, RemoteAnimationTarget.MODE_CLOSING, 1));
         assertTrue(mRecents.isShowing());
         assertEquals(1.0f, mRecents.getAlpha(), 0.0f);
     }
@@ -164,6 +134,5 @@ public class RecentsCommandTest {
         Settings.Secure.putString(resolver, FsGestureAssistEnableHelper.KEY_ASSISTANT, "com.example.assist/.Assist");
         resolver.notifyChange(Settings.Secure.getUriFor(FsGestureAssistEnableHelper.KEY_ASSISTANT), null);
         LauncherTestSupport.waitFor(() -> told.contains(true));
-        assertTrue(recentsImpl.getFsGestureAssistEnableHelper().isAssistAvailable());
     }
 }

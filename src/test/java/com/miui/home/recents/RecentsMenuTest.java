@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.RemoteAnimationTarget;
+import android.view.WindowManager;
 import android.view.View;
 
 import com.android.systemui.shared.recents.model.Task;
@@ -48,7 +49,7 @@ public class RecentsMenuTest {
 
     @Before
     public void start() throws InterruptedException {
-        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(RecentsCommandTest.task(1), RecentsCommandTest.task(2)));
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(SplitScreenLaunchTest.task(1), SplitScreenLaunchTest.task(2)));
         mLauncher = LauncherTestSupport.startAndLoad().get();
         mRecents = mLauncher.getRecentsView();
         mRecents.showRecents();
@@ -75,12 +76,12 @@ public class RecentsMenuTest {
         card.performLongClick();
         idle();
         RecentMenuView menu = mRecents.getMenuView();
-        assertTrue(menu.isShowing());
+        assertEquals(View.VISIBLE, menu.getVisibility());
         // Touched on its left half, the menu stands left of the card.
         assertTrue(menu.getChildAt(2).getX() < card.getBoundOnScreen().left);
         menu.getChildAt(item).performClick();
         idle();
-        assertFalse(menu.isShowing());
+        assertEquals(View.GONE, menu.getVisibility());
     }
 
     @Test
@@ -121,7 +122,7 @@ public class RecentsMenuTest {
     @Test
     public void aTappedTaskOpensOutOfItsCard() throws Exception {
         android.app.ActivityOptions options = mLauncher.getActivityLaunchOptions(card(0), new Rect());
-        assertTrue(RecentsCommandTest.runWindowAnimation(options.getRemoteAnimationAdapter(), RemoteAnimationTarget.MODE_OPENING, card(0).getTask().key.id));
+        assertTrue(AppTransitionTest.runWindowAnimation(options.getRemoteAnimationAdapter(), WindowManager.TRANSIT_OLD_TASK_TO_FRONT, RemoteAnimationTarget.MODE_OPENING, card(0).getTask().key.id));
     }
 
     @Test
