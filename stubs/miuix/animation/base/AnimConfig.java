@@ -16,7 +16,6 @@ public class AnimConfig {
     public final Map<FloatProperty, AnimSpecialConfig> specials = new HashMap<>();
     public int ease;
     public float[] easeFactors;
-    public long delay;
 
     public AnimConfig setEase(int style, float... factors) {
         this.ease = style;

@@ -34,9 +34,4 @@ public class Variables {
         }
         return 0;
     }
-
-    public String getString(String name) {
-        Object v = mValues.get(name);
-        return v == null ? null : String.valueOf(v);
-    }
 }

@@ -18,10 +18,6 @@ public class ValueTracker {
         mValue = value;
     }
 
-    public double getVelocity() {
-        return mVelocity;
-    }
-
     public void setVelocity(double velocity) {
         mVelocity = velocity;
     }

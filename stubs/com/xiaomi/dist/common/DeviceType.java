@@ -2,7 +2,7 @@
 package com.xiaomi.dist.common;
 
 public enum DeviceType {
-    UNKNOWN, PHONE, PAD, PC, TV, CAR, WATCH;
+    UNKNOWN, PHONE, PAD, PC, TV, CAR;
 
     public int asIntType() {
         return ordinal();

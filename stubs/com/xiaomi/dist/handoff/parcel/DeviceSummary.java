@@ -24,14 +24,6 @@ public final class DeviceSummary implements Parcelable {
         this(in.readString(), in.readString(), in.readInt());
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public int getDeviceType() {
-        return deviceType;
-    }
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(deviceId);

@@ -2,6 +2,5 @@
 package com.android.systemui.shared.recents.model;
 
 public class TaskThumbnailInfo {
-    public int taskWidth;
     public final android.graphics.Rect insets = new android.graphics.Rect();
 }

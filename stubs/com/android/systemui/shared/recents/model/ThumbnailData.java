@@ -11,9 +11,6 @@ public class ThumbnailData {
     public float scale = 1.0f;
     public TaskThumbnailInfo thumbnailInfo;
 
-    public ThumbnailData() {
-    }
-
     public ThumbnailData(Bitmap thumbnail) {
         this.thumbnail = thumbnail;
     }

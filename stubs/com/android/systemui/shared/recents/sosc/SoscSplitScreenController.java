@@ -48,10 +48,6 @@ public class SoscSplitScreenController {
         this.mListeners.add(listener);
     }
 
-    public void unregisterSoScSplitScreenListener(ISoScSplitScreenListener listener) {
-        this.mListeners.remove(listener);
-    }
-
     /** Starts the task into split position 0 or 1. */
     public void startTask(int taskId, int position, Bundle options) {
         int mode;

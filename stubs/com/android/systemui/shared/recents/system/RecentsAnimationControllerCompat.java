@@ -13,7 +13,6 @@ import com.android.systemui.shared.recents.utilities.ShellTransitionCallback;
 
 public class RecentsAnimationControllerCompat {
     private final Intent mHomeIntent;
-    private boolean mInputConsumerEnabled;
     private boolean mFinished;
 
     RecentsAnimationControllerCompat(Intent homeIntent) {
@@ -22,17 +21,12 @@ public class RecentsAnimationControllerCompat {
 
     /** While enabled, touches on the animating app go to the recents input consumer. */
     public void setInputConsumerEnabled(boolean enabled) {
-        this.mInputConsumerEnabled = enabled;
         InputConsumerController consumer = InputConsumerController.getRecentsAnimationInputConsumer();
         if (enabled) {
             consumer.registerInputConsumer();
         } else {
             consumer.unregisterInputConsumer();
         }
-    }
-
-    public boolean isInputConsumerEnabled() {
-        return this.mInputConsumerEnabled;
     }
 
     /** Ends the animation (once): toHome brings home to the front, then tells the callback. */

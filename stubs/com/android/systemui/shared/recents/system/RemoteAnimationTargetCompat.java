@@ -9,7 +9,6 @@ import android.view.RemoteAnimationTarget;
 public class RemoteAnimationTargetCompat {
     public static final int MODE_OPENING = 0;
     public static final int MODE_CLOSING = 1;
-    public static final int ACTIVITY_TYPE_HOME = 2;
     public static final int TYPE_DOCK_DIVIDER = 2034;
 
     public final int taskId;

@@ -15,18 +15,8 @@ public class AnimationProps {
     private Animator.AnimatorListener mListener;
 
     public AnimationProps(long duration, TimeInterpolator interpolator) {
-        this(duration, interpolator, null);
-    }
-
-    public AnimationProps(long duration, TimeInterpolator interpolator, Animator.AnimatorListener listener) {
         this.mDuration = duration;
         this.mInterpolator = interpolator;
-        this.mListener = listener;
-    }
-
-    public AnimationProps setListener(Animator.AnimatorListener listener) {
-        this.mListener = listener;
-        return this;
     }
 
     public boolean isImmediate() {

@@ -5,7 +5,6 @@ package com.miui.home.mmetma.mods.relinker.elf;
 import java.io.IOException;
 
 public abstract class Elf$Header {
-    public static final int ELFCLASS32 = 1;
     public static final int ELFCLASS64 = 2;
     public static final int ELFDATA2MSB = 2;
 
