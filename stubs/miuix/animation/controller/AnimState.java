@@ -28,10 +28,6 @@ public class AnimState {
         return this;
     }
 
-    public AnimState add(FloatProperty property, double value) {
-        return add(property, (float) value);
-    }
-
     public Set<FloatProperty> keySet() {
         return mValues.keySet();
     }

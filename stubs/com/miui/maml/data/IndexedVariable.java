@@ -21,10 +21,6 @@ public class IndexedVariable {
         }
     }
 
-    public void set(String value) {
-        mVariables.put(mName, value);
-    }
-
     public Object get() {
         return mVariables.get(mName);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the MAML engine's ScreenElementFactory (vendor engine, served by no registry): makes
-// the element of an XML tag; tags it does not know go to the callback, if one is set.
+// the element of an XML tag; tags it does not know give null.
 package com.miui.maml.elements;
 
 import com.miui.maml.ScreenElementRoot;
@@ -7,12 +7,6 @@ import com.miui.maml.ScreenElementRoot;
 import org.w3c.dom.Element;
 
 public class ScreenElementFactory {
-    private FactoryCallback mCallback;
-
-    public void setFactoryCallback(FactoryCallback callback) {
-        mCallback = callback;
-    }
-
     public ScreenElement createInstance(Element ele, ScreenElementRoot root) {
         switch (ele.getTagName()) {
             case EllipseScreenElement.TAG_NAME:
@@ -28,7 +22,7 @@ public class ScreenElementFactory {
             case LayerScreenElement.TAG_NAME:
                 return new LayerScreenElement(ele, root);
             default:
-                return mCallback == null ? null : mCallback.onCreateInstance(ele, root);
+                return null;
         }
     }
 }

@@ -2,7 +2,7 @@
 package com.xiaomi.dist.common;
 
 public enum DeviceType {
-    UNKNOWN, PHONE, PAD, PC, TV, CAR;
+    UNKNOWN, PHONE, PAD, PC;
 
     public int asIntType() {
         return ordinal();
