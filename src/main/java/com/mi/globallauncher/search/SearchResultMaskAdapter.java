@@ -19,7 +19,6 @@ import java.util.List;
 public class SearchResultMaskAdapter extends BaseAdapter {
     public static final int TYPE_PERMISSION_GUIDE = 0;
     public static final int TYPE_QUICK_SEARCH_GUIDE = 1;
-    public static final int TYPE_ZERO_STATE_SHORTCUT = 2;
 
     public interface MaskListener {
         void onCloseButtonClick(boolean permissionButtonClicked);

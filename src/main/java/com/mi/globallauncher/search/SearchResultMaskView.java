@@ -13,15 +13,13 @@ import com.mi.globallauncher.local.FrequentUsedAppClickListener;
 import com.mi.globallauncher.local.FrequentUsedAppInfo;
 import com.mi.globallauncher.manager.BranchInterface;
 
-import io.branch.search.ui.BranchEntity;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The mask over the drawer while its search is empty: the often used apps, the permission guide,
- * the quick-search guide and the zero-state shortcuts.
+ * The mask over the drawer while its search is empty: the often used apps and the quick-search
+ * guide.
  */
 public class SearchResultMaskView extends LinearLayout {
     public interface SearchMaskHintsListener {
@@ -30,8 +28,6 @@ public class SearchResultMaskView extends LinearLayout {
 
     public interface QuickSearchGuideListener {
         void onGuideShow();
-
-        void onGuideOpen(int mode);
 
         void onGuideClose();
     }
@@ -92,10 +88,6 @@ public class SearchResultMaskView extends LinearLayout {
         mQuickSearchGuideListener = listener;
     }
 
-    public SearchResultMaskAdapter getAdapter() {
-        return mAdapter;
-    }
-
     /**
      * Shows the hints (the guides that are due) when showHint, and the often used apps when
      * showRecommendApps.
@@ -109,21 +101,6 @@ public class SearchResultMaskView extends LinearLayout {
             if (mQuickSearchGuideListener != null) {
                 mQuickSearchGuideListener.onGuideShow();
             }
-        }
-        mAdapter.setItems(items, lightBackground);
-    }
-
-    /** Shows the guides that are due and the zero-state shortcuts. */
-    public void updateContent(List<BranchEntity> shortcuts, boolean lightBackground) {
-        List<SearchResultMaskAdapter.Item> items = new ArrayList<>();
-        if (!BranchInterface.getCommercialPref().isUniSearchPermissionButtonClicked()) {
-            items.add(new SearchResultMaskAdapter.Item(SearchResultMaskAdapter.TYPE_PERMISSION_GUIDE, null));
-        }
-        if (shouldShowQuickSearchGuide()) {
-            items.add(new SearchResultMaskAdapter.Item(SearchResultMaskAdapter.TYPE_QUICK_SEARCH_GUIDE, null));
-        }
-        for (BranchEntity entity : shortcuts) {
-            items.add(new SearchResultMaskAdapter.Item(SearchResultMaskAdapter.TYPE_ZERO_STATE_SHORTCUT, entity));
         }
         mAdapter.setItems(items, lightBackground);
     }

@@ -158,10 +158,6 @@ public class RecommendController {
         return mLoadingPackages.contains(info.getPackageName());
     }
 
-    public List<RecommendInfo> getRecommendInfoList() {
-        return mRecommendInfoList;
-    }
-
     public int count() {
         return mRecommendInfoList.size();
     }
