@@ -37,11 +37,6 @@ public enum EventTable implements TableType {
         this.schema = schema;
     }
 
-    @Override
-    public String getTableName() {
-        return tableName;
-    }
-
     public String getCreateTableSql() {
         return "CREATE TABLE IF NOT EXISTS `" + tableName + "` (" + schema + ")";
     }

@@ -7,6 +7,4 @@ package io.branch.search;
 public interface TableType {
     TableType SHORTCUT_ENTITY = EventTable.SHORTCUT_ENTITY;
     TableType TRACKING_STATUS = EventTable.TRACKING_STATUS_HISTORY;
-
-    String getTableName();
 }

@@ -3,19 +3,17 @@ package com.mi.globallauncher.local;
 import android.graphics.drawable.Drawable;
 
 /**
- * One of the often used apps the search mask shows: its title, icon, whether it is newly installed
- * and the launcher's item behind it.
+ * One of the often used apps the search mask shows: its title, icon and the launcher's item behind
+ * it.
  */
 public class FrequentUsedAppInfo {
     private final String mTitle;
     private final Drawable mIcon;
-    private final boolean mNewInstalled;
     private final Object mItemInfo;
 
     public FrequentUsedAppInfo(String title, Drawable icon, boolean newInstalled, Object itemInfo) {
         mTitle = title;
         mIcon = icon;
-        mNewInstalled = newInstalled;
         mItemInfo = itemInfo;
     }
 
@@ -25,10 +23,6 @@ public class FrequentUsedAppInfo {
 
     public Drawable getIcon() {
         return mIcon;
-    }
-
-    public boolean isNewInstalled() {
-        return mNewInstalled;
     }
 
     public Object getItemInfo() {
