@@ -28,10 +28,6 @@ internal class SearchTask<T>(
         }
     }
 
-    @Volatile
-    var delivered: Any? = null
-        private set
-
     /** Waits for the outcome. */
     suspend fun execute(): VirtualResult<T> = VirtualResult(virtualRequest, deferred.await())
 
@@ -55,7 +51,6 @@ internal class SearchTask<T>(
     fun value(): String = name
 
     fun deliver(result: Any?) {
-        delivered = result
         if (result is List<*>) result.filterNotNull().forEach { virtualRequest.addResult(it) }
     }
 }
