@@ -47,7 +47,7 @@ public class PackageChangeBindingTest {
         }
     }
 
-    private static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
+    static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkg;
         activity.name = pkg + ".Main";

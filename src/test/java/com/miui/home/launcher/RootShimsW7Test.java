@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.miui.home.launcher.common.PreferenceUtils;
@@ -36,16 +35,7 @@ public class RootShimsW7Test {
     @Test
     public void securityHideRemovesAndRestoresTheIcon() throws Exception {
         String pkg = "com.example.notes";
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = pkg;
-        activity.name = pkg + ".Main";
-        activity.nonLocalizedLabel = "Notes";
-        activity.applicationInfo = new ApplicationInfo();
-        activity.applicationInfo.packageName = pkg;
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = activity;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolveInfo);
+        PackageChangeBindingTest.addLaunchable(RuntimeEnvironment.getApplication().getPackageManager(), pkg);
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
         waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
 
