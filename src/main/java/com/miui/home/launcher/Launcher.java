@@ -903,7 +903,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Adds an empty screen after the last one, saved in the screens table. */
     public CellLayout insertNewScreen() {
         ContentValues values = new ContentValues();
-        values.put("screenOrder", mWorkspace.getScreenCount());
+        values.put("screenOrder", mWorkspace.getScreenCount() + 1);
         Uri uri = getContentResolver().insert(LauncherSettings.Screens.CONTENT_URI, values);
         if (uri == null) {
             return null;

@@ -153,8 +153,12 @@ public class WorkspaceInteractionTest {
         assertEquals(2, info.screenId);
         assertEquals(2, savedPosition(launcher, info.id)[0]);
         assertEquals(3, workspace.getScreenCount());
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Screens.CONTENT_URI, null, null, null, null)) {
+        // The new screen is ordered after the layout's screens 1 and 2.
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Screens.CONTENT_URI, new String[]{"screenOrder"}, null, null, "screenOrder")) {
             assertEquals(3, c.getCount());
+            for (int order = 1; c.moveToNext(); order++) {
+                assertEquals(order, c.getInt(0));
+            }
         }
     }
 
