@@ -23,8 +23,8 @@ import com.miui.home.launcher.upgradelayout.UpgradeLayoutNode;
 import java.io.File;
 
 /**
- * The launcher database: the favorites table (every item and where it sits) and the screens
- * table (the home screens in their order). A new database is filled from the default workspace
+ * The launcher database: the favorites table (every item and where it sits), the screens
+ * table (the home screens in their order) and the preference table (one row of shared values). A new database is filled from the default workspace
  * layout that DeviceConfig picks. Uris are content://AUTHORITY/table and .../table/id.
  */
 public class LauncherProvider extends ContentProvider {
@@ -147,6 +147,9 @@ public class LauncherProvider extends ContentProvider {
                     + " icon BLOB, uri TEXT, launchCount INTEGER NOT NULL DEFAULT 0, itemFlags INTEGER NOT NULL DEFAULT 0,"
                     + " appWidgetProvider TEXT, profileId INTEGER NOT NULL DEFAULT 0, product_id TEXT, iconUri TEXT, label TEXT)");
             db.execSQL("CREATE TABLE screens (_id INTEGER PRIMARY KEY, screenOrder INTEGER NOT NULL DEFAULT -1)");
+            // One row of values shared by the users (the current lock wallpaper's info), which they update.
+            db.execSQL("CREATE TABLE preference (currentWallpaperInfo TEXT)");
+            db.execSQL("INSERT INTO preference (currentWallpaperInfo) VALUES (NULL)");
             loadDefaultWorkspace(db);
         }
 

@@ -269,4 +269,18 @@ public class LauncherSystemShimsTest {
                 .putExtra("wallpaperInfo", "{\"wallpaperUri\":\"file:///nonexistent.png\"}"));
         waitFor(() -> sent(launcher, "com.miui.keyguard.setwallpaper", "set_lock_wallpaper_result", false));
     }
+
+    /** The keyguard's request without "apply" records the wallpaper's info in the launcher provider. */
+    @Test
+    public void theKeyguardsRequestRecordsTheWallpaperInfo() throws InterruptedException {
+        Launcher launcher = LauncherTestSupport.startAndLoad().get();
+        String info = "{\"wallpaperUri\":\"file:///lock.png\"}";
+        launcher.sendBroadcast(new Intent(Launcher$47.ACTION_SET_LOCK_WALLPAPER).putExtra("wallpaperInfo", info));
+        Uri uri = Uri.parse("content://" + LauncherSettings.AUTHORITY + "/preference");
+        waitFor(() -> {
+            try (Cursor c = launcher.getContentResolver().query(uri, new String[]{"currentWallpaperInfo"}, null, null, null)) {
+                return c.moveToFirst() && info.equals(c.getString(0));
+            }
+        });
+    }
 }
