@@ -68,8 +68,10 @@ public class ApplicationsMessage {
         }
         java.util.HashSet<FolderInfo> folders = new java.util.HashSet<>();
         for (ShortcutInfo info : mLauncher.getAllShortcutInfos()) {
-            if (component.equals(info.getComponentName()) && info.getBuddyIconView() != null) {
-                info.getBuddyIconView().setMessageText(messageText(count));
+            if (component.equals(info.getComponentName())) {
+                if (info.getBuddyIconView() != null) {
+                    info.getBuddyIconView().setMessageText(messageText(count));
+                }
                 if (info.isInFolder()) {
                     folders.add(mLauncher.getFolderInfoById(info.container));
                 }
@@ -80,6 +82,15 @@ public class ApplicationsMessage {
                 updateFolderMessage(folder);
             }
         }
+    }
+
+    /** The badge text of a folder: the sum of its apps' counts, as messageText gives it. */
+    String getFolderMessageText(FolderInfo folder) {
+        int count = 0;
+        for (ShortcutInfo item : folder.getContents()) {
+            count += mCounts.getOrDefault(item.getComponentName(), 0);
+        }
+        return messageText(count);
     }
 
     /** The badge text: the count, "" for the plain mark when numbers are off, null for none. */

@@ -94,9 +94,10 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         setIcon(preview);
     }
 
-    /** The text of the message badge: the count of new apps when the indicator shows. */
+    /** The text of the message badge: the unread count of its apps, else "" while the new-install indicator shows. */
     public String getMessageText() {
-        return mShowNewInstallIndicator ? "" : null;
+        String count = Launcher.getLauncher(this).mNotificationCallback.getFolderMessageText(mInfo);
+        return count != null ? count : mShowNewInstallIndicator ? "" : null;
     }
 
     public void updateNewInstallIndicator(boolean show) {

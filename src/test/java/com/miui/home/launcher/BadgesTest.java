@@ -53,6 +53,15 @@ public class BadgesTest {
     }
 
     @Test
+    public void aFolderShowsTheUnreadCountOfItsApps() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        sendCount(launcher, folder.getContents().get(0), "2");
+        assertEquals("2", folder.getMessageText());
+        assertTrue(folder.getBuddyIconView().getContentDescription().toString().endsWith(" 2"));
+    }
+
+    @Test
     public void newAppsNotOpenedSinceTheLastPauseGetTheMarkUntilOpened() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         ShortcutInfo fresh = addApp(launcher, "com.example.fresh");
