@@ -548,6 +548,14 @@ public class CellLayout extends ViewGroup {
         return null;
     }
 
+    /** The free area of the span nearest to the view's cell, its own cells counting as free; null when none fits. */
+    public int[] findNearestVacantArea(View view, int spanX, int spanY) {
+        resetDragHints();
+        clearCells(mTempOccupiedCell, view);
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
+        return findNearestVacantArea(lp.cellX, lp.cellY, spanX, spanY);
+    }
+
     private int[] findNearestVacantArea(int cellX, int cellY, int spanX, int spanY) {
         int[] best = null;
         double bestDistance = Double.MAX_VALUE;

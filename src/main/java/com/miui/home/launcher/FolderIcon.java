@@ -72,9 +72,10 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         return icon;
     }
 
+    /** The preview in the predicted order while the folder's prediction is on, else in the folder's order. */
     @Override
     public void loadItemIcons(boolean animate) {
-        loadItemIcons(animate, false);
+        loadItemIcons(animate, mInfo.isAppPredictOpen());
     }
 
     /** Shows the first item (of the predicted list when asked and there is one) as the preview. */

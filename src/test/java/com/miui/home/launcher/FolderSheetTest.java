@@ -6,15 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
+import com.miui.apppredict.AppPredictService;
+
 import com.miui.home.launcher.folder.FolderIcon2x1_3;
+import com.miui.home.launcher.folder.FolderIcon2x2;
+import com.miui.home.launcher.folder.FolderPreviewIconView;
 import com.miui.home.launcher.folder.FolderSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The folder picker sheet: the folder's size and its app prediction. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +88,50 @@ public class FolderSheetTest {
         launcher.showAllApps();
         assertNull(sheet.getParent());
         assertFalse(FolderSheet.isFolderSheetViewShow);
+    }
+
+    /** The folder of the layout stands in the last column: grown to 2x2 it moves to free cells inside the grid. */
+    @Test
+    public void aFolderInTheLastColumnGrowsIntoFreeCellsInsideTheGrid() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        assertEquals(3, folder.cellX);
+        FolderSheet sheet = openSheet(launcher, folder);
+        sheet.findViewById(R.id.big_folder_check_box).performClick();
+        sheet.findViewById(R.id.folder_picker_ok).performClick();
+
+        CellLayout screen = (CellLayout) folder.getBuddyIconView().getParent();
+        Rect area = new Rect(folder.cellX, folder.cellY, folder.cellX + 2, folder.cellY + 2);
+        assertTrue(new Rect(0, 0, screen.getCountX(), screen.getCountY()).contains(area));
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) screen.getChildAt(i).getLayoutParams();
+            assertTrue(screen.getChildAt(i) == folder.getBuddyIconView() || !Rect.intersects(area, new Rect(lp.cellX, lp.cellY, lp.cellX + lp.spanX, lp.cellY + lp.spanY)));
+        }
+        assertEquals(folder.cellX, WorkspaceInteractionTest.savedPosition(launcher, folder.id)[1]);
+    }
+
+    /** Prediction switched on in the sheet: the grown folder's preview takes the predicted order at once. */
+    @Test
+    public void predictionSwitchedOnShowsThePredictedOrderInThePreview() throws Exception {
+        AppPredictService.setPredictedPackages(Arrays.asList("com.android.soundrecorder", "com.android.calculator2"));
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        FolderSheet sheet = openSheet(launcher, folder);
+        sheet.findViewById(R.id.big_folder_check_box).performClick();
+        sheet.findViewById(R.id.folder_picker_app_predict).performClick();
+        sheet.findViewById(R.id.folder_picker_ok).performClick();
+
+        List<String> shown = new ArrayList<>();
+        LauncherTestSupport.waitFor(() -> {
+            shown.clear();
+            for (FolderPreviewIconView cell : ((FolderIcon2x2) folder.getBuddyIconView()).mPreviewContainer.getMPvChildList()) {
+                ShortcutInfo info = cell.getMIconView().getMBuddyInfo();
+                shown.add(info == null ? null : info.getPackageName());
+            }
+            return shown.equals(Arrays.asList("com.android.soundrecorder", "com.android.calculator2", "com.android.deskclock"));
+        });
+        // The preference store and the service outlive the test.
+        folder.switchAppPredict(false);
+        AppPredictService.setPredictedPackages(new ArrayList<>());
     }
 }

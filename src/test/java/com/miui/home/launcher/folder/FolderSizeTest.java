@@ -58,6 +58,8 @@ public class FolderSizeTest {
     @Test
     public void aBigFolderShowsItsFirstAppsInItsPreviewGrid() throws Exception {
         FolderInfo folder = LauncherTestSupport.firstFolder(LauncherTestSupport.startAndLoad().get());
+        // Prediction off: another test's switch outlives it in the preference store.
+        folder.switchAppPredict(false);
         folder.convertIconSize(21);
         BaseFolderIconPreviewContainer2X2 grid = ((FolderIcon2x2) folder.getBuddyIconView()).mPreviewContainer;
         List<ShortcutInfo> shown = new ArrayList<>();
