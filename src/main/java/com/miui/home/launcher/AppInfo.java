@@ -66,7 +66,7 @@ public class AppInfo extends ShortcutInfo {
     /** A system app cannot be uninstalled. */
     @Override
     public boolean canBeDeleted(Context context) {
-        return (this.mApplicationFlags & ApplicationInfo.FLAG_SYSTEM) == 0;
+        return (this.mApplicationFlags & ApplicationInfo.FLAG_SYSTEM) == 0 && super.canBeDeleted(context);
     }
 
     public ComponentKey toComponentKey() {

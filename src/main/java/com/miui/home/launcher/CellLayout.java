@@ -746,6 +746,11 @@ public class CellLayout extends ViewGroup {
         ArrayList<View> views = new ArrayList<>();
         for (int i = 0; i < d.getDraggingSize(); i++) {
             View view = d.getSourceView(i);
+            if (view instanceof ItemIcon && d.getDragInfo(i).isInHotseat()) {
+                // Out of the dock: it leaves the dock's records too.
+                launcher.getHotseatItems().remove(d.getDragInfo(i));
+                launcher.getHotSeats().removeItemIconWhenDrag((ItemIcon) view);
+            }
             if (view != null && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

@@ -167,6 +167,10 @@ public class DragController {
             mLastTouchX = (int) ev.getX();
             mLastTouchY = (int) ev.getY();
         }
+        // The up taken from a child (a long press let go without a move) reaches no onTouchEvent: it ends the drag here.
+        if (isDragging() && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            return onTouchEvent(ev);
+        }
         return isDragging();
     }
 

@@ -34,6 +34,9 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         icon.setTag(info);
         info.icon = icon;
         info.setBuddyIconView(icon);
+        if (context instanceof Launcher) {
+            icon.setOnLongClickListener((Launcher) context);
+        }
         icon.setTitle(info.getTitle(context));
         icon.updateBackground();
         icon.loadItemIcons(false);

@@ -986,6 +986,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void bindAppsAdded(List<AppInfo> apps) {
         updateIconWhenInstallForSomeContainer(apps);
+        apps.forEach(app -> app.isNewInstalled = true);
         if (isDrawerMode()) {
             for (AppInfo app : apps) {
                 addToAppsList(app);
@@ -1531,6 +1532,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             view = new FrameLayout(this);
         }
         view.setTag(info);
+        view.setOnLongClickListener(this);
         return view;
     }
 
@@ -1722,7 +1724,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** A long press on an item of a screen picks it up. */
+    /** A long press on an item of a screen or the dock picks it up. */
     @Override
     public boolean onLongClick(View v) {
         if (v == mWorkspace) {
@@ -1730,7 +1732,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             BackgroundThread.post(new LauncherStaticActionRunnable(this));
             return true;
         }
-        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
+        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout || ((ItemInfo) v.getTag()).isInHotseat())) {
             return false;
         }
         if (v instanceof LauncherWidgetView && isInEditing()) {

@@ -16,11 +16,14 @@ public class LauncherWidgetView extends LauncherAppWidgetHostViewContainer imple
         super(context);
     }
 
-    /** The frame for the widget's host view; the frame carries the item as its tag. */
+    /** The frame for the widget's host view; the frame carries the item as its tag, its long press goes to the launcher. */
     public static LauncherWidgetView from(Context context, LauncherAppWidgetInfo info) {
         LauncherWidgetView view = new LauncherWidgetView(context);
         view.setTag(info);
         view.setHostView(info.hostView);
+        if (context instanceof Launcher) {
+            view.setOnLongClickListener((Launcher) context);
+        }
         return view;
     }
 

@@ -116,6 +116,12 @@ public class ShortcutInfo extends ItemInfoWithIconAndMessage {
         return this.user;
     }
 
+    /** An app's icon goes with its uninstall, which a system app does not allow. */
+    @Override
+    public boolean canBeDeleted(Context context) {
+        return !isApplicatoin() || !com.miui.home.launcher.common.Utilities.isSystemPackage(context, getPackageName());
+    }
+
     /** Apps and shortcuts have a long-press menu where the system supports it. */
     @Override
     public boolean canShowShortcutMenu() {

@@ -52,32 +52,33 @@ public class BadgesTest {
         assertNull(mail.getBuddyIconView().getMessageText());
     }
 
+    private static ShortcutInfo install(Launcher launcher, String pkg) throws InterruptedException {
+        PackageChangeBindingTest.addLaunchable(launcher.getPackageManager(), pkg);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + pkg)));
+        LauncherTestSupport.waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
+        return PackageChangeBindingTest.findApp(launcher, pkg);
+    }
+
     @Test
-    public void newAppsNotOpenedSinceTheLastPauseGetTheMarkUntilOpened() throws Exception {
-        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
-        ShortcutInfo fresh = addApp(launcher, "com.example.fresh");
-        ShortcutInfo used = addApp(launcher, "com.example.used");
-        fresh.isNewInstalled = true;
-        used.isNewInstalled = true;
+    public void appsInstalledWhileTheLauncherIsAwayAndNotOpenedGetTheMarkUntilOpened() throws Exception {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = WorkspaceLoadTest.startAndLoad();
+        Launcher launcher = controller.get();
+        controller.pause();
+        ShortcutInfo fresh = install(launcher, "com.example.fresh");
+        ShortcutInfo used = install(launcher, "com.example.used");
         long now = System.currentTimeMillis();
         shadowOf(launcher.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.used")
-                        .setFirstTimeStamp(now - 1000).setLastTimeStamp(now).setLastTimeUsed(now).build());
-        launcher.mLastPauseTimeForNewInstall = now - 60000;
-        launcher.addNewInstallIndicator();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!fresh.getBuddyIconView().isShowNewInstallIndicator() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(fresh.getBuddyIconView().isShowNewInstallIndicator());
+                        .setFirstTimeStamp(launcher.mLastPauseTimeForNewInstall).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        controller.resume();
+        LauncherTestSupport.waitFor(() -> fresh.getBuddyIconView().isShowNewInstallIndicator());
         assertFalse(used.getBuddyIconView().isShowNewInstallIndicator());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(fresh.id), new String[]{"itemFlags"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(4, c.getInt(0) & 4);
         }
         // Opening the app takes the mark away.
-        fresh.getBuddyIconView().performClick();
+        LauncherTestSupport.tap(launcher, fresh.getBuddyIconView());
         assertFalse(fresh.getBuddyIconView().isShowNewInstallIndicator());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(fresh.id), new String[]{"itemFlags"}, null, null, null)) {
             assertTrue(c.moveToFirst());

@@ -3,6 +3,7 @@ package com.miui.home.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,19 @@ public class FolderDragTest {
         assertEquals(free[0], item.cellX);
         assertEquals(free[1], item.cellY);
         assertEquals(LauncherSettings.Favorites.CONTAINER_DESKTOP, savedContainer(launcher, item.id));
+    }
+
+    @Test
+    public void aLongPressedFolderMovesToAFreeCellAndIsSaved() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        CellLayout screen = launcher.getWorkspace().getCellLayoutById(1);
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        int[] free = screen.findFirstVacantCell();
+        int[] point = WorkspaceInteractionTest.cellCenter(launcher, screen, free[0], free[1]);
+        WorkspaceInteractionTest.drag(launcher, folder.getBuddyIconView(), point[0], point[1], true);
+        assertSame(screen, folder.getBuddyIconView().getParent());
+        long[] saved = WorkspaceInteractionTest.savedPosition(launcher, folder.id);
+        assertEquals(free[0], saved[1]);
+        assertEquals(free[1], saved[2]);
     }
 }

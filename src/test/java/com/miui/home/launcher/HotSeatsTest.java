@@ -1,6 +1,7 @@
 package com.miui.home.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +52,28 @@ public class HotSeatsTest {
         assertEquals(0, saved(launcher, info.id)[1]);
         assertEquals(1, saved(launcher, formerFirst.id)[1]);
         assertEquals(5, hotSeats.getHotSeatsList().size());
+    }
+
+    /** A long-pressed dock icon goes to another seat, then out onto a screen; each move is saved. */
+    @Test
+    public void aLongPressedDockIconMovesWithinTheDockAndOutOntoAScreen() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ViewGroup seats = (ViewGroup) launcher.getHotSeats().getContent();
+        View icon = seats.getChildAt(0);
+        ItemInfo info = (ItemInfo) icon.getTag();
+        Rect rect = launcher.getDragLayer().getDescendantRect(seats);
+        WorkspaceInteractionTest.drag(launcher, icon, rect.right - 2, rect.centerY(), true);
+        assertSame(info, seats.getChildAt(3).getTag());
+        assertEquals(3, saved(launcher, info.id)[1]);
+
+        CellLayout screen = launcher.getWorkspace().getCellLayoutById(1);
+        int[] free = screen.findFirstVacantCell();
+        int[] point = WorkspaceInteractionTest.cellCenter(launcher, screen, free[0], free[1]);
+        WorkspaceInteractionTest.drag(launcher, seats.getChildAt(3), point[0], point[1], true);
+        assertEquals(3, seats.getChildCount());
+        assertEquals(-100, saved(launcher, info.id)[0]);
+        assertEquals(free[0], info.cellX);
+        assertFalse(launcher.getHotseatItems().contains(info));
     }
 
     /** The list the dock uses on a large fold screen lays the same items out in one row, in order. */

@@ -141,4 +141,67 @@ public class RemoveAndMultiSelectTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, finish.getVisibility());
     }
+
+    @Test
+    public void aLongPressedWidgetDroppedOnTheTopTargetIsDeleted() throws Exception {
+        Launcher launcher = com.miui.home.launcher.widget.AppWidgetBindTest.startWithClock();
+        LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(0);
+        View frame = (View) widget.hostView.getParent();
+        Rect bar = targetRect(launcher);
+        WorkspaceInteractionTest.drag(launcher, frame, bar.centerX(), bar.centerY(), true);
+        assertNull(frame.getParent());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(widget.id), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void aSystemAppDroppedOnTheTopTargetCannotBeUninstalled() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutIcon icon = WorkspaceInteractionTest.firstIcon(launcher.getWorkspace().getCellLayoutById(1));
+        PackageInfo system = new PackageInfo();
+        system.packageName = ((ShortcutInfo) icon.getTag()).getPackageName();
+        system.applicationInfo = new android.content.pm.ApplicationInfo();
+        system.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(launcher.getPackageManager()).installPackage(system);
+        Rect bar = targetRect(launcher);
+        WorkspaceInteractionTest.drag(launcher, icon, bar.centerX(), bar.centerY(), true);
+        assertTrue(launcher.isUninstallDialogShowing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.findViewById(R.id.uninstall_panel_ok).isEnabled());
+    }
+
+    @Test
+    public void theGroupButtonPutsTheCheckedIconsIntoANewFolderWhereTheFirstStood() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        assertTrue(launcher.getWorkspace().performLongClick());
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        java.util.List<ShortcutInfo> apps = new java.util.ArrayList<>();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof ShortcutIcon) {
+                apps.add((ShortcutInfo) screen.getChildAt(i).getTag());
+            }
+        }
+        ShortcutInfo first = apps.get(0);
+        ShortcutInfo second = apps.get(1);
+        int cellX = first.cellX;
+        int cellY = first.cellY;
+        LauncherTestSupport.tap(launcher, first.getBuddyIconView());
+        LauncherTestSupport.tap(launcher, second.getBuddyIconView());
+        LauncherTestSupport.tap(launcher, launcher.findViewById(R.id.group_container));
+
+        FolderInfo folder = launcher.getFolderInfoById(first.container);
+        assertEquals(java.util.Arrays.asList(first, second), folder.getContents());
+        assertSame(screen, folder.getBuddyIconView().getParent());
+        assertNull(second.getBuddyIconView().getParent());
+        long[] saved = WorkspaceInteractionTest.savedPosition(launcher, folder.id);
+        assertEquals(cellX, saved[1]);
+        assertEquals(cellY, saved[2]);
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "container=?", new String[]{String.valueOf(folder.id)}, null)) {
+            assertEquals(2, c.getCount());
+        }
+        assertTrue(MultiSelectMonitor.getMonitor().isEmpty());
+        assertEquals(8, launcher.getEditingState());
+    }
 }

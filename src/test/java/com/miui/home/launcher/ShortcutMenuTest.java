@@ -46,12 +46,13 @@ public class ShortcutMenuTest {
         return info;
     }
 
-    /** Long-presses the icon and lifts the finger where it was: the menu stays. */
+    /** Long-presses the icon and lifts the finger where it was: the drag ends, the icon shows again and the menu stays. */
     private static SystemShortcutMenu longPress(Launcher launcher, View icon) {
         Rect rect = launcher.getDragLayer().getDescendantRect(icon);
-        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
-        assertTrue(icon.performLongClick());
+        LauncherTestSupport.longPress(launcher, icon);
         WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
+        assertFalse(launcher.getDragController().isDragging());
+        assertEquals(View.VISIBLE, icon.getVisibility());
         assertTrue(launcher.getShortcutMenuLayer().isShowShortcutMenu());
         assertSame(icon.getTag(), launcher.getShortcutMenuLayer().getBindedItemInfo());
         return launcher.getShortcutMenuLayer().getSystemShortcutMenu();
@@ -133,8 +134,7 @@ public class ShortcutMenuTest {
         ShortcutInfo app = add(launcher, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION, "com.example.notes");
         View icon = app.getBuddyIconView();
         Rect rect = launcher.getDragLayer().getDescendantRect(icon);
-        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
-        assertTrue(icon.performLongClick());
+        LauncherTestSupport.longPress(launcher, icon);
         WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, rect.centerX() + 1, rect.centerY());
         assertTrue(launcher.getShortcutMenuLayer().isShowShortcutMenu());
         WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, rect.centerX() + 1 + DeviceConfig.getShortcutMenuDisappearThreshold() * 2, rect.centerY());

@@ -43,8 +43,7 @@ public class WorkspaceInteractionTest {
     /** Long-presses the view and moves the finger to (x, y) in the drag layer, staying there; up drops. */
     static void drag(Launcher launcher, View view, int x, int y, boolean drop) {
         Rect rect = launcher.getDragLayer().getDescendantRect(view);
-        touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
-        assertTrue(view.performLongClick());
+        LauncherTestSupport.longPress(launcher, view);
         touch(launcher, MotionEvent.ACTION_MOVE, rect.centerX() + 1, rect.centerY());
         touch(launcher, MotionEvent.ACTION_MOVE, x, y);
         touch(launcher, MotionEvent.ACTION_MOVE, x, y);

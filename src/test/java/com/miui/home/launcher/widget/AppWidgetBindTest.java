@@ -45,7 +45,7 @@ public class AppWidgetBindTest {
         shadowOf(app.getPackageManager()).installPackage(pkg);
     }
 
-    private static Launcher startWithClock() throws InterruptedException {
+    public static Launcher startWithClock() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         installProvider(app, CLOCK);
         shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
