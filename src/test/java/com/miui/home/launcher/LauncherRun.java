@@ -1,5 +1,8 @@
 package com.miui.home.launcher;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,19 +13,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Starts the Launcher in its host (Robolectric), prints the view tree of its window and saves a
- * picture of it to target/launcher.png. Run it with the command the README gives.
+ * picture of it to target/launcher.png, on a phone-sized screen with the apps of the default layout
+ * installed. Run it with the command the README gives.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherRun {
+    /** The apps the default layout names, as the device's own (package, activity, label). */
+    private static final String[][] APPS = {
+            {"com.android.settings", "com.android.settings.Settings", "Settings"},
+            {"com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar"},
+            {"com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity", "Gallery"},
+            {"com.android.calculator2", "com.android.calculator2.Calculator", "Calculator"},
+            {"com.android.deskclock", "com.android.deskclock.DeskClock", "Clock"},
+            {"com.android.soundrecorder", "com.android.soundrecorder.SoundRecorder", "Recorder"},
+            {"com.android.documentsui", "com.android.documentsui.LauncherActivity", "Files"},
+            {"com.android.music", "com.android.music.MusicBrowserActivity", "Music"},
+            {"com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone"},
+            {"com.android.messaging", "com.android.messaging.ui.conversationlist.ConversationListActivity", "Messages"},
+            {"com.android.browser", "com.android.browser.BrowserActivity", "Browser"},
+            {"com.android.camera2", "com.android.camera.CameraLauncher", "Camera"}};
+
     @Test
     public void run() throws Exception {
+        for (String[] app : APPS) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app[0];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            ActivityInfo activity = new ActivityInfo();
+            activity.packageName = app[0];
+            activity.name = app[1];
+            activity.nonLocalizedLabel = app[2];
+            activity.applicationInfo = info.applicationInfo;
+            info.activities = new ActivityInfo[]{activity};
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         View root = launcher.getWindow().getDecorView();
         print(root, "");
