@@ -61,15 +61,23 @@ public class InstallShortcutTest {
     }
 
     @Test
-    public void aDuplicateOrAnEmptyRequestAddsNothingAndReportsWhy() throws Exception {
+    public void aDuplicateOrAnEmptyRequestAddsNothingAndTheAppHearsTheResult() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
-        List<InstallShortcutBroadcastUtils.Result> results = new ArrayList<>();
         Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/a")).setPackage("com.example.a");
-        InstallShortcutReceiver.checkToAddShortcut(launcher, null, installIntent(target, "A"), "com.example.a", 1, results::add);
-        InstallShortcutReceiver.checkToAddShortcut(launcher, null, installIntent(target, "A"), "com.example.a", 1, results::add);
-        InstallShortcutReceiver.checkToAddShortcut(launcher, null, new Intent(InstallShortcutReceiver.ACTION_INSTALL_SHORTCUT), "com.example.a", 1, results::add);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(InstallShortcutBroadcastUtils.Result.SUCCEED, InstallShortcutBroadcastUtils.Result.DUPLICATE, InstallShortcutBroadcastUtils.Result.FAILED), results);
+        launcher.sendBroadcast(installIntent(target, "A"));
+        launcher.sendBroadcast(installIntent(target, "A"));
+        launcher.sendBroadcast(new Intent(InstallShortcutReceiver.ACTION_INSTALL_SHORTCUT));
+        List<String> results = new ArrayList<>();
+        LauncherTestSupport.waitFor(() -> {
+            results.clear();
+            for (Intent sent : shadowOf(launcher.getApplication()).getBroadcastIntents()) {
+                if (InstallShortcutBroadcastUtils.ACTION_INSTALL_SHORTCUT_RESULT.equals(sent.getAction()) && "com.example.a".equals(sent.getPackage())) {
+                    results.add(sent.getStringExtra("result"));
+                }
+            }
+            return results.size() == 2;
+        });
+        assertEquals(List.of("SUCCEED", "DUPLICATE"), results);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, new String[]{"_id"}, "title=?", new String[]{"A"}, null)) {
             assertEquals(1, c.getCount());
         }

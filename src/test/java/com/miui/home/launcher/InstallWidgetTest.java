@@ -55,12 +55,12 @@ public class InstallWidgetTest {
 
         // Another app may not add the widget.
         PendingIntent other = sender(launcher, "com.example.other");
-        new InstallWidgetReceiver().onReceive(launcher, new Intent(intent).putExtra("sender", other));
+        launcher.sendBroadcast(new Intent(intent).putExtra("sender", other));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         PendingIntent own = sender(launcher, WEATHER.getPackageName());
-        new InstallWidgetReceiver().onReceive(launcher, intent.putExtra("sender", own));
+        launcher.sendBroadcast(intent.putExtra("sender", own));
         shadowOf(Looper.getMainLooper()).idle();
         miui.home.lib.dialog.AlertDialog dialog = (miui.home.lib.dialog.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -18,10 +18,13 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+/** On a phone-sized screen, where a drag to the first row passes the drop-target bar above it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class WorkspaceInteractionTest {
     static ShortcutIcon firstIcon(CellLayout cellLayout) {
         for (int i = 0; i < cellLayout.getChildCount(); i++) {
@@ -106,8 +109,6 @@ public class WorkspaceInteractionTest {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         CellLayout screen = launcher.getWorkspace().getCellLayoutById(2);
         launcher.getWorkspace().setCurrentScreen(1);
-        // The screen's first row lies under the top drop target bar.
-        launcher.findViewById(R.id.drop_target_bar).setVisibility(View.GONE);
         ShortcutIcon moving = null;
         ShortcutIcon other = null;
         for (int i = 0; i < screen.getChildCount(); i++) {
@@ -144,7 +145,6 @@ public class WorkspaceInteractionTest {
         drag(launcher, icon, workspaceRect.right - 2, workspaceRect.centerY(), false);
         assertEquals(1, workspace.getCurrentScreenIndex());
         CellLayout screen2 = workspace.getCellLayoutById(2);
-        launcher.findViewById(R.id.drop_target_bar).setVisibility(View.GONE);
         int[] free = screen2.findFirstVacantCell();
         int[] point = cellCenter(launcher, screen2, free[0], free[1]);
         touch(launcher, MotionEvent.ACTION_MOVE, point[0], point[1]);

@@ -13,10 +13,10 @@ import android.os.Looper;
 import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,15 +29,6 @@ import java.util.HashMap;
 public class IconSizeProviderTest {
     private static final Uri URI = Uri.parse("content://com.miui.home.launcher.iconsize");
 
-    private static Launcher startAndLoad() throws InterruptedException {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        for (int i = 0; i < 1000 && !launcher.isFinishLoading(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return launcher;
-    }
-
     private static Bundle call(ContentResolver resolver, String method, String iconSize, ArrayList<String> packages) {
         Bundle extras = new Bundle();
         extras.putString("iconSize", iconSize);
@@ -45,9 +36,7 @@ public class IconSizeProviderTest {
         if (packages != null) {
             extras.putStringArrayList("relativePackageList", packages);
         }
-        // Robolectric's resolver hands call() to the three-argument form; the provider answers the
-        // authority-taking one, as the framework's binder calls it.
-        return resolver.acquireContentProviderClient(URI).getLocalContentProvider().call(URI.getAuthority(), method, null, extras);
+        return resolver.call(URI.getAuthority(), method, null, extras);
     }
 
     private static ItemInfo findItem(CellLayout cellLayout, String packageName) {
@@ -62,7 +51,7 @@ public class IconSizeProviderTest {
 
     @Test
     public void appIconGrowsToABigIconWhereItsNewSpanFits() throws Exception {
-        Launcher launcher = startAndLoad();
+        Launcher launcher = LauncherTestSupport.startAndLoad().get();
         ContentResolver resolver = launcher.getContentResolver();
         ArrayList<String> settings = new ArrayList<>(Collections.singletonList("com.android.settings"));
         assertTrue(call(resolver, "supportLargeIcon", null, null).getBoolean("supportLargeIcon"));
@@ -81,7 +70,7 @@ public class IconSizeProviderTest {
 
     @Test
     public void requestsWithoutAPackageListOrWithABadSizeAreRefused() throws Exception {
-        ContentResolver resolver = startAndLoad().getContentResolver();
+        ContentResolver resolver = LauncherTestSupport.startAndLoad().get().getContentResolver();
         assertFalse(call(resolver, "convertIconSize", "2x2", null).getBoolean("conversionSucceeded"));
         assertFalse(call(resolver, "convertIconSize", "22", new ArrayList<>(Collections.singletonList("com.android.settings")))
                 .getBoolean("conversionSucceeded"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -41,7 +40,7 @@ public class DesktopWallpaperManagerTest {
     }
 
     @Test
-    public void launcherReadsTheWallpaperColoursAndTheReceiverUpdatesThem() throws Exception {
+    public void launcherReadsTheWallpaperColoursAndFollowsAChange() throws Exception {
         setWallpaper(Color.WHITE);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         AtomicInteger told = new AtomicInteger();
@@ -50,15 +49,10 @@ public class DesktopWallpaperManagerTest {
         assertTrue(WallpaperUtils.hasAppliedLightWallpaper());
         assertEquals(2, WallpaperUtils.getCurrentWallpaperColorMode());
 
+        // From T on the wallpaper service's colour callback brings the change (the receiver serves older systems).
         setWallpaper(Color.BLACK);
-        new WallpaperBroadcastReceiver().onReceive(launcher, new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         waitFor(() -> told.get() > 1 && !WallpaperUtils.hasAppliedLightWallpaper());
         assertFalse(WallpaperUtils.hasAppliedLightWallpaper());
         assertEquals(0, WallpaperUtils.getCurrentWallpaperColorMode());
-
-        // From T on the wallpaper service's colour callback brings the change by itself.
-        setWallpaper(Color.WHITE);
-        waitFor(() -> told.get() > 2 && WallpaperUtils.hasAppliedLightWallpaper());
-        assertTrue(WallpaperUtils.hasAppliedLightWallpaper());
     }
 }

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class LeftoverShimsTest {
+public class AppPredictionAndWidgetEditorTest {
     private Launcher mLauncher;
 
     @After

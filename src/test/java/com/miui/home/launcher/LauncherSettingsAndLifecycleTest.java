@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 /** The Launcher's own deferred steps: where each is started and what it does. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherShimsTest {
+public class LauncherSettingsAndLifecycleTest {
     /** The settings' flags are kept in statics, which outlive the test. */
     @After
     public void settingsBack() {

@@ -28,9 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 4's workspace parts: gadgets, the search bar's style and transfer entry, the secret code. */
+/** Gadgets, the search bar's style and transfer entry, the secret code. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkspaceShimsTest {
+public class GadgetsAndSearchBarTest {
     private static void idleBoth() {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(BackgroundThread.getBackgroundLooper()).idle();

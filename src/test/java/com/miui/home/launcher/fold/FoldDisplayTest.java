@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w900dp-h900dp", application = FoldQuitEditModeTest.FoldDeviceApplication.class,
         instrumentedPackages = "com.miui.home.launcher.fold")
-public class FoldDisplayW7Test {
+public class FoldDisplayTest {
     @Test
     public void foldingTheDisplayTellsTheScreenModeObservers() throws Exception {
         LauncherTestSupport.startAndLoad();

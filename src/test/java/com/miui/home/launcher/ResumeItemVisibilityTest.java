@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher root's helpers, through the running Launcher. */
+/** Resuming the Launcher tells the shown screen's items that they are visible. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherRootJobsTest {
+public class ResumeItemVisibilityTest {
     private static int widgetVisibleLogs() {
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Launcher.widget")) {

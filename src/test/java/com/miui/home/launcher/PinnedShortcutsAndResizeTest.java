@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** The launcher's upkeep shims: pinned shortcuts, the icons' back animation, the resize binding. */
+/** Pinned shortcuts, the icons' back animation, the resize binding. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherUpkeepShimsTest {
+public class PinnedShortcutsAndResizeTest {
 
     private static DeepShortcutInfo pin(Launcher launcher, String id, String title, int cellX) {
         DeepShortcutInfo info = new DeepShortcutInfo();

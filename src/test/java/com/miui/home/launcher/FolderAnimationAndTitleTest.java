@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherShimsMoreTest {
+public class FolderAnimationAndTitleTest {
     @Test
     public void theFolderAnimatesWhileItOpensAndACloseCutShortByAnOpenLeavesItShowing() throws Exception {
         Launcher launcher = LauncherTestSupport.startAndLoad().get();

@@ -38,9 +38,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
-/** The launcher's lambda shims: settings observers, the menu, install upkeep, start steps, springs, tracking. */
+/** The launcher's settings observers, the menu, install upkeep, start steps, springs, tracking. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherLambdaShimsTest {
+public class LauncherObserversAndMenuTest {
     private static void changeSetting(ContentResolver resolver, String key, int value) {
         Settings.System.putInt(resolver, key, value);
         resolver.notifyChange(Settings.System.getUriFor(key), null);
@@ -101,12 +101,11 @@ public class LauncherLambdaShimsTest {
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
         // A shortcut asked for again takes the icon of the new request.
         Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/a")).setPackage("com.example.a");
-        InstallShortcutReceiver.checkToAddShortcut(launcher, null, InstallShortcutTest.installIntent(target, "A"), "com.example.a", 1, result -> { });
+        launcher.sendBroadcast(InstallShortcutTest.installIntent(target, "A"));
         shadowOf(Looper.getMainLooper()).idle();
         ShortcutInfo placed = InstallShortcutTest.placed(launcher.getWorkspace().getCurrentCellLayout(), "A");
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        InstallShortcutReceiver.checkToAddShortcut(launcher, null, InstallShortcutTest.installIntent(target, "A").putExtra(Intent.EXTRA_SHORTCUT_ICON, icon),
-                "com.example.a", 1, result -> { });
+        launcher.sendBroadcast(InstallShortcutTest.installIntent(target, "A").putExtra(Intent.EXTRA_SHORTCUT_ICON, icon));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(icon, ((BitmapDrawable) placed.getBuddyIconView().getIconImageView().getDrawable()).getBitmap());
 

@@ -46,7 +46,7 @@ import java.util.Collections;
 
 /** The launcher's answers to system events: display, split screen, settings, gestures, lock wallpaper. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherSystemShimsTest {
+public class SystemEventsTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** The launcher root's listeners and tasks: security hide, icon reorganising, widget resize, drag view fade, new screens in edit mode. */
+/** The launcher's listeners and tasks: security hide, icon reorganising, widget resize, drag view fade, new screens in edit mode. */
 @RunWith(RobolectricTestRunner.class)
-public class RootShimsW7Test {
+public class LauncherListenersAndTasksTest {
     /** The security centre hides an app (its icon leaves the screens) and shows it again (it comes back). */
     @Test
     public void securityHideRemovesAndRestoresTheIcon() throws Exception {
