@@ -1,8 +1,6 @@
 package com.miui.home.launcher;
 
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -30,35 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherRun {
-    /** The apps the default layout names, as the device's own (package, activity, label). */
-    private static final String[][] APPS = {
-            {"com.android.settings", "com.android.settings.Settings", "Settings"},
-            {"com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar"},
-            {"com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity", "Gallery"},
-            {"com.android.calculator2", "com.android.calculator2.Calculator", "Calculator"},
-            {"com.android.deskclock", "com.android.deskclock.DeskClock", "Clock"},
-            {"com.android.soundrecorder", "com.android.soundrecorder.SoundRecorder", "Recorder"},
-            {"com.android.documentsui", "com.android.documentsui.LauncherActivity", "Files"},
-            {"com.android.music", "com.android.music.MusicBrowserActivity", "Music"},
-            {"com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone"},
-            {"com.android.messaging", "com.android.messaging.ui.conversationlist.ConversationListActivity", "Messages"},
-            {"com.android.browser", "com.android.browser.BrowserActivity", "Browser"},
-            {"com.android.camera2", "com.android.camera.CameraLauncher", "Camera"}};
+    /** The apps of the default layout, as the device's own: component, label. */
+    private static final String[] APPS = {"com.android.settings/.Settings", "Settings", "com.android.calendar/.AllInOneActivity", "Calendar",
+            "com.android.gallery3d/.app.GalleryActivity", "Gallery", "com.android.calculator2/.Calculator", "Calculator",
+            "com.android.deskclock/.DeskClock", "Clock", "com.android.soundrecorder/.SoundRecorder", "Recorder",
+            "com.android.documentsui/.LauncherActivity", "Files", "com.android.music/.MusicBrowserActivity", "Music",
+            "com.android.dialer/.DialtactsActivity", "Phone", "com.android.messaging/.ui.conversationlist.ConversationListActivity", "Messages",
+            "com.android.browser/.BrowserActivity", "Browser", "com.android.camera2/com.android.camera.CameraLauncher", "Camera"};
 
     @Test
     public void run() throws Exception {
-        for (String[] app : APPS) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            ActivityInfo activity = new ActivityInfo();
-            activity.packageName = app[0];
-            activity.name = app[1];
-            activity.nonLocalizedLabel = app[2];
-            activity.applicationInfo = info.applicationInfo;
-            info.activities = new ActivityInfo[]{activity};
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        for (int i = 0; i < APPS.length; i += 2) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addActivityIfNotPresent(ComponentName.unflattenFromString(APPS[i])).nonLocalizedLabel = APPS[i + 1];
         }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         View root = launcher.getWindow().getDecorView();
