@@ -22,7 +22,7 @@ import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageChangeBindingTest {
-    static ShortcutInfo findApp(Launcher launcher, String packageName) {
+    public static ShortcutInfo findApp(Launcher launcher, String packageName) {
         for (ShortcutInfo info : launcher.getAllShortcutInfos()) {
             if (packageName.equals(info.getPackageName())) {
                 return info;

@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.PackageChangeBindingTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +39,6 @@ public class IconSizeProviderTest {
         return resolver.call(URI.getAuthority(), method, null, extras);
     }
 
-    private static ItemInfo findItem(CellLayout cellLayout, String packageName) {
-        for (int i = 0; i < cellLayout.getChildCount(); i++) {
-            Object tag = cellLayout.getChildAt(i).getTag();
-            if (tag instanceof com.miui.home.launcher.ShortcutInfo && packageName.equals(((com.miui.home.launcher.ShortcutInfo) tag).getPackageName())) {
-                return (ItemInfo) tag;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void appIconGrowsToABigIconWhereItsNewSpanFits() throws Exception {
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
@@ -61,10 +51,9 @@ public class IconSizeProviderTest {
 
         assertTrue(call(resolver, "convertIconSize", "2x2", settings).getBoolean("conversionSucceeded"));
         shadowOf(Looper.getMainLooper()).idle();
-        CellLayout screen1 = launcher.getWorkspace().getCellLayoutById(1);
-        ItemInfo item = findItem(screen1, "com.android.settings");
-        // Its own and the cells above are taken by its neighbours and the clock: the first free 2x2 is below.
-        assertEquals("0,4 2x2", item.cellX + "," + item.cellY + " " + item.spanX + "x" + item.spanY);
+        ItemInfo item = PackageChangeBindingTest.findApp(launcher, "com.android.settings");
+        // Its own and the cells above are taken by its neighbours and the clock: the first free 2x2 of its screen is below.
+        assertEquals("1 0,4 2x2", item.screenId + " " + item.cellX + "," + item.cellY + " " + item.spanX + "x" + item.spanY);
         assertEquals("theme-7", call(resolver, "getResourceInUse", null, null).getString("result"));
     }
 
