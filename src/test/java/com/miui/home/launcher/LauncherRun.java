@@ -1,5 +1,6 @@
 package com.miui.home.launcher;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,19 +11,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Starts the Launcher in its host (Robolectric), prints the view tree of its window and saves a
- * picture of it to target/launcher.png. Run it with the command the README gives.
+ * picture of it to target/launcher.png, on a phone-sized screen with the apps of the default layout
+ * installed. Run it with the command the README gives.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherRun {
+    /** The apps of the default layout, as the device's own: component, label. */
+    private static final String[] APPS = {"com.android.settings/.Settings", "Settings", "com.android.calendar/.AllInOneActivity", "Calendar",
+            "com.android.gallery3d/.app.GalleryActivity", "Gallery", "com.android.calculator2/.Calculator", "Calculator",
+            "com.android.deskclock/.DeskClock", "Clock", "com.android.soundrecorder/.SoundRecorder", "Recorder",
+            "com.android.documentsui/.LauncherActivity", "Files", "com.android.music/.MusicBrowserActivity", "Music",
+            "com.android.dialer/.DialtactsActivity", "Phone", "com.android.messaging/.ui.conversationlist.ConversationListActivity", "Messages",
+            "com.android.browser/.BrowserActivity", "Browser", "com.android.camera2/com.android.camera.CameraLauncher", "Camera"};
+
     @Test
     public void run() throws Exception {
+        for (int i = 0; i < APPS.length; i += 2) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addActivityIfNotPresent(ComponentName.unflattenFromString(APPS[i])).nonLocalizedLabel = APPS[i + 1];
+        }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         View root = launcher.getWindow().getDecorView();
         print(root, "");
