@@ -1,7 +1,9 @@
 package com.miui.home.recents;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
@@ -41,15 +43,24 @@ public class RecentsModel {
         return this.mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
     }
 
+    /** The activity's label, for a task that has no description; null when it is not installed. */
+    private String getActivityLabel(ComponentName component) {
+        try {
+            PackageManager pm = this.mContext.getPackageManager();
+            return String.valueOf(pm.getActivityInfo(component, 0).loadLabel(pm));
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     /** The recent tasks of every user as the task service reports them now, most recent first. */
     public TaskStack getTaskStack() {
         List<Task> tasks = new ArrayList<>();
         for (ActivityManager.RecentTaskInfo info : ActivityManagerWrapper.getInstance().getRecentTasks(MAX_RECENT_TASKS, -1)) {
             Task task = new Task(new Task.TaskKey(info.taskId, info.taskId, info.baseIntent, info.userId, info.lastActiveTime));
-            if (info.taskDescription != null && info.taskDescription.getLabel() != null) {
-                task.title = info.taskDescription.getLabel();
-                task.titleDescription = task.title;
-            }
+            String label = info.taskDescription != null ? info.taskDescription.getLabel() : null;
+            task.title = label != null ? label : getActivityLabel(info.baseIntent.getComponent());
+            task.titleDescription = task.title;
             task.isLocked = ActivityManagerWrapper.getInstance().isTaskLocked(info.taskId);
             task.thumbnail = this.mTaskLoader.getThumbnailCache(task.key);
             tasks.add(task);

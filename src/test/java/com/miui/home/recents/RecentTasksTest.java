@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +53,10 @@ public class RecentTasksTest {
         return ids;
     }
 
-    private static RecentsView showRecents(int layoutStyle) {
+    /** Recents in the given style with the given tasks (else Mail, Maps and Notes). */
+    private static RecentsView showRecents(int layoutStyle, ActivityManager.RecentTaskInfo... tasks) {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), BaseRecentsImpl.KEY_TASK_STACK_VIEW_LAYOUT_STYLE, layoutStyle);
-        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1, "Mail"), task(2, "Maps"), task(3, "Notes")));
+        ActivityManagerWrapper.getInstance().setRecentTasks(tasks.length > 0 ? List.of(tasks) : List.of(task(1, "Mail"), task(2, "Maps"), task(3, "Notes")));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         RecentsView recentsView = launcher.getRecentsView();
         recentsView.showRecents();
@@ -97,6 +100,33 @@ public class RecentTasksTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(2, 1, 3), taskIds());
         assertFalse(recentsView.isShowing());
+    }
+
+    @Test
+    public void aCardWithoutDescriptionTakesItsActivitysLabel() {
+        ActivityManager.RecentTaskInfo clock = task(4, "Clock");
+        clock.taskDescription = null;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo activity = pm.addActivityIfNotPresent(clock.baseIntent.getComponent());
+        activity.nonLocalizedLabel = "Clock";
+        pm.addOrUpdateActivity(activity);
+        TaskView card = showRecents(0, clock).getTaskStackView().getTaskViews().get(0);
+        assertEquals("Clock", ((TextView) card.findViewById(R.id.task_header_title)).getText().toString());
+    }
+
+    @Test
+    public void aDragUpTheColumnsScrollsTheOlderCardsInAndLaunchesNone() {
+        RecentsView recentsView = showRecents(0, task(1, "Mail"), task(2, "Maps"), task(3, "Notes"), task(4, "Clock"), task(5, "Music"));
+        TaskStackView stack = recentsView.getTaskStackView();
+        TaskView oldest = stack.getTaskViews().get(4);
+        float bottomBefore = center(oldest)[1] + oldest.getHeight() / 2f;
+        assertTrue(bottomBefore > stack.getHeight());
+        float[] c = center(stack.getTaskViews().get(0));
+        drag(stack, c[0], c[1], 0, -stack.getHeight());
+        assertTrue(center(oldest)[1] + oldest.getHeight() / 2f <= stack.getHeight());
+        assertEquals(View.VISIBLE, oldest.getVisibility());
+        assertEquals(List.of(1, 2, 3, 4, 5), taskIds());
+        assertTrue(recentsView.isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.android.systemui.shared.recents.model.Task;
@@ -35,6 +36,10 @@ public class TaskStackView extends FrameLayout implements SwipeHelperForRecents.
     private SwipeHelperForRecents mSwipeHelper;
     private boolean mVerticalStyle;
     private float mStackScroll;
+    /** A drag the swipe helper left: where it went down, the scroll then, and whether it scrolls. */
+    private final int[] mDownOffset = new int[2];
+    private float mDownStackScroll;
+    private boolean mScrolling;
 
     public TaskStackView(Context context) {
         this(context, null);
@@ -148,12 +153,47 @@ public class TaskStackView extends FrameLayout implements SwipeHelperForRecents.
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return this.mSwipeHelper.onInterceptTouchEvent(ev) || super.onInterceptTouchEvent(ev);
+        return this.mSwipeHelper.onInterceptTouchEvent(ev) || scrollStack(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return this.mSwipeHelper.onTouchEvent(ev) || super.onTouchEvent(ev);
+        return (this.mScrolling && scrollStack(ev)) || this.mSwipeHelper.onTouchEvent(ev) || super.onTouchEvent(ev);
+    }
+
+    /**
+     * A drag across the swipe axis (up or down the columns, sideways along the row) past the touch
+     * slop scrolls the stack within the algorithm's range; true while it does.
+     */
+    private boolean scrollStack(MotionEvent ev) {
+        int[] offset = {(int) ev.getX(), (int) ev.getY()};
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.mDownOffset[0] = offset[0];
+                this.mDownOffset[1] = offset[1];
+                this.mDownStackScroll = this.mStackScroll;
+                this.mScrolling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int along = Math.abs(offset[this.mVerticalStyle ? 1 : 0] - this.mDownOffset[this.mVerticalStyle ? 1 : 0]);
+                int across = Math.abs(offset[this.mVerticalStyle ? 0 : 1] - this.mDownOffset[this.mVerticalStyle ? 0 : 1]);
+                this.mScrolling |= along > ViewConfiguration.get(getContext()).getScaledTouchSlop() && along > across;
+                if (this.mScrolling) {
+                    float scroll = this.mDownStackScroll + this.mLayoutAlgorithm.calculateStackScroll(offset, this.mDownOffset);
+                    this.mStackScroll = Math.max(this.mLayoutAlgorithm.getMinScrollP(), Math.min(this.mLayoutAlgorithm.getMaxScrollP(), scroll));
+                    relayoutTaskViews(AnimationProps.IMMEDIATE);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (this.mScrolling) {
+                    this.mScrolling = false;
+                    requestLayout();
+                    return true;
+                }
+                break;
+        }
+        return this.mScrolling;
     }
 
     // SwipeHelperForRecents.Callback

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.meizu.flyme.openidsdk.OpenIdProvider;
 import com.samsung.android.deviceidservice.DeviceIdService;
+import com.uodis.opendevice.OpenIdsService;
 import com.vivo.vms.IdProvider;
 
 import java.util.concurrent.Callable;
@@ -54,6 +55,13 @@ public class DeviceIdHelpersTest {
         assertEquals(36, first.length());
         assertEquals(first, offMainThread(() -> helper.getOaid(app)));
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+
+        Intent huawei = new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(huawei, new ComponentName("com.huawei.hwid", OpenIdsService.class.getName()),
+                Robolectric.buildService(OpenIdsService.class).create().get().onBind(huawei));
+        String id = offMainThread(() -> new HuaweiDeviceIdHelper().getOaid(app));
+        assertEquals(36, id.length());
+        assertFalse(id.equals(first));
     }
 
     @Test
