@@ -319,6 +319,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         Application.getLauncherApplication(this).getRecentsImpl().addBackStubWindow();
         mAppTransitionManager = new com.miui.home.recents.QuickstepAppTransitionManagerImpl(this);
         mWidgetTypeIconAnimHelper = new com.miui.home.launcher.util.WidgetTypeIconAnimHelper(this);
+        com.miui.home.smallwindow.SmallWindowStateHelper.getInstance().init(getApplicationContext(), true, true, true, true);
         for (int i = 0; i < DEFAULT_SCREEN_COUNT; i++) {
             insertScreen(i + 1);
         }
@@ -383,6 +384,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 public void onServiceStateChanged(boolean overlayAttached) {
                     MiuiHomeLog.log("Launcher", "assistant overlay attached=" + overlayAttached);
                     mAssistantDragOverlay.onServiceStateChanged(overlayAttached);
+                    setLauncherOverlay(overlayAttached ? (OverlayLauncherClient) mOverlayClient : null);
                     if (overlayAttached && mMinusoneLoading) {
                         new Launcher$10(Launcher.this).accept(null);
                     }

@@ -686,7 +686,12 @@ public class NavStubView extends View {
     }
 
     void _lambda$performAppToRecents$47$NavStubView() {
-        finishRecentsAnimation(true);
+        // Home comes to the front without the check that would close recents again.
+        RecentsAnimationListenerImpl listener = this.mRecentsAnimationListener;
+        this.mRecentsAnimationListener = null;
+        if (listener != null) {
+            listener.finish(true, null);
+        }
         changeAlphaScaleForFsGesture(1.0f, 1.0f);
         RecentsView recentsView = getRecentsView();
         if (recentsView != null) {

@@ -82,6 +82,23 @@ public class GestureBarTest {
     }
 
     @Test
+    public void swipeAndHoldFromAnAppLeavesRecentsUpWhenLetGo() {
+        start();
+        mController.pause().stop();
+        // The app's window is handed over before the finger goes up, held and lets go.
+        long t = 1000;
+        mBar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 1900, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 8; i++) {
+            mBar.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300, 1900 - 75 * i, 0));
+        }
+        mBar.onTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, 1300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(mLauncher.getRecentsView().isShowing());
+    }
+
+    @Test
     public void sidewaysFlingSwitchesToPreviousAppShortTouchDoesNothing() {
         start();
         swipe(300, 1900, 10, 0, 300);

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
 import com.miui.home.R;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
 import com.miui.home.recents.views.RecentsView;
 import com.miui.home.recents.views.TaskStackView;
 import com.miui.home.recents.views.TaskView;
+import com.miui.home.smallwindow.SmallWindowStateHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +129,19 @@ public class RecentTasksTest {
         assertEquals(View.VISIBLE, oldest.getVisibility());
         assertEquals(List.of(1, 2, 3, 4, 5), taskIds());
         assertTrue(recentsView.isShowing());
+    }
+
+    @Test
+    public void aTappedCardWhoseAppIsInTheSmallWindowAsksForItFullScreen() throws Exception {
+        RecentsView recentsView = showRecents(0);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "freeform_package_name", "com.example.maps");
+        LauncherTestSupport.waitFor(() -> SmallWindowStateHelper.getInstance().isInSmallWindowMode());
+        recentsView.getTaskStackView().getTaskViews().get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("miui.intent.action_launch_fullscreen_from_freeform", sent.get(sent.size() - 1).getAction());
+        assertEquals("com.example.maps", sent.get(sent.size() - 1).getStringExtra("packageName"));
+        assertEquals(List.of(1, 2, 3), taskIds());
     }
 
     @Test

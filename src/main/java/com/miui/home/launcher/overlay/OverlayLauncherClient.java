@@ -16,7 +16,7 @@ import miui.util.HardwareInfo;
 /**
  * Client that makes at most one reconnect attempt per start after the overlay service detaches.
  */
-public class OverlayLauncherClient extends LauncherClient {
+public class OverlayLauncherClient extends LauncherClient implements LauncherOverlay {
     protected boolean mWasOverlayAttached = false;
     protected WeakReference<Launcher> mLauncher;
     protected boolean mHasTryReconnect;
@@ -84,5 +84,44 @@ public class OverlayLauncherClient extends LauncherClient {
     }
 
     public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    }
+
+    // As the launcher's overlay: the workspace's scroll moves the overlay through the service.
+
+    @Override
+    public void onScrollInteractionBegin() {
+        startMove();
+    }
+
+    @Override
+    public void onScrollChange(float progress, boolean rtl) {
+        updateMove(progress);
+    }
+
+    @Override
+    public void onScrollInteractionEnd() {
+        endMove();
+    }
+
+    @Override
+    public void setOverlayCallbacks(LauncherOverlayCallbacks callbacks) {
+    }
+
+    @Override
+    public void onSharedOverlaySwitchInitiated() {
+    }
+
+    @Override
+    public void setAlphaAndScale(float alpha, float scale) {
+    }
+
+    @Override
+    public boolean isGoogleOverlay() {
+        return false;
+    }
+
+    @Override
+    public int getServerVersion() {
+        return 0;
     }
 }

@@ -43,10 +43,20 @@ import overlay.standin.MinusOneOverlayService;
 public class MinusOneOverlayTest {
     @Test
     public void draggingTheFirstScreenOnPullsTheGoogleFeedInAndLettingGoPastHalfOpensIt() throws Exception {
-        MinusOneOverlayService service = installOverlayService("com.google.android.googlequicksearchbox");
+        assertTrue(dragPastTheFirstScreen("com.google.android.googlequicksearchbox").isGoogleOverlay());
+    }
+
+    @Test
+    public void draggingTheFirstScreenOnPullsTheAssistantsOverlayInAndLettingGoPastHalfOpensIt() throws Exception {
+        assertTrue(dragPastTheFirstScreen("com.miui.personalassistant") instanceof OverlayLauncherClient);
+    }
+
+    /** Drags the first screen on by 0.6 of its width with the overlay of the app attached; the overlay that heard it. */
+    private static LauncherOverlay dragPastTheFirstScreen(String overlayPackage) throws Exception {
+        MinusOneOverlayService service = installOverlayService(overlayPackage);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         waitFor(() -> launcher.getLauncherOverlay() != null);
-        assertTrue(launcher.getLauncherOverlay().isGoogleOverlay());
+        LauncherOverlay overlay = launcher.getLauncherOverlay();
 
         Workspace workspace = launcher.getWorkspace();
         float width = workspace.getWidth();
@@ -64,6 +74,7 @@ public class MinusOneOverlayTest {
         // The overlay going away takes it off the launcher.
         service.detachFromLauncher();
         waitFor(() -> launcher.getLauncherOverlay() == null);
+        return overlay;
     }
 
     @Test

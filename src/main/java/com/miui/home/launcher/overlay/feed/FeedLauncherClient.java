@@ -2,7 +2,6 @@ package com.miui.home.launcher.overlay.feed;
 
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.common.BackgroundThread;
-import com.miui.home.launcher.overlay.LauncherOverlay;
 import com.miui.home.launcher.overlay.LauncherOverlayCallbacks;
 import com.miui.home.launcher.overlay.OverlayLauncherClient;
 import com.miui.launcher.overlay.client.LauncherClientCallback;
@@ -15,7 +14,7 @@ import java.lang.ref.WeakReference;
  * thread and connects only at level 0, while the slide-up gesture opens the feed and the client
  * is enabled. As the launcher's overlay it passes the swipe on and the feed's progress back.
  */
-public class FeedLauncherClient extends OverlayLauncherClient implements LauncherOverlay {
+public class FeedLauncherClient extends OverlayLauncherClient {
     public static final String FEED_PACKAGE = "com.miui.newhome";
     private int mUserLevel;
     private LauncherOverlayCallbacks mOverlayCallbacks;
@@ -83,40 +82,7 @@ public class FeedLauncherClient extends OverlayLauncherClient implements Launche
     }
 
     @Override
-    public void onScrollInteractionBegin() {
-        startMove();
-    }
-
-    @Override
-    public void onScrollChange(float progress, boolean rtl) {
-        updateMove(progress);
-    }
-
-    @Override
-    public void onScrollInteractionEnd() {
-        endMove();
-    }
-
-    @Override
     public void setOverlayCallbacks(LauncherOverlayCallbacks callbacks) {
         mOverlayCallbacks = callbacks;
-    }
-
-    @Override
-    public void onSharedOverlaySwitchInitiated() {
-    }
-
-    @Override
-    public void setAlphaAndScale(float alpha, float scale) {
-    }
-
-    @Override
-    public boolean isGoogleOverlay() {
-        return false;
-    }
-
-    @Override
-    public int getServerVersion() {
-        return 0;
     }
 }
