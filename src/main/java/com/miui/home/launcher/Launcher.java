@@ -1732,6 +1732,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             BackgroundThread.post(new LauncherStaticActionRunnable(this));
             return true;
         }
+        if (v.getTag() instanceof PairShortcutInfo) {
+            // A recent app (or app pair) the fold dock's list suggests offers its menu.
+            return mShortcutMenuLayer.showShortcutMenu(v, (ItemInfo) v.getTag());
+        }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof CellLayout)) {
             return false;
         }

@@ -1,7 +1,6 @@
 package com.miui.home.recents;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.display.DisplayManager;
@@ -43,11 +42,18 @@ public class RecentsModel {
         return this.mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
     }
 
-    /** The activity's label, for a task that has no description; null when it is not installed. */
-    private String getActivityLabel(ComponentName component) {
+    private static Task.TaskKey newTaskKey(ActivityManager.RecentTaskInfo info) {
+        return new Task.TaskKey(info.taskId, info.taskId, info.baseIntent, info.userId, info.lastActiveTime);
+    }
+
+    /** The task's description, else its activity's label; null when neither is there. */
+    private String getTitle(ActivityManager.RecentTaskInfo info) {
+        if (info.taskDescription != null && info.taskDescription.getLabel() != null) {
+            return info.taskDescription.getLabel();
+        }
         try {
             PackageManager pm = this.mContext.getPackageManager();
-            return String.valueOf(pm.getActivityInfo(component, 0).loadLabel(pm));
+            return String.valueOf(pm.getActivityInfo(info.baseIntent.getComponent(), 0).loadLabel(pm));
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -57,10 +63,16 @@ public class RecentsModel {
     public TaskStack getTaskStack() {
         List<Task> tasks = new ArrayList<>();
         for (ActivityManager.RecentTaskInfo info : ActivityManagerWrapper.getInstance().getRecentTasks(MAX_RECENT_TASKS, -1)) {
-            Task task = new Task(new Task.TaskKey(info.taskId, info.taskId, info.baseIntent, info.userId, info.lastActiveTime));
-            String label = info.taskDescription != null ? info.taskDescription.getLabel() : null;
-            task.title = label != null ? label : getActivityLabel(info.baseIntent.getComponent());
+            Task task = new Task(newTaskKey(info));
+            task.title = getTitle(info);
             task.titleDescription = task.title;
+            if (info.childrenTaskInfos != null && info.childrenTaskInfos.size() == 2) {
+                // A split pair: the system reports its two tasks as the task's children.
+                task.cti1Key = newTaskKey(info.childrenTaskInfos.get(0));
+                task.cti2Key = newTaskKey(info.childrenTaskInfos.get(1));
+                task.cti1TitleDescription = getTitle(info.childrenTaskInfos.get(0));
+                task.cti2TitleDescription = getTitle(info.childrenTaskInfos.get(1));
+            }
             task.isLocked = ActivityManagerWrapper.getInstance().isTaskLocked(info.taskId);
             task.thumbnail = this.mTaskLoader.getThumbnailCache(task.key);
             tasks.add(task);

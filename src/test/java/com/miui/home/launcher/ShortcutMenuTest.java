@@ -57,7 +57,7 @@ public class ShortcutMenuTest {
         return launcher.getShortcutMenuLayer().getSystemShortcutMenu();
     }
 
-    private static View entry(SystemShortcutMenu menu, int titleRes) {
+    public static View entry(SystemShortcutMenu menu, int titleRes) {
         String title = menu.getContext().getString(titleRes);
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView text = menu.getChildAt(i).findViewById(R.id.shortcut_menu_item_title);

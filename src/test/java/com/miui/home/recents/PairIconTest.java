@@ -34,7 +34,7 @@ public class PairIconTest {
         return new Task.TaskKey(id, 0, new Intent().setComponent(app.getComponentName()), 0, id);
     }
 
-    private static ShortcutInfo placed(Launcher launcher, String title) {
+    public static ShortcutInfo placed(Launcher launcher, String title) {
         for (int s = 0; s < launcher.getWorkspace().getScreenCount(); s++) {
             CellLayout screen = launcher.getWorkspace().getCellLayout(s);
             for (int i = 0; i < screen.getChildCount(); i++) {

@@ -42,6 +42,25 @@ public class SplitScreenLaunchTest {
     }
 
     @Test
+    public void aSplitPairIsOneCardWhoseTapOpensBothHalves() {
+        ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1), task(2), task(3)));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        SoscSplitScreenController.getInstance().startTask(3, 0, null);
+        SoscSplitScreenController.getInstance().startTask(1, 1, null);
+        SoscSplitScreenController.getInstance().exitSplitScreen();
+        RecentsView recents = launcher.getRecentsView();
+        recents.showRecents();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, recents.getTaskStackView().getTaskViews().size());
+        TaskView pair = recents.getTaskStackView().getTaskViews().get(0);
+        assertEquals(List.of(3, 1), List.of(pair.getTask().cti1Key.id, pair.getTask().cti2Key.id));
+
+        pair.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(GestureSoscController.getInstance().isSplitMode());
+    }
+
+    @Test
     public void tapInHalfSplitFillsTheFreeHalfElseOpensFullScreen() {
         ActivityManagerWrapper.getInstance().setRecentTasks(List.of(task(1), task(2)));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

@@ -1,7 +1,8 @@
 // Stand-in for the system UI shared library's SoscSplitScreenController, the client of the vendor
 // window-manager shell's split-screen ("SoSc") service. Off the device it is the service: the
 // first task started fills one half (half split), a task started into the other position makes
-// the split; listeners get the stage and state changes as the service would send them.
+// the split (which the task service then reports as one recent task); listeners get the stage
+// and state changes as the service would send them.
 package com.android.systemui.shared.recents.sosc;
 
 import android.content.res.Resources;
@@ -11,6 +12,7 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.android.systemui.shared.recents.system.ActivityManagerWrapper;
 import com.android.systemui.shared.recents.system.RemoteAnimationRunnerCompat;
 import com.android.systemui.shared.recents.system.RemoteAnimationTargetCompat;
 import com.android.wm.shell.sosc.ISoScSplitScreenListener;
@@ -51,10 +53,16 @@ public class SoscSplitScreenController {
     /** Starts the task into split position 0 or 1. */
     public void startTask(int taskId, int position, Bundle options) {
         int mode;
+        int[] stageTasks;
         synchronized (this) {
             this.mStageTasks[position == 1 ? 1 : 0] = taskId;
             this.mMode = this.mStageTasks[0] != -1 && this.mStageTasks[1] != -1 ? MODE_SPLIT : MODE_HALF_SPLIT;
             mode = this.mMode;
+            stageTasks = this.mStageTasks.clone();
+        }
+        if (mode == MODE_SPLIT) {
+            // From now on the task service reports the two halves as one recent task.
+            ActivityManagerWrapper.getInstance().reportSplitPair(stageTasks[0], stageTasks[1]);
         }
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         boolean landscape = metrics.widthPixels > metrics.heightPixels;

@@ -1,9 +1,9 @@
 // Stand-in for the system UI shared library's ActivityManagerWrapper: the launcher's way to the
 // activity-task manager. Off the device it is itself the task service: it reports the recent
 // tasks set through setRecentTasks, launching one brings it to the front and removing one drops
-// it, and task-stack listeners hear of each change; a recents animation hands over the front
-// task's window. Back navigation is asked of the framework
-// service by reflection. As the vendor activity manager it tells activity observers of the
+// it, a split pair becomes one task (its two tasks as children), and task-stack listeners hear
+// of each change; a recents animation hands over the front task's window. Back navigation is
+// asked of the framework service by reflection. As the vendor activity manager it tells activity observers of the
 // activity a launch brings to the front, and as the window manager it runs a launch's remote
 // animation over the task's window.
 package com.android.systemui.shared.recents.system;
@@ -155,6 +155,30 @@ public class ActivityManagerWrapper {
                 : new RemoteAnimationTargetCompat[]{new RemoteAnimationTargetCompat(front.taskId, RemoteAnimationTargetCompat.MODE_CLOSING, screen)};
         RecentsAnimationControllerCompat controller = new RecentsAnimationControllerCompat(intent);
         this.mMainHandler.post(() -> listener.onAnimationStart(controller, apps, new Rect(), null));
+    }
+
+    /**
+     * A split pair, as the system reports it: one recent task, in front, with the first task's id
+     * and the two tasks as its children.
+     */
+    public void reportSplitPair(int taskId1, int taskId2) {
+        synchronized (this.mRecentTasks) {
+            ActivityManager.RecentTaskInfo first = findTask(taskId1);
+            ActivityManager.RecentTaskInfo second = findTask(taskId2);
+            if (first == null || second == null || first == second) {
+                return;
+            }
+            ActivityManager.RecentTaskInfo pair = new ActivityManager.RecentTaskInfo();
+            pair.taskId = first.taskId;
+            pair.baseIntent = first.baseIntent;
+            pair.userId = first.userId;
+            pair.lastActiveTime = System.currentTimeMillis();
+            pair.childrenTaskInfos = new ArrayList<>(List.of(first, second));
+            this.mRecentTasks.remove(first);
+            this.mRecentTasks.remove(second);
+            this.mRecentTasks.add(0, pair);
+        }
+        notifyTaskStackChanged();
     }
 
     public void removeTask(int taskId) {

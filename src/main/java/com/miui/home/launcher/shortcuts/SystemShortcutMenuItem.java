@@ -385,7 +385,7 @@ public abstract class SystemShortcutMenuItem extends ShortcutMenuItem {
 
         @Override
         public boolean isValid(ItemInfo item) {
-            return item instanceof com.miui.home.launcher.PairShortcutInfo;
+            return item instanceof com.miui.home.launcher.PairShortcutInfo && com.miui.home.recents.util.PairUtils.isSupportAddPairFromRecent();
         }
 
         @Override
