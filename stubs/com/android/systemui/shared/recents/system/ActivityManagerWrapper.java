@@ -3,9 +3,9 @@
 // tasks set through setRecentTasks, launching one brings it to the front and removing one drops
 // it, a split pair becomes one task (its two tasks as children), and task-stack listeners hear
 // of each change; a recents animation hands over the front task's window. Back navigation is
-// asked of the framework service by reflection. As the vendor activity manager it tells activity observers of the
-// activity a launch brings to the front, and as the window manager it runs a launch's remote
-// animation over the task's window.
+// asked of the framework service by reflection. As the vendor activity manager it tells activity
+// observers of the activity a launch brings to the front, and as the window manager it runs a
+// launch's remote animation over the task's window.
 package com.android.systemui.shared.recents.system;
 
 import android.app.ActivityManager;
