@@ -1734,7 +1734,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             BackgroundThread.post(new LauncherStaticActionRunnable(this));
             return true;
         }
-        if (v.getTag() instanceof PairShortcutInfo) {
+        if (v.getTag() instanceof PairShortcutInfo && !(v.getParent() instanceof CellLayout)) {
             // A recent app (or app pair) the fold dock's list suggests offers its menu.
             return mShortcutMenuLayer.showShortcutMenu(v, (ItemInfo) v.getTag());
         }
