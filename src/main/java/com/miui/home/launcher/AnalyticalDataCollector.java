@@ -740,7 +740,7 @@ public class AnalyticalDataCollector {
         OneTrackInterfaceUtils.trackEvent("gesture_pull_down", params);
     }
 
-    static void trackSlideUpGesture() {
+    public static void trackSlideUpGesture() {
         String type = "no_action";
         // Checks run in priority order: drawer mode wins over the feed, the feed over global
         // search, and "no_action" is left when none apply.

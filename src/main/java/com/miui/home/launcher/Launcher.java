@@ -264,9 +264,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("launcher_pulldown_gesture"), false, mPullDownGestureObserver);
         mAutoFillEmptyObserver = new Launcher$29(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_enable_auto_fill_empty_cells"), false, mAutoFillEmptyObserver);
-        // A pull down opens the global search where the settings say so, else goes to the status bar.
+        // A pull down opens the global search where the settings say so, else goes to the status bar;
+        // a slide up opens the drawer in drawer mode, else the feed.
         mDragLayer.setTouchControllers(new com.miui.home.launcher.uioverrides.GlobalSearchSwipeController(this), new com.miui.home.launcher.uioverrides.StatusBarSwipeController(this),
-                new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
+                new com.miui.home.launcher.uioverrides.AllAppsSwipeController(this), new com.miui.home.launcher.overlay.feed.FeedOverlaySwipeController(this));
         mEditingEntryView = findViewById(R.id.editing_entry_view);
         mWorkspacePreview = findViewById(R.id.default_screen_preview);
         mWorkspacePreview.setWorkspace(mWorkspace);

@@ -118,7 +118,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void theDrawerHasATabPerCategoryWhosePageShowsItsAppsAndEditsIt() {
+    public void theDrawerHasATabPerCategoryWhosePageShowsItsAppsAndEditsIt() throws Exception {
         Launcher launcher = DrawerListTest.openDrawer();
         AppCategorySelectFragment create = open(launcher, Integer.MIN_VALUE);
         row(create, "Camera").performClick();

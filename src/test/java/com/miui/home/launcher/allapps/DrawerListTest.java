@@ -16,6 +16,8 @@ import com.miui.home.R;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherState;
+import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.common.OneTrackInterfaceUtils;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
 import com.miui.home.launcher.view.BaseRecyclerViewFastScroller;
 
@@ -68,12 +70,17 @@ public class DrawerListTest {
         assertNull(scrollbar.getSectionName());
     }
 
-    /** Starts the launcher in drawer mode with the test apps and opens its drawer, laid out. */
-    static Launcher openDrawer() {
+    /** Starts the launcher in drawer mode with the test apps and opens its drawer with a slide up on the screens, laid out. */
+    static Launcher openDrawer() throws Exception {
         com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", true);
         LauncherModeController.enableAndResetCache();
         Launcher launcher = AllAppsListTest.startWithApps();
-        launcher.showAllApps();
+        LauncherTestSupport.waitFor(launcher::isFinishLoading);
+        View screens = launcher.getDragLayer();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            screens.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, 100, screens.getHeight() * (0.8f - i * 0.1f), 0));
+        }
         layoutDrawer(launcher);
         return launcher;
     }
@@ -104,8 +111,10 @@ public class DrawerListTest {
     }
 
     @Test
-    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() {
+    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() throws Exception {
         Launcher launcher = openDrawer();
+        LauncherTestSupport.waitFor(() -> OneTrackInterfaceUtils.getHomeTracker().getEvents().stream()
+                .anyMatch(event -> event.name.equals("gesture_slide_up") && "all_apps".equals(event.params.get("miui_home_type"))));
         AllAppsContainerView drawer = launcher.getAppsView();
         assertTrue(launcher.isInState(LauncherState.ALL_APPS));
         assertEquals(View.VISIBLE, drawer.getVisibility());
@@ -123,7 +132,7 @@ public class DrawerListTest {
     }
 
     @Test
-    public void typingInTheDrawersSearchBarShowsTheMatchingAppsOrTheEmptyState() {
+    public void typingInTheDrawersSearchBarShowsTheMatchingAppsOrTheEmptyState() throws Exception {
         Launcher launcher = openDrawer();
         AllAppsContainerView drawer = launcher.getAppsView();
         drawer.showSearchPanel();

@@ -74,7 +74,7 @@ public class LeftoverShimsTest {
     }
 
     @Test
-    public void googlesPredictionUpdateRebuildsTheDrawersRecommendedRow() {
+    public void googlesPredictionUpdateRebuildsTheDrawersRecommendedRow() throws Exception {
         mLauncher = DrawerListTest.openDrawer();
         BaseAlphabeticalAppsList list = mLauncher.getAppsView().getCategoryContainer().getAllAppsAlphabeticalAppsList();
         GoogleRecommendApp.getInstance(mLauncher).onTargetsAvailable(List.of(calculator()));
