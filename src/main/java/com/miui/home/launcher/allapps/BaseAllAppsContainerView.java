@@ -322,6 +322,7 @@ public class BaseAllAppsContainerView extends RelativeLayout implements DragSour
     }
 
     public void resetSearch() {
+        hideSearchPanel();
         mSearchBarController.reset();
     }
 

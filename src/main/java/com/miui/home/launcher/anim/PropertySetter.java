@@ -1,5 +1,7 @@
 package com.miui.home.launcher.anim;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.view.View;
@@ -41,6 +43,13 @@ public class PropertySetter {
             ObjectAnimator anim = ObjectAnimator.ofFloat(view, View.ALPHA, alpha);
             anim.setDuration(mDuration).setInterpolator(interpolator);
             anim.addUpdateListener(a -> updateVisibility(view));
+            // Update listeners run before the frame's alpha is set: the last frame is seen at its end.
+            anim.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    updateVisibility(view);
+                }
+            });
             mBuilder.play(anim);
         }
     }

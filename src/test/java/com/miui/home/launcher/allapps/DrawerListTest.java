@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -131,15 +132,29 @@ public class DrawerListTest {
         assertEquals(View.GONE, drawer.getVisibility());
     }
 
-    @Test
-    public void typingInTheDrawersSearchBarShowsTheMatchingAppsOrTheEmptyState() throws Exception {
-        Launcher launcher = openDrawer();
-        AllAppsContainerView drawer = launcher.getAppsView();
-        drawer.showSearchPanel();
-        android.widget.EditText input = drawer.getSearchBarController().getInput();
-        input.setText("ca");
+    /** A tap on the drawer's search box. */
+    static void tapSearchBox(Launcher launcher) {
+        View input = launcher.getAppsView().findViewById(R.id.all_apps_search_input);
+        input.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        input.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static void press(Launcher launcher, int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         layoutDrawer(launcher);
+    }
+
+    @Test
+    public void typingInTheDrawersSearchBoxShowsTheMatchingAppsOrTheEmptyStateAndBackTheList() throws Exception {
+        Launcher launcher = openDrawer();
+        AllAppsContainerView drawer = launcher.getAppsView();
+        tapSearchBox(launcher);
+        press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertTrue(drawer.isSearchContainerShow());
         assertEquals(0f, drawer.getCategoryContainer().getAlpha(), 0f);
         View results = drawer.findViewById(R.id.all_apps_search_app_result);
@@ -147,10 +162,13 @@ public class DrawerListTest {
         assertEquals(List.of("calculator", "Camera"), List.of(((AppInfo) list.getChildAt(0).getTag()).mTitle.toString(),
                 ((AppInfo) list.getChildAt(1).getTag()).mTitle.toString()));
 
-        input.setText("zz");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        layoutDrawer(launcher);
+        press(launcher, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_Z, KeyEvent.KEYCODE_Z);
         assertEquals(1, list.getChildCount());
         assertEquals(launcher.getString(R.string.app_category_select_empty), ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+
+        press(launcher, KeyEvent.KEYCODE_BACK);
+        assertFalse(drawer.isSearchContainerShow());
+        assertEquals(1f, drawer.getCategoryContainer().getAlpha(), 0f);
+        assertTrue(launcher.isInState(LauncherState.ALL_APPS));
     }
 }

@@ -102,7 +102,7 @@ public class LeftoverShimsTest {
         List<AppInfo> apps = mLauncher.getAllAppsStore().getApps();
         // The manager is handed Google's prediction off the main thread once it is made.
         LauncherTestSupport.waitFor(() -> "calculator".equals(RecommendAppProviderManager.getInstance().getRecommendApps(apps).get(0).mTitle.toString()));
-        mLauncher.getAppsView().showSearchPanel();
+        DrawerListTest.tapSearchBox(mLauncher);
         List<String> titles = new ArrayList<>();
         maskApps(mLauncher.getAppsView().findViewById(R.id.search_mask), titles);
         assertEquals(List.of("calculator", "Clock", "Camera"), titles.subList(0, 3));

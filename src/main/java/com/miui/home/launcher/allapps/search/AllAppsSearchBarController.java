@@ -108,9 +108,11 @@ public class AllAppsSearchBarController implements TextWatcher, View.OnFocusChan
         mQuery = null;
     }
 
+    /** The search box taking the focus (a tap) opens the drawer's search panel. */
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
+            mLauncher.getAppsView().showSearchPanel();
             showKeyboard();
         } else {
             hideKeyboard();
