@@ -16,6 +16,7 @@ import android.os.UserHandle;
 import android.os.UserManager;
 
 import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.Application;
 import com.miui.home.launcher.LauncherCategory;
 import com.miui.home.launcher.LauncherHideApp;
 import com.miui.home.launcher.allapps.category.CategoryInfo;
@@ -30,7 +31,7 @@ import java.util.Set;
 
 /**
  * The apps the drawer shows: every launchable activity the package manager knows (and those of
- * the user's work profile), with how often
+ * the user's work profile), with its icon from the icon cache, how often
  * and when last the user started it (the system's usage stats of the last month), less the apps
  * the user hid. Listeners hear each reload.
  */
@@ -64,6 +65,7 @@ public class AllAppsStore {
                 continue;
             }
             AppInfo appInfo = new AppInfo(mContext, resolveInfo, Process.myUserHandle());
+            appInfo.getIconDrawable(mContext, Application.getLauncherApplication(mContext).getIconCache(), null);
             UsageStats stats = usage.get(activityInfo.packageName);
             if (stats != null) {
                 appInfo.setUsage(stats.mAppLaunchCount, stats.getLastTimeUsed());
@@ -90,6 +92,7 @@ public class AllAppsStore {
             for (LauncherActivityInfo info : LauncherAppsCompat.getInstance(mContext).getActivityList(null, user)) {
                 ComponentName component = info.getComponentName();
                 AppInfo appInfo = new AppInfo(mContext, info, user);
+                appInfo.getIconDrawable(mContext, Application.getLauncherApplication(mContext).getIconCache(), null);
                 UsageStats stats = usage.get(component.getPackageName());
                 if (stats != null) {
                     appInfo.setUsage(stats.mAppLaunchCount, stats.getLastTimeUsed());

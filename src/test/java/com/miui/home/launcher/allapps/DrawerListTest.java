@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,6 +23,7 @@ import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherState;
 import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.common.OneTrackInterfaceUtils;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
 import com.miui.home.launcher.view.BaseRecyclerViewFastScroller;
@@ -25,6 +31,7 @@ import com.miui.home.launcher.view.BaseRecyclerViewFastScroller;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,7 +119,9 @@ public class DrawerListTest {
     }
 
     @Test
-    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() throws Exception {
+    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageWithTheAppsIconsAndBackClosesIt() throws Exception {
+        Drawable clockIcon = new ColorDrawable(Color.BLUE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIcon(new ComponentName("com.example.clock", "com.example.clock.Main"), clockIcon);
         Launcher launcher = openDrawer();
         LauncherTestSupport.waitFor(() -> OneTrackInterfaceUtils.getHomeTracker().getEvents().stream()
                 .anyMatch(event -> event.name.equals("gesture_slide_up") && "all_apps".equals(event.params.get("miui_home_type"))));
@@ -126,6 +135,7 @@ public class DrawerListTest {
         assertEquals(List.of("Clock", "Camera", "2048", "Browser", "2048", "Browser", "calculator", "Camera", "Clock"),
                 labels(pages.getAllAppsAlphabeticalAppsList().getAdapterItems()));
         assertEquals(9, pages.getAllAppsRecyclerView().getChildCount());
+        assertSame(clockIcon, ((ShortcutIcon) pages.getAllAppsRecyclerView().getChildAt(0)).getIconImageView().getDrawable());
 
         launcher.onBackPressed();
         assertFalse(launcher.isInState(LauncherState.ALL_APPS));
