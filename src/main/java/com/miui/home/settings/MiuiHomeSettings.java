@@ -8,11 +8,14 @@ import android.provider.Settings;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDataStore;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
 import com.miui.home.R;
+import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.home.launcher.common.Utilities;
+import com.miui.home.launcher.common.messages.AllAppsSettingChangeMessage;
 import com.miui.home.library.utils.AsyncTaskExecutorHelper;
 import com.miui.home.settings.preference.IconCustomizePreviewPreference;
 import com.miui.launcher.utils.LauncherUtils;
@@ -21,7 +24,8 @@ import com.miui.launcher.utils.LauncherUtils;
  * The launcher's settings: a preview of the icons over the wallpaper, the home screen's search bar, the personal assistant (the vendor's
  * minus-one screen, or Google's feed when that is the assistant) and the hidden and deleted apps
  * screens. Turning the search bar or the assistant off asks first; each switch reads and writes
- * its system setting.
+ * its system setting. Opened from the drawer, it also shows the drawer's switches (colour filter,
+ * categories, most used apps).
  */
 public class MiuiHomeSettings extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
     static final String KEY_OPEN_PERSONAL_ASSISTANT = "open_personal_assistant";
@@ -63,6 +67,18 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The drawer's switches keep their values where the drawer reads them (PreferenceUtils).
+        getPreferenceManager().setPreferenceDataStore(new PreferenceDataStore() {
+            @Override
+            public void putBoolean(String key, boolean value) {
+                PreferenceUtils.getInstance().putBoolean(key, value);
+            }
+
+            @Override
+            public boolean getBoolean(String key, boolean defValue) {
+                return PreferenceUtils.getInstance().getBoolean(key, defValue);
+            }
+        });
         setPreferencesFromResource(R.xml.miui_home_settings, rootKey);
         Context context = getPreferenceManager().getContext();
         mSearchBarSetting = findPreference("search_bar");
@@ -83,6 +99,12 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
             mSearchBarSetting.setVisible(support[0]);
             mSearchBarSetting.setChecked(support[1]);
         }, null);
+        // Opened from the drawer (its settings button), the page shows the drawer's switches.
+        findPreference("drawer_group").setVisible(requireActivity().getIntent().getBooleanExtra("is_drawer_setting", false));
+        findPreference("pref_key_all_apps_color_filter").setOnPreferenceClickListener(preference -> {
+            AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("all_apps_color_filter_switch"));
+            return true;
+        });
         findPreference("hide_apps").setIntent(new Intent(context, AllHideAppActivity.class));
         findPreference("delete_apps").setIntent(new Intent(context, AllDeleteAppActivity.class));
     }

@@ -54,6 +54,7 @@ public class MiuiHomeSettingsTest {
                 launcher.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         MiuiHomeSettingActivity activity = Robolectric.buildActivity(MiuiHomeSettingActivity.class, started).setup().get();
         MiuiHomeSettings settings = activity.getSettings();
+        assertFalse(settings.findPreference("drawer_group").isVisible());
         LauncherTestSupport.waitFor(() -> settings.mSearchBarSetting.isChecked()
                 && MiuiHomeSettings._access$200(settings).getPreferenceCount() == 1);
         return settings;

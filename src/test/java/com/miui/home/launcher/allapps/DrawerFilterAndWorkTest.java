@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -32,8 +33,9 @@ import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.ColorFilterContainerView;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.common.PreferenceUtils;
-import com.miui.home.launcher.common.messages.AllAppsSettingChangeMessage;
-import com.miui.home.library.utils.AsyncTaskExecutorHelper;
+import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
+import com.miui.home.settings.MiuiHomeSettingActivity;
+import com.miui.home.settings.MiuiHomeSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Constructor;
+import java.util.List;
 
 /** Jobs 4 and 5 of the drawer: the colour filter and the work profile footer. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +55,24 @@ public class DrawerFilterAndWorkTest {
     @After
     public void resetMode() {
         DrawerListTest.leaveDrawerMode();
+        for (String key : List.of("pref_key_all_apps_color_filter", "pref_key_app_category_enable", "pref_key_all_apps_recommend_apps")) {
+            PreferenceUtils.removeKey(null, key);
+        }
     }
 
     @Test
-    public void pickingAColourShowsOnlyTheAppsWhoseIconHasIt() throws Exception {
-        Launcher launcher = DrawerListTest.openDrawer();
-        for (AppInfo app : launcher.getAllAppsStore().getApps()) {
+    public void theDrawersSettingsSwitchTurnsTheColourFilterOnAndAColourShowsOnlyTheAppsWhoseIconHasIt() throws Exception {
+        for (String name : List.of("camera", "clock", "browser", "calculator", "game")) {
             Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-            String name = app.mTitle.toString();
-            icon.eraseColor(name.equals("Camera") ? Color.rgb(220, 20, 20) : name.equals("Clock") ? Color.rgb(20, 40, 220) : Color.rgb(100, 100, 100));
-            app.setIconDrawable(new BitmapDrawable(launcher.getResources(), icon));
+            icon.eraseColor(name.equals("camera") ? Color.rgb(220, 20, 20) : name.equals("clock") ? Color.rgb(20, 40, 220) : Color.rgb(100, 100, 100));
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIcon(
+                    new ComponentName("com.example." + name, "com.example." + name + ".Main"), new BitmapDrawable(null, icon));
         }
-        PreferenceUtils.putBoolean(launcher, "pref_key_all_apps_color_filter", true);
-        AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("all_apps_color_filter_switch"));
+        Launcher launcher = DrawerListTest.openDrawer();
+        launcher.getAppsView().findViewById(R.id.setting).performClick();
+        MiuiHomeSettings settings = Robolectric.buildActivity(MiuiHomeSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get().getSettings();
+        assertTrue(settings.findPreference("drawer_group").isVisible());
+        settings.findPreference("pref_key_all_apps_color_filter").performClick();
         ColorFilterContainerView filter = launcher.getAppsView().getColorFilterContainerView();
         RadioGroup colours = filter.findViewById(R.id.color_filter_container);
         waitFor(() -> colours.getChildCount() == 4);
@@ -74,13 +82,17 @@ public class DrawerFilterAndWorkTest {
 
         AlphabeticalAppsList list = launcher.getAppsView().getCategoryContainer().getAllAppsAlphabeticalAppsList();
         colours.findViewById(1).performClick();
-        assertEquals(java.util.List.of("Camera"), DrawerListTest.labels(list.getAdapterItems()));
+        assertEquals(List.of("Camera"), DrawerListTest.labels(list.getAdapterItems()));
         assertEquals(1, filter.getSelectedColorType());
         colours.findViewById(6).performClick();
-        assertEquals(java.util.List.of("2048", "Browser", "calculator"), DrawerListTest.labels(list.getAdapterItems()));
+        assertEquals(List.of("2048", "Browser", "calculator"), DrawerListTest.labels(list.getAdapterItems()));
         colours.findViewById(6).performClick();
         assertEquals(0, filter.getSelectedColorType());
         assertEquals(9, list.getAdapterItems().size());
+
+        settings.findPreference("pref_key_app_category_enable").performClick();
+        settings.findPreference("pref_key_all_apps_recommend_apps").performClick();
+        assertFalse(AllAppsSettingHelper.getInstance().isAppCategoryEnable() || AllAppsSettingHelper.getInstance().isRecommendAppsEnable());
     }
 
     /** A work profile's app gets the drawer's work page, whose footer pauses and resumes the profile. */
