@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 
+import com.miui.home.launcher.operationicon.MarketCustomizeIconManager;
 import com.miui.home.launcher.util.ComponentKey;
 
 import java.util.HashMap;
@@ -37,6 +38,9 @@ public class IconCache {
                     icon = pm.getActivityIcon(component);
                 } catch (PackageManager.NameNotFoundException e) {
                     icon = pm.getDefaultActivityIcon();
+                }
+                if (MarketCustomizeIconManager.isCustomizeIcon(icon)) {
+                    MarketCustomizeIconManager.registerCustomizeIcon(icon);
                 }
                 mCache.put(key, icon);
             }

@@ -182,6 +182,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     boolean mNeedLast;
     /** A wallpaper set as the lock wallpaper by the keyguard's request (Launcher$47). */
     private final android.content.BroadcastReceiver mLockWallpaperReceiver = new Launcher$47(this);
+    /** The notice of an offline or revoked MAML widget (its JSON): the model takes the matching widgets away. */
+    private final android.content.BroadcastReceiver mOfflineMamlReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            mModel.enqueueModelUpdateTask(new com.miui.home.launcher.model.MamlRemoveTask(intent.getStringExtra("OFFLINE_MAML_BEAN_JSON_DATA")));
+        }
+    };
     Application mLauncherApp;
     private final WidgetResizeDragController mWidgetResizeDragController = new WidgetResizeDragController(this);
     /** An empty layer over the whole window (kept for items dragged beyond the drag layer); follows the device profile. */
@@ -297,6 +304,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mCurrentDisplayRotation = com.miui.launcher.utils.DisplayManagerGlobalUtils.getRotation();
         getSystemService(android.hardware.display.DisplayManager.class).registerDisplayListener(mDisplayListener, mHandler);
         registerReceiver(mLockWallpaperReceiver, new android.content.IntentFilter(Launcher$47.ACTION_SET_LOCK_WALLPAPER), RECEIVER_EXPORTED);
+        registerReceiver(mOfflineMamlReceiver, new android.content.IntentFilter("com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION"), RECEIVER_EXPORTED);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);
@@ -311,6 +319,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mSoundPoolHelper = new SoundPoolHelper(this);
         mFolderCling = new FolderCling(this, null);
         mDesktopWallpaperManager = new DesktopWallpaperManager(this);
+        // The launcher's views follow the wallpaper's colours.
+        mDesktopWallpaperManager.addOnWallpaperColorChangedListener(() -> WallpaperUtils.varyViewGroupByWallpaper(mDragLayer));
         mMIUIWidgetDeviceAdapter = com.miui.home.launcher.widget.device.MIUIWidgetDeviceAdapter.getDeviceAdapter(this, mDesktopWallpaperManager);
         mRecentsContainer = new RecentsContainer(this);
         ((ViewGroup) findViewById(R.id.drag_layer)).addView(mRecentsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -642,6 +652,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
         }
         mIsResumed = true;
+        com.miui.home.launcher.operationicon.MarketCustomizeIconManager.onLauncherResume();
         if (mMIUIWidgetDeviceAdapter != null) {
             mMIUIWidgetDeviceAdapter.onResume();
         }
@@ -844,6 +855,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mFinishReceiver.onCancelListener(this);
         getSystemService(android.hardware.display.DisplayManager.class).unregisterDisplayListener(mDisplayListener);
         unregisterReceiver(mLockWallpaperReceiver);
+        unregisterReceiver(mOfflineMamlReceiver);
         AsyncTaskExecutorHelper.getEventBus().unregister(this);
         mDesktopWallpaperManager.onDestroy();
         if (mOverlayClient != null) {
@@ -1673,7 +1685,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (info.mIntent != null) {
             mCurSelectedIcon = v instanceof ShortcutIcon ? (ShortcutIcon) v : null;
             clearNewInstallIndicator(info);
-            startActivity(info.mIntent, tag, v);
+            // A custom (operation) icon's deeplink is taken once, when there is one.
+            Intent deeplink = com.miui.home.launcher.operationicon.MarketCustomizeIconManager.getLaunchDpIntent(info);
+            startActivity(deeplink != null ? deeplink : info.mIntent, tag, v);
             appOnClick();
         }
     }

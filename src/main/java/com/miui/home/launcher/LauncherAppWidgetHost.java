@@ -1,7 +1,11 @@
 package com.miui.home.launcher;
 
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
+
+import com.miui.launcher.views.LauncherWidgetHostView;
 
 /**
  * The launcher's host of app widgets.
@@ -11,5 +15,10 @@ public class LauncherAppWidgetHost extends AppWidgetHost {
 
     public LauncherAppWidgetHost(Context context) {
         super(context, APPWIDGET_HOST_ID);
+    }
+
+    @Override
+    protected AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
+        return new LauncherWidgetHostView(context);
     }
 }

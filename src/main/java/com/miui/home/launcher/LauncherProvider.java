@@ -29,6 +29,8 @@ import java.io.File;
  */
 public class LauncherProvider extends ContentProvider {
     private static final String TAG = "Launcher.LauncherProvider";
+    /** Method of {@link #call}: the database files were replaced (a restore); the next use opens them again. */
+    public static final String METHOD_REOPEN_DATABASE = "reopen_database";
     private DatabaseHelper mOpenHelper;
 
     @Override
@@ -36,16 +38,32 @@ public class LauncherProvider extends ContentProvider {
         return true;
     }
 
-    /** The helper of the database DeviceConfig names now; a new one when the name changed. */
+    /**
+     * The helper of the database DeviceConfig names now, in the current mode's folder; a new one
+     * when that path changed. Asked before the Launcher has started, the grid (and so the name)
+     * is worked out first.
+     */
     synchronized DatabaseHelper getDatabaseHelper() {
-        String name = DeviceConfig.getDatabaseName();
-        if (mOpenHelper == null || !TextUtils.equals(mOpenHelper.mName, name)) {
+        if (DeviceConfig.getDatabaseName() == null) {
+            DeviceConfig.INSTANCE.get(getContext()).Init(getContext(), false);
+        }
+        String path = DatabaseHelper.databasePath(getContext(), DeviceConfig.getDatabaseName());
+        if (mOpenHelper == null || !TextUtils.equals(mOpenHelper.getDatabaseName(), path)) {
             if (mOpenHelper != null) {
                 mOpenHelper.close();
             }
-            mOpenHelper = new DatabaseHelper(getContext(), name);
+            mOpenHelper = new DatabaseHelper(getContext(), path);
         }
         return mOpenHelper;
+    }
+
+    @Override
+    public synchronized android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        if (METHOD_REOPEN_DATABASE.equals(method) && mOpenHelper != null) {
+            mOpenHelper.close();
+            mOpenHelper = null;
+        }
+        return null;
     }
 
     private static String[] tableAndWhere(Uri uri, String where, StringBuilder outWhere) {
@@ -124,12 +142,10 @@ public class LauncherProvider extends ContentProvider {
     public static class DatabaseHelper extends SQLiteOpenHelper {
         private static final int DATABASE_VERSION = 1;
         private final Context mContext;
-        final String mName;
 
-        DatabaseHelper(Context context, String name) {
-            super(context, databasePath(context, name), null, DATABASE_VERSION);
+        DatabaseHelper(Context context, String path) {
+            super(context, path, null, DATABASE_VERSION);
             mContext = context;
-            mName = name;
         }
 
         /** The database lives in the folder of the current launcher mode. */

@@ -22,7 +22,7 @@ import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageChangeBindingTest {
-    static ShortcutInfo findApp(Launcher launcher, String packageName) {
+    public static ShortcutInfo findApp(Launcher launcher, String packageName) {
         for (ShortcutInfo info : launcher.getAllShortcutInfos()) {
             if (packageName.equals(info.getPackageName())) {
                 return info;
@@ -47,7 +47,7 @@ public class PackageChangeBindingTest {
         }
     }
 
-    static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
+    public static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkg;
         activity.name = pkg + ".Main";

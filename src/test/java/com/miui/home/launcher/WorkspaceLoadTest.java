@@ -37,6 +37,19 @@ public class WorkspaceLoadTest {
     }
 
     @Test
+    public void anotherAppReadsTheDatabaseBeforeTheLauncherHasStarted() throws Exception {
+        // A fresh process: the grid (and so the database name) is not worked out yet.
+        for (String field : new String[]{"sLauncherDatabaseName", "sLastConfiguration"}) {
+            java.lang.reflect.Field f = DeviceConfig.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
+            assertTrue(c.getCount() > 0);
+        }
+    }
+
+    @Test
     public void loadingWaitsForTheUserUnlock() throws InterruptedException {
         android.os.UserManager userManager = RuntimeEnvironment.getApplication().getSystemService(android.os.UserManager.class);
         shadowOf(userManager).setUserUnlocked(false);

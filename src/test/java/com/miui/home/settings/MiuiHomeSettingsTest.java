@@ -108,6 +108,9 @@ public class MiuiHomeSettingsTest {
         try {
             group.getChildAt(1).performClick();
             assertTrue(LauncherModeController.isDrawerMode());
+            // The reload reads the drawer mode's own database.
+            java.io.File drawerDb = new java.io.File(settings.requireContext().getDatabasePath("drawer"), com.miui.home.launcher.DeviceConfig.getDatabaseName());
+            LauncherTestSupport.waitFor(drawerDb::exists);
             group.getChildAt(2).performClick();
             assertEquals(1, Settings.System.getInt(resolver, "elderly_mode", 0));
         } finally {

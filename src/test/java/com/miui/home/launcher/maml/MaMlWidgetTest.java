@@ -10,12 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.miui.home.launcher.Application;
 import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherSettings;
 import com.miui.home.launcher.LauncherTestSupport;
 import com.miui.home.launcher.gadget.MaMlPendingHostView;
-import com.miui.home.launcher.model.MamlRemoveTask;
 import com.miui.home.launcher.widget.MIUIWidgetCompat;
 
 import org.junit.Rule;
@@ -37,7 +36,8 @@ public class MaMlWidgetTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private String mtz() throws Exception {
+    /** A MAML widget package (a clock) in the folder; its uri. */
+    public static String mtz(TemporaryFolder folder) throws Exception {
         File file = folder.newFile("clock.mtz");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             zip.putNextEntry(new ZipEntry("manifest.xml"));
@@ -46,7 +46,7 @@ public class MaMlWidgetTest {
         return Uri.fromFile(file).toString();
     }
 
-    private static MaMlWidgetInfo add(Launcher launcher, String uri, int cellY) {
+    public static MaMlWidgetInfo add(Launcher launcher, String uri, int cellY) {
         Bundle bundle = new Bundle();
         bundle.putInt("widget_type", 19);
         bundle.putString("productId", "p-clock");
@@ -63,6 +63,11 @@ public class MaMlWidgetTest {
         return info;
     }
 
+    /** The variables the widget's MAML content reads. */
+    public static com.miui.maml.data.Variables variables(MaMlWidgetInfo info) {
+        return ((com.miui.maml.ScreenElementRoot) info.hostView.getHostView().getMaMlRoot()).getVariables();
+    }
+
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +80,7 @@ public class MaMlWidgetTest {
     public void maMlWidgetShowsPausesWithTheLauncherAndIsRemovedWhenRevoked() throws Exception {
         ActivityController<Launcher> controller = LauncherTestSupport.startAndLoad();
         Launcher launcher = controller.get();
-        MaMlWidgetInfo info = add(launcher, mtz(), 0);
+        MaMlWidgetInfo info = add(launcher, mtz(folder), 0);
 
         MaMlWidgetView view = info.hostView;
         assertEquals(view.getParent(), launcher.getWorkspace().getCellLayoutById(info.screenId));
@@ -92,12 +97,15 @@ public class MaMlWidgetTest {
         String otherSize = "{\"productId\":\"p-clock\",\"spanX\":2,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
         String notice = "{\"productId\":\"p-clock\",\"spanX\":4,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
         for (String json : new String[]{otherVersion, otherSize, notice}) {
-            Application.getLauncherApplication(launcher).getModel().enqueueModelUpdateTask(new MamlRemoveTask(json));
+            launcher.sendBroadcast(new Intent("com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION").putExtra("OFFLINE_MAML_BEAN_JSON_DATA", json));
         }
         waitUntil(() -> launcher.getMaMlItems().isEmpty());
         assertEquals(null, view.getParent());
+        try (android.database.Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType = 19", null, null)) {
+            assertEquals(0, c.getCount());
+        }
         java.util.List<Intent> sent = shadowOf(launcher.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION".equals(i.getAction())).collect(java.util.stream.Collectors.toList());
+                .filter(i -> "com.miui.personalassistant".equals(i.getPackage())).collect(java.util.stream.Collectors.toList());
         assertEquals(1, sent.size());
         assertEquals(notice, sent.get(0).getStringExtra("OFFLINE_MAML_BEAN_JSON_DATA"));
     }
@@ -111,7 +119,7 @@ public class MaMlWidgetTest {
         launcher.updateWidgetProgress("com.example.clock", 1, 40);
         assertEquals("40%", pending.getProgressText().toString());
 
-        info.maMlDownloadUrl = mtz();
+        info.maMlDownloadUrl = mtz(folder);
         // Over mobile data the user is asked first.
         pending.performClick();
         miui.home.lib.dialog.AlertDialog dialog = (miui.home.lib.dialog.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

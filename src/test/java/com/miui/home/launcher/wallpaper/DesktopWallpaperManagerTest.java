@@ -12,16 +12,20 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
 import com.miui.home.launcher.WallpaperUtils;
+import com.miui.home.launcher.maml.MaMlWidgetInfo;
+import com.miui.home.launcher.maml.MaMlWidgetTest;
+import com.miui.maml.data.Variables;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +44,29 @@ public class DesktopWallpaperManagerTest {
         }
     }
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Test
-    public void launcherReadsTheWallpaperColoursAndTheReceiverUpdatesThem() throws Exception {
+    public void launcherReadsTheWallpaperColoursAndItsViewsFollowThem() throws Exception {
         setWallpaper(Color.WHITE);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        AtomicInteger told = new AtomicInteger();
-        launcher.getDesktopWallpaperManager().addOnWallpaperColorChangedListener(told::incrementAndGet);
-        waitFor(() -> told.get() > 0);
+        Launcher launcher = LauncherTestSupport.startAndLoad().get();
+        MaMlWidgetInfo clock = MaMlWidgetTest.add(launcher, MaMlWidgetTest.mtz(folder), 0);
+        Variables look = MaMlWidgetTest.variables(clock);
+        waitFor(() -> look.getDouble("applied_light_wallpaper") == 1);
         assertTrue(WallpaperUtils.hasAppliedLightWallpaper());
         assertEquals(2, WallpaperUtils.getCurrentWallpaperColorMode());
 
         setWallpaper(Color.BLACK);
         new WallpaperBroadcastReceiver().onReceive(launcher, new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        waitFor(() -> told.get() > 1 && !WallpaperUtils.hasAppliedLightWallpaper());
+        waitFor(() -> look.getDouble("applied_light_wallpaper") == 0);
         assertFalse(WallpaperUtils.hasAppliedLightWallpaper());
         assertEquals(0, WallpaperUtils.getCurrentWallpaperColorMode());
+        assertEquals(0, look.getDouble("applied_light_wallpaper"), 0);
 
         // From T on the wallpaper service's colour callback brings the change by itself.
         setWallpaper(Color.WHITE);
-        waitFor(() -> told.get() > 2 && WallpaperUtils.hasAppliedLightWallpaper());
-        assertTrue(WallpaperUtils.hasAppliedLightWallpaper());
+        waitFor(() -> look.getDouble("applied_light_wallpaper") == 1);
+        assertEquals(1, look.getDouble("applied_light_wallpaper"), 0);
     }
 }

@@ -3,7 +3,6 @@ package com.miui.home.launcher.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +13,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 
 import com.miui.home.R;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherAppWidgetInfo;
-import com.miui.home.launcher.widget.device.LauncherWidgetLayoutFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,17 +128,15 @@ public class AppWidgetBindTest {
         // The provider learns the size of the widget's cells.
         waitUntil(() -> AppWidgetManager.getInstance(launcher).getAppWidgetOptions(widget.appWidgetId).containsKey(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH));
 
-        // The clock's own layout is inflated at the library's scaled density; the launcher's is not.
+        // The provider's views come to the host view, which inflates them (as the framework's
+        // does) through the launcher's layout factory: at the library's scaled density.
         Context clock = launcher.createPackageContext(CLOCK.getPackageName(), 0);
         float density = clock.getResources().getDisplayMetrics().density;
-        LauncherWidgetLayoutFactory factory = new LauncherWidgetLayoutFactory();
-        FrameLayout parent = new FrameLayout(clock);
-        factory.onCreateView(parent, "TextView", clock, null);
-        assertEquals(0.9f, (Float) parent.getTag(R.id.miui_widget_auto_scale_factor_tag), 1e-6f);
+        RemoteViews views = new RemoteViews(CLOCK.getPackageName(), android.R.layout.simple_list_item_1);
+        hostView.updateAppWidget(views);
+        views.apply(clock, hostView);
+        assertEquals(0.9f, (Float) hostView.getTag(R.id.miui_widget_auto_scale_factor_tag), 1e-6f);
         assertEquals(density * 0.9f, clock.getResources().getDisplayMetrics().density, 1e-4f);
-        View own = new FrameLayout(launcher);
-        assertNull(factory.onCreateView(own, "TextView", launcher, null));
-        assertNull(own.getTag(R.id.miui_widget_auto_scale_factor_tag));
         assertNotNull(launcher.getWorkspace().getCellLayoutById(widget.screenId));
     }
 }
