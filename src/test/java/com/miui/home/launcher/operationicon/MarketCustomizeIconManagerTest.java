@@ -1,8 +1,6 @@
 package com.miui.home.launcher.operationicon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -86,20 +84,19 @@ public class MarketCustomizeIconManagerTest {
 
     @Test
     public void onResumeAWithdrawnCustomIconIsForgottenAndAnnounced() throws Exception {
+        // The refresh runs at most every five minutes: none at the start, one at the later resume.
+        java.lang.reflect.Field last = MarketCustomizeIconManager.class.getDeclaredField("lastRefreshTime");
+        last.setAccessible(true);
+        last.setLong(null, System.currentTimeMillis());
         ActivityController<Launcher>[] controller = new ActivityController[1];
         startWithShop(controller);
         // The theme withdraws the custom icon: the app's own icon comes back.
         IconCustomizer.setCustomizeIconID(SHOP, null);
         shadowOf(controller[0].get().getPackageManager()).addActivityIcon(new ComponentName(SHOP, SHOP + ".Main"), new ColorDrawable(Color.BLUE));
-        // Five minutes later (the refresh runs at most that often).
-        java.lang.reflect.Field last = MarketCustomizeIconManager.class.getDeclaredField("lastRefreshTime");
-        last.setAccessible(true);
         last.setLong(null, 0L);
         controller[0].pause().resume();
-        LauncherTestSupport.waitFor(() -> MarketCustomizeIconManager.INSTANCE.get(SHOP) == null);
-        Intent changed = shadowOf(controller[0].get().getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "com.miui.action.CUSTOMIZED_ICON_CHANGED".equals(i.getAction())).reduce((a, b) -> b).get();
-        assertTrue(((java.util.Set<?>) changed.getSerializableExtra("data")).contains(SHOP));
-        assertNull(MarketCustomizeIconManager.INSTANCE.get(SHOP));
+        LauncherTestSupport.waitFor(() -> MarketCustomizeIconManager.INSTANCE.get(SHOP) == null
+                && shadowOf(controller[0].get().getApplication()).getBroadcastIntents().stream().anyMatch(i -> "com.miui.action.CUSTOMIZED_ICON_CHANGED".equals(i.getAction())
+                && ((java.util.Set<?>) i.getSerializableExtra("data")).contains(SHOP)));
     }
 }
