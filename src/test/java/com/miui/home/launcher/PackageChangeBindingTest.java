@@ -47,7 +47,7 @@ public class PackageChangeBindingTest {
         }
     }
 
-    static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
+    public static void addLaunchable(android.content.pm.PackageManager pm, String pkg) {
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkg;
         activity.name = pkg + ".Main";
