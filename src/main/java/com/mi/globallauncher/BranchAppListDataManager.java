@@ -266,10 +266,22 @@ public class BranchAppListDataManager {
 
     public void appendBranchSearchResult(BranchSearchResult branchSearchResult, BranchAppListDataManager.IBranchCompositeSearchCallBack iBranchCompositeSearchCallBack, ClearItemsForBranchResultCallBack clearItemsForBranchResultCallBack) {
         SensorsAnalyticsCollector.resetClickSearchResultCount();
-        clearItemsForBranchResult(INVALID_POSITION, clearItemsForBranchResultCallBack);
         // Version 0 lists one item per link, and version 1 lists one item per app. Any other value
         // adds no results, so only the empty item can appear.
         int showTypeVersion = BranchInterface.getCommercialPref().getBranchShowTypeVersion();
+        // Version 1's local results came first and stay: only the rows after them are cleared.
+        ArrayList<BaseAlphabeticalAppsList.AdapterItem> items = iBranchCompositeSearchCallBack.adapterItems();
+        int localEnd = 0;
+        for (int i = 0; showTypeVersion == 1 && i < items.size(); i++) {
+            if (items.get(i).branchData instanceof BranchLocalAppResult) {
+                localEnd = i + 1;
+            }
+        }
+        if (localEnd > 0) {
+            items.subList(localEnd, items.size()).clear();
+        } else {
+            clearItemsForBranchResult(INVALID_POSITION, clearItemsForBranchResultCallBack);
+        }
         if (showTypeVersion == 0) {
             addBranchSearchResult(INVALID_POSITION, branchSearchResult, iBranchCompositeSearchCallBack);
         } else if (showTypeVersion == 1) {

@@ -58,24 +58,26 @@ public class LocalSearchTest {
         String[][] apps = {{"com.example.recall", "Recall Notes"}, {"com.example.calendar", "Calendar"},
                 {"com.example.phone", "Phone Call"}, {"com.example.calc", "Calculator"}, {"com.example.maps", "Maps"},
                 {"com.example.cal", "Cal"}};
-        UserHandle user = Process.myUserHandle();
-        LauncherApps launcherApps = launcher.getSystemService(LauncherApps.class);
-        for (String[] app : apps) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = app[0];
-            info.name = app[0] + ".Main";
-            info.nonLocalizedLabel = app[1];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[1];
-            Object internal = ReflectionHelpers.callConstructor(LauncherActivityInfoInternal.class,
-                    ClassParameter.from(ActivityInfo.class, info), ClassParameter.from(IncrementalStatesInfo.class, null),
-                    ClassParameter.from(UserHandle.class, user));
-            shadowOf(launcherApps).addActivity(user, ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, launcher),
-                    ClassParameter.from(LauncherActivityInfoInternal.class, internal)));
-        }
+        for (String[] app : apps) addLauncherApp(launcher, app[0], app[1]);
         search = BranchSearchInternal.initialize(launcher, new BranchConfiguration().trackingStatus(BranchTrackingStatus.OPTED_OUT));
+    }
+
+    /** Lists an app with LauncherApps, where the search SDK finds the installed apps. */
+    public static void addLauncherApp(Context context, String packageName, String label) {
+        UserHandle user = Process.myUserHandle();
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = packageName;
+        info.name = packageName + ".Main";
+        info.nonLocalizedLabel = label;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        Object internal = ReflectionHelpers.callConstructor(LauncherActivityInfoInternal.class,
+                ClassParameter.from(ActivityInfo.class, info), ClassParameter.from(IncrementalStatesInfo.class, null),
+                ClassParameter.from(UserHandle.class, user));
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, internal)));
     }
 
     private BranchLocalSearchResult localSearch(String query) {

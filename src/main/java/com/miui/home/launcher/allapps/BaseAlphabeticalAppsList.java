@@ -52,6 +52,8 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
     private boolean mFilterAppsWithColor;
     private int mColorType;
     private RecyclerView.Adapter<?> mAdapter;
+    /** The rows as the adapter was last told of them: the Branch results edit mAdapterItems before the refresh. */
+    private ArrayList<AdapterItem> mShownItems = new ArrayList<>();
 
     /** One row of the list; the subclass of each kind says when two rows are the same. */
     public static class AdapterItem {
@@ -198,8 +200,9 @@ public class BaseAlphabeticalAppsList implements AllAppsStore.OnUpdateListener {
 
     /** Rebuilds the rows and hands the difference on to the adapter. */
     void refreshRecyclerView() {
-        ArrayList<AdapterItem> oldItems = new ArrayList<>(mAdapterItems);
+        ArrayList<AdapterItem> oldItems = mShownItems;
         updateAdapterItems();
+        mShownItems = new ArrayList<>(mAdapterItems);
         if (mAdapter != null) {
             DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 private final BaseAlphabeticalAppsListItemCallback mItemCallback = new BaseAlphabeticalAppsListItemCallback(BaseAlphabeticalAppsList.this);

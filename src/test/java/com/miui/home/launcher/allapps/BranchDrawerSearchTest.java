@@ -1,0 +1,128 @@
+package com.miui.home.launcher.allapps;
+
+import static com.miui.home.launcher.LauncherTestSupport.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mi.globallauncher.BranchAdapterItemManager;
+import com.mi.globallauncher.manager.BranchImplement;
+import com.mi.globallauncher.manager.BranchInterface;
+import com.miui.home.R;
+import com.miui.home.launcher.AppInfo;
+import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.common.BaseSharePreference;
+import com.squareup.picasso.PicassoProvider;
+
+import io.branch.search.BranchSearchInternal;
+import io.branch.search.LocalSearchTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import branchserver.SearchServer;
+
+/** Issue 16.5: the search server's rows in the drawer's search, typed the user's way. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocalSearchTest.ShadowLabel.class)
+public class BranchDrawerSearchTest {
+    private SearchServer server;
+    private Launcher launcher;
+    private AllAppsContainerView drawer;
+
+    /** Branch's region and switch on, the server's apps, the drawer open and its search tapped. */
+    @Before
+    public void setUp() throws Exception {
+        server = new SearchServer().addApp("com.example.calendar", "Calendar", "Today", "Calculus class")
+                .addApp("com.example.raw", "Camera Raw", "Night mode").addApp("com.example.calcpro", "Calc Pro");
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putString(app.getContentResolver(), "branch_search_server_url", server.url());
+        ShadowSystemProperties.override("ro.miui.region", "IN");
+        BranchInterface.branchSearchIns().setAllUserBranchEnabled(true);
+        BranchImplement.getInstance().setApplication(app, true);
+        launcher = DrawerListTest.openDrawer();
+        drawer = launcher.getAppsView();
+        drawer.getSearchBarController().getInput().performClick();
+        drawer.showSearchPanel();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        ShadowSystemProperties.reset();
+        BranchInterface.branchSearchIns().setAllUserBranchEnabled(false);
+        BranchInterface.branchSearchIns().setNeedToShowSearchSuggestion(true);
+        BranchSearchInternal.instance = null;
+        ((BaseSharePreference) BranchInterface.getCommercialPref()).remove("branch_show_type_version");
+        DrawerListTest.leaveDrawerMode();
+    }
+
+    private void type(String keys) {
+        EditText input = drawer.getSearchBarController().getInput();
+        for (char key : keys.toCharArray()) {
+            int code = key == '\b' ? KeyEvent.KEYCODE_DEL : KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(key));
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+    }
+
+    /** The rows the search list shows once laid out: an app's label, else its view type. */
+    private List<String> rows() {
+        DrawerListTest.layoutDrawer(launcher);
+        AllAppsRecyclerView list = drawer.findViewById(R.id.all_apps_search_app_result).findViewById(R.id.apps_list_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(row.getTag() instanceof AppInfo ? ((AppInfo) row.getTag()).mTitle.toString() : "<" + list.getChildViewHolder(row).getItemViewType() + ">");
+        }
+        return rows;
+    }
+
+    private void assertRows(String... expected) throws InterruptedException {
+        try {
+            waitFor(() -> List.of(expected).equals(rows()));
+        } catch (AssertionError timedOut) {
+            assertEquals(List.of(expected), rows());
+        }
+    }
+
+    @Test
+    public void theNextQueryAndATappedSuggestionRedrawTheServerRows() throws Exception {
+        type("ca");
+        assertRows("calculator", "Camera", "<8192>", "<2048>", "<16384>", "<16384>", "<4096>", "<16384>");
+        type("m");
+        assertRows("Camera", "<8192>", "<2048>", "<16384>");
+        AllAppsRecyclerView list = drawer.findViewById(R.id.all_apps_search_app_result).findViewById(R.id.apps_list_view);
+        TextView tag = (TextView) ((LinearLayout) list.getChildAt(1)).getChildAt(0);
+        assertEquals("Camera Raw", tag.getText().toString());
+        tag.performClick();
+        assertRows("<2048>", "<16384>");
+    }
+
+    @Test
+    public void withTheLocalShowTypeTheServersAnswerFollowsTheLocalMatches() throws Exception {
+        ((BaseSharePreference) BranchInterface.getCommercialPref()).putIntForce("branch_show_type_version", 1);
+        Robolectric.setupContentProvider(PicassoProvider.class); // the manifest's provider for the app rows' icons
+        LocalSearchTest.addLauncherApp(launcher, "com.example.calculator", "calculator");
+        type("calc");
+        assertRows("<8192>", "<2048>", "<32768>", "<2048>", "<32768>");
+    }
+}
