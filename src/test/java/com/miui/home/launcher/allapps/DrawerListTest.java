@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,6 +17,8 @@ import com.miui.home.R;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherState;
+import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.common.OneTrackInterfaceUtils;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
 import com.miui.home.launcher.view.BaseRecyclerViewFastScroller;
 
@@ -68,12 +71,17 @@ public class DrawerListTest {
         assertNull(scrollbar.getSectionName());
     }
 
-    /** Starts the launcher in drawer mode with the test apps and opens its drawer, laid out. */
-    static Launcher openDrawer() {
+    /** Starts the launcher in drawer mode with the test apps and opens its drawer with a slide up on the screens, laid out. */
+    static Launcher openDrawer() throws Exception {
         com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", true);
         LauncherModeController.enableAndResetCache();
         Launcher launcher = AllAppsListTest.startWithApps();
-        launcher.showAllApps();
+        LauncherTestSupport.waitFor(launcher::isFinishLoading);
+        View screens = launcher.getDragLayer();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            screens.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, 100, screens.getHeight() * (0.8f - i * 0.1f), 0));
+        }
         layoutDrawer(launcher);
         return launcher;
     }
@@ -104,8 +112,10 @@ public class DrawerListTest {
     }
 
     @Test
-    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() {
+    public void theDrawerOpensFromTheWorkspaceOnItsAllAppsPageAndBackClosesIt() throws Exception {
         Launcher launcher = openDrawer();
+        LauncherTestSupport.waitFor(() -> OneTrackInterfaceUtils.getHomeTracker().getEvents().stream()
+                .anyMatch(event -> event.name.equals("gesture_slide_up") && "all_apps".equals(event.params.get("miui_home_type"))));
         AllAppsContainerView drawer = launcher.getAppsView();
         assertTrue(launcher.isInState(LauncherState.ALL_APPS));
         assertEquals(View.VISIBLE, drawer.getVisibility());
@@ -122,15 +132,29 @@ public class DrawerListTest {
         assertEquals(View.GONE, drawer.getVisibility());
     }
 
-    @Test
-    public void typingInTheDrawersSearchBarShowsTheMatchingAppsOrTheEmptyState() {
-        Launcher launcher = openDrawer();
-        AllAppsContainerView drawer = launcher.getAppsView();
-        drawer.showSearchPanel();
-        android.widget.EditText input = drawer.getSearchBarController().getInput();
-        input.setText("ca");
+    /** A tap on the drawer's search box. */
+    static void tapSearchBox(Launcher launcher) {
+        View input = launcher.getAppsView().findViewById(R.id.all_apps_search_input);
+        input.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
+        input.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static void press(Launcher launcher, int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         layoutDrawer(launcher);
+    }
+
+    @Test
+    public void typingInTheDrawersSearchBoxShowsTheMatchingAppsOrTheEmptyStateAndBackTheList() throws Exception {
+        Launcher launcher = openDrawer();
+        AllAppsContainerView drawer = launcher.getAppsView();
+        tapSearchBox(launcher);
+        press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertTrue(drawer.isSearchContainerShow());
         assertEquals(0f, drawer.getCategoryContainer().getAlpha(), 0f);
         View results = drawer.findViewById(R.id.all_apps_search_app_result);
@@ -138,10 +162,13 @@ public class DrawerListTest {
         assertEquals(List.of("calculator", "Camera"), List.of(((AppInfo) list.getChildAt(0).getTag()).mTitle.toString(),
                 ((AppInfo) list.getChildAt(1).getTag()).mTitle.toString()));
 
-        input.setText("zz");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        layoutDrawer(launcher);
+        press(launcher, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_Z, KeyEvent.KEYCODE_Z);
         assertEquals(1, list.getChildCount());
         assertEquals(launcher.getString(R.string.app_category_select_empty), ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+
+        press(launcher, KeyEvent.KEYCODE_BACK);
+        assertFalse(drawer.isSearchContainerShow());
+        assertEquals(1f, drawer.getCategoryContainer().getAlpha(), 0f);
+        assertTrue(launcher.isInState(LauncherState.ALL_APPS));
     }
 }
