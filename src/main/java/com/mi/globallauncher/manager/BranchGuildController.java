@@ -23,8 +23,10 @@ class BranchGuildController implements IBranchGuildController {
         return sInstance;
     }
 
-    /** Asks the user to agree to the search privacy terms before Branch search opens. */
+    /** Asks the user to agree to the search privacy terms before Branch search opens; asked once. */
+    @Override
     public void showSearchGuidePrivacyDialog(Activity activity) {
+        BranchInterface.getCommercialPref().setBranchSearchGuideShowTime(System.currentTimeMillis());
         mPrivacyDialog = new GeneralDialog.Builder(activity)
                 .setTitle(R.string.guide_privacy_dialog_title)
                 .setContentText(R.string.branch_search_guide_privacy)

@@ -2320,6 +2320,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mAppsView.setVisibility(View.VISIBLE);
         mShowAllAppsSpring.start();
         mAppsView.onScrollUpEnd();
+        mAppsView.initBranchOnScrollUpEnd(mState, false);
         // The colour filter follows the icons' colours each time the drawer opens (once its
         // pages are laid out).
         mAppsView.post(() -> mAppsView.updateAppsColorInfo(false));

@@ -15,6 +15,8 @@ import com.mi.globallauncher.BranchAllAppsContainerView;
 import com.mi.globallauncher.branchInterface.IBranchGuildController;
 import com.mi.globallauncher.manager.BranchInterface;
 import com.mi.globallauncher.messages.BranchSwitchChangeMessage;
+import com.mi.globallauncher.poco.PocoBranchSearchGuideDialogUtil;
+import com.mi.globallauncher.view.BranchSearchGuide;
 import com.miui.home.R;
 import com.miui.home.launcher.AnalyticalDataCollector;
 import com.miui.home.launcher.AppInfo;
@@ -112,8 +114,16 @@ public class BaseAllAppsContainerView extends RelativeLayout implements DragSour
 
     }
 
+    /** The drawer is open: the search guide, or its privacy terms, when they are due. */
     public void initBranchOnScrollUpEnd(LauncherState launcherState, boolean z) {
-
+        if (launcherState != LauncherState.ALL_APPS) {
+            return;
+        }
+        if (BranchInterface.getPocoBranchSearchManager().needToShowBranchSearchGuideForUsers(mLauncher)) {
+            PocoBranchSearchGuideDialogUtil.getInstance().showPocoBranchSearchGuideView(mLauncher, mIsLightMode, null);
+        } else if (BranchSearchGuide.needToShowSearchGuide()) {
+            BranchInterface.getBranchGuildController().showSearchGuidePrivacyDialog(mLauncher);
+        }
     }
 
     public void changeSearchBarState(boolean z) {

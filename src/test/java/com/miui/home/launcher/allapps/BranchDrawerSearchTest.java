@@ -3,9 +3,11 @@ package com.miui.home.launcher.allapps;
 import static com.miui.home.launcher.LauncherTestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +15,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mi.globallauncher.BranchAdapterItemManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.mi.globallauncher.config.CommercialRemoteConfig;
 import com.mi.globallauncher.manager.BranchImplement;
 import com.mi.globallauncher.manager.BranchInterface;
 import com.miui.home.R;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.ArrayList;
@@ -67,6 +72,8 @@ public class BranchDrawerSearchTest {
     @After
     public void tearDown() {
         server.close();
+        FirebaseRemoteConfig.setServerUrl(null);
+        CommercialRemoteConfig.mInstance.disable();
         ShadowSystemProperties.reset();
         BranchInterface.branchSearchIns().setAllUserBranchEnabled(false);
         BranchInterface.branchSearchIns().setNeedToShowSearchSuggestion(true);
@@ -124,5 +131,21 @@ public class BranchDrawerSearchTest {
         LocalSearchTest.addLauncherApp(launcher, "com.example.calculator", "calculator");
         type("calc");
         assertRows("<8192>", "<2048>", "<32768>", "<2048>", "<32768>");
+    }
+
+    @Test
+    public void theDrawerOpenedAsksForTheSearchPrivacyTermsWhenTheGuideIsDue() throws Exception {
+        server.putRemoteConfig("show_branch_search_guide", "true");
+        FirebaseRemoteConfig.setServerUrl(server.url() + "/v1/remote-config");
+        FirebaseRemoteConfig.getInstance().setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(true).build());
+        CommercialRemoteConfig.mInstance.fetchRemoteConfig();
+        waitFor(() -> CommercialRemoteConfig.mInstance.getBoolean("show_branch_search_guide"));
+        BranchInterface.branchSearchIns().setBranchInitSwitchOn(false, false);
+        DrawerListTest.openDrawer();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        terms.findViewById(com.mi.globallauncher.R.id.btn_ok).performClick();
+        assertFalse(terms.isShowing());
+        assertTrue(BranchInterface.branchSearchIns().isBranchSwitchOn());
     }
 }
