@@ -17,6 +17,7 @@ import com.miui.home.launcher.allapps.BaseAlphabeticalAppsList;
 import io.branch.search.BranchAppResult;
 import io.branch.search.BranchAutoSuggestion;
 import io.branch.search.BranchLinkResult;
+import io.branch.search.BranchSearchInternal;
 import io.branch.search.BranchLocalAppResult;
 
 import java.util.List;
@@ -105,6 +106,7 @@ public class BranchAdapterItemManager {
     public static void onBindViewHolder(AllAppsGridAdapter.ViewHolder holder, BaseAlphabeticalAppsList.AdapterItem item,
                                         boolean isLightMode, ReversibleTagGroup.OnTagClickListener tagClickListener) {
         View view = holder.itemView;
+        BranchSearchInternal.trackImpression(item.branchData);
         switch (item.viewType) {
             case VIEW_TYPE_BRANCH_APP:
                 LdsBranchSearchResultViewHolder lds = (LdsBranchSearchResultViewHolder) holder;

@@ -262,7 +262,10 @@ open class BranchSearchClient(
                 when (result) {
                     is Outcome.Success -> {
                         events.onEndQuery(0)
-                        events.onBranchSearchResult(BranchSearchResult.from(request, result.value).first)
+                        // The request and its results are recorded first: the rows' impressions refer to them.
+                        val (searchResult, virtualRequest) = BranchSearchResult.from(request, result.value)
+                        virtualRequest.finish()
+                        events.onBranchSearchResult(searchResult)
                     }
                     is Outcome.Error -> {
                         events.onBranchSearchError(result.error)

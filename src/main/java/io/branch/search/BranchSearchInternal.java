@@ -196,6 +196,37 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
         }
     }
 
+    /**
+     * A result's row is shown: its impression (its request, result and entity, the whole row, from
+     * now on) goes to the local store. Anything that is not an app or link result is left out.
+     */
+    public static void trackImpression(@Nullable Object result) {
+        String requestId = null;
+        int resultId = 0;
+        String entityId = null;
+        if (result instanceof BranchBaseAppResult) {
+            requestId = ((BranchBaseAppResult<?>) result).requestId;
+            resultId = ((BranchBaseAppResult<?>) result).resultId;
+        } else if (result instanceof BranchBaseLinkResult) {
+            BranchBaseLinkResult link = (BranchBaseLinkResult) result;
+            requestId = link.requestId;
+            resultId = link.resultId == null ? 0 : link.resultId;
+            entityId = link.entityId;
+        }
+        BranchSearchInternal search = instance;
+        if (search == null || requestId == null) {
+            return;
+        }
+        EntityAreaEvent event = new EntityAreaEvent(requestId, resultId, entityId, 1f, System.currentTimeMillis(), 0);
+        search.localInterface.getTaskRunner().post(() -> {
+            try {
+                search.localInterface.getEventStore().insertImpression(event);
+            } catch (RuntimeException e) {
+                Logger.logWithException("BranchSearchInternal.trackImpression", "impression not recorded", e);
+            }
+        });
+    }
+
     // region BranchSearchInterface
     @NonNull
     @Override

@@ -27,6 +27,7 @@ import com.miui.home.launcher.common.BaseSharePreference;
 import com.squareup.picasso.PicassoProvider;
 
 import io.branch.search.BranchSearchInternal;
+import io.branch.search.EventStore;
 import io.branch.search.LocalSearchTest;
 
 import org.junit.After;
@@ -141,11 +142,21 @@ public class BranchDrawerSearchTest {
         CommercialRemoteConfig.mInstance.fetchRemoteConfig();
         waitFor(() -> CommercialRemoteConfig.mInstance.getBoolean("show_branch_search_guide"));
         BranchInterface.branchSearchIns().setBranchInitSwitchOn(false, false);
+        BranchInterface.getCommercialPref().setBranchHasBeenOpened(false); // a user the guide never reached
+        ((BaseSharePreference) BranchInterface.getCommercialPref()).remove("branch_search_guide_show_time");
         DrawerListTest.openDrawer();
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
         terms.findViewById(com.mi.globallauncher.R.id.btn_ok).performClick();
         assertFalse(terms.isShowing());
         assertTrue(BranchInterface.branchSearchIns().isBranchSwitchOn());
+    }
+
+    @Test
+    public void theShownServerRowsAreRecordedAsImpressions() throws Exception {
+        EventStore store = BranchSearchInternal.getInstance().getLocalInterface().getEventStore();
+        type("ca");
+        assertRows("calculator", "Camera", "<8192>", "<2048>", "<16384>", "<16384>", "<4096>", "<16384>");
+        waitFor(() -> !store.getRecentEvents(10).isEmpty());
     }
 }
