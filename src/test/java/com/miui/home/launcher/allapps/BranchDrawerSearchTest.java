@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,8 +65,7 @@ public class BranchDrawerSearchTest {
         BranchImplement.getInstance().setApplication(app, true);
         launcher = DrawerListTest.openDrawer();
         drawer = launcher.getAppsView();
-        drawer.getSearchBarController().getInput().performClick();
-        drawer.showSearchPanel();
+        DrawerListTest.tapSearchBox(launcher);
     }
 
     @After
@@ -81,15 +79,6 @@ public class BranchDrawerSearchTest {
         BranchSearchInternal.instance = null;
         ((BaseSharePreference) BranchInterface.getCommercialPref()).remove("branch_show_type_version");
         DrawerListTest.leaveDrawerMode();
-    }
-
-    private void type(String keys) {
-        EditText input = drawer.getSearchBarController().getInput();
-        for (char key : keys.toCharArray()) {
-            int code = key == '\b' ? KeyEvent.KEYCODE_DEL : KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(key));
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        }
     }
 
     /** The rows the search list shows once laid out: an app's label, else its view type. */
@@ -114,9 +103,9 @@ public class BranchDrawerSearchTest {
 
     @Test
     public void theNextQueryAndATappedSuggestionRedrawTheServerRows() throws Exception {
-        type("ca");
+        DrawerListTest.press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertRows("calculator", "Camera", "<8192>", "<2048>", "<16384>", "<16384>", "<4096>", "<16384>");
-        type("m");
+        DrawerListTest.press(launcher, KeyEvent.KEYCODE_M);
         assertRows("Camera", "<8192>", "<2048>", "<16384>");
         AllAppsRecyclerView list = drawer.findViewById(R.id.all_apps_search_app_result).findViewById(R.id.apps_list_view);
         TextView tag = (TextView) ((LinearLayout) list.getChildAt(1)).getChildAt(0);
@@ -130,7 +119,7 @@ public class BranchDrawerSearchTest {
         ((BaseSharePreference) BranchInterface.getCommercialPref()).putIntForce("branch_show_type_version", 1);
         Robolectric.setupContentProvider(PicassoProvider.class); // the manifest's provider for the app rows' icons
         LocalSearchTest.addLauncherApp(launcher, "com.example.calculator", "calculator");
-        type("calc");
+        DrawerListTest.press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_C);
         assertRows("<8192>", "<2048>", "<32768>", "<2048>", "<32768>");
     }
 
@@ -150,12 +139,14 @@ public class BranchDrawerSearchTest {
         terms.findViewById(com.mi.globallauncher.R.id.btn_ok).performClick();
         assertFalse(terms.isShowing());
         assertTrue(BranchInterface.branchSearchIns().isBranchSwitchOn());
+        server.putRemoteConfig("show_branch_search_guide", "false");
+        CommercialRemoteConfig.mInstance.fetchRemoteConfig(); // the next drawers of this process ask no more
     }
 
     @Test
     public void theShownServerRowsAreRecordedAsImpressions() throws Exception {
         EventStore store = BranchSearchInternal.getInstance().getLocalInterface().getEventStore();
-        type("ca");
+        DrawerListTest.press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertRows("calculator", "Camera", "<8192>", "<2048>", "<16384>", "<16384>", "<4096>", "<16384>");
         waitFor(() -> !store.getRecentEvents(10).isEmpty());
     }

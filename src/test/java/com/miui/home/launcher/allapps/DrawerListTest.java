@@ -150,7 +150,7 @@ public class DrawerListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    private static void press(Launcher launcher, int... keyCodes) {
+    static void press(Launcher launcher, int... keyCodes) {
         for (int keyCode : keyCodes) {
             launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
             launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
