@@ -1939,7 +1939,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mConflictsManager;
     }
 
-    /** Takes the items off the screens and out of the database; checked ones are unchecked. */
+    /** Takes the items off the screens or the dock and out of the database; checked ones are unchecked. */
     public void removeItems(List<? extends ItemInfo> items) {
         for (ItemInfo info : items) {
             for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
@@ -1952,6 +1952,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             }
             if (info instanceof ShortcutInfo) {
                 MultiSelectMonitor.getMonitor().uncheckShortcut((ShortcutInfo) info);
+            }
+            if (info.isInHotseat() && mHotseatItems.remove(info)) {
+                View icon = info instanceof ShortcutInfo ? ((ShortcutInfo) info).getBuddyIconView() : info instanceof FolderInfo ? ((FolderInfo) info).getBuddyIconView() : null;
+                if (icon instanceof ItemIcon) {
+                    mHotSeats.removeItemIconWhenDrag((ItemIcon) icon);
+                }
             }
             LauncherModel.deleteItemFromDatabase(this, info);
         }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import android.view.LayoutInflater;
@@ -74,6 +76,30 @@ public class HotSeatsTest {
         assertEquals(-100, saved(launcher, info.id)[0]);
         assertEquals(free[0], info.cellX);
         assertFalse(launcher.getHotseatItems().contains(info));
+    }
+
+    /** A shortcut put in the dock, then dropped from it on the top target, leaves the dock and the database. */
+    @Test
+    public void aDockShortcutDroppedOnTheTopTargetLeavesTheDock() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutInfo shortcut = new ShortcutInfo();
+        shortcut.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
+        shortcut.mTitle = "Web";
+        shortcut.mIntent = new Intent(Intent.ACTION_VIEW);
+        launcher.addItemToWorkspace(shortcut, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup seats = (ViewGroup) launcher.getHotSeats().getContent();
+        Rect rect = launcher.getDragLayer().getDescendantRect(seats);
+        WorkspaceInteractionTest.drag(launcher, shortcut.getBuddyIconView(), rect.right - 2, rect.centerY(), true);
+        assertEquals(-101, saved(launcher, shortcut.id)[0]);
+
+        Rect bar = launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.drop_target_bar));
+        WorkspaceInteractionTest.drag(launcher, shortcut.getBuddyIconView(), bar.centerX(), bar.centerY(), true);
+        assertEquals(4, seats.getChildCount());
+        assertFalse(launcher.getHotseatItems().contains(shortcut));
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(shortcut.id), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     /** The list the dock uses on a large fold screen lays the same items out in one row, in order. */
