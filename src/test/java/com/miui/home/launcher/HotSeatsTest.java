@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import android.view.LayoutInflater;
@@ -82,12 +80,7 @@ public class HotSeatsTest {
     @Test
     public void aDockShortcutDroppedOnTheTopTargetLeavesTheDock() throws Exception {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
-        ShortcutInfo shortcut = new ShortcutInfo();
-        shortcut.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
-        shortcut.mTitle = "Web";
-        shortcut.mIntent = new Intent(Intent.ACTION_VIEW);
-        launcher.addItemToWorkspace(shortcut, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShortcutInfo shortcut = RemoveAndMultiSelectTest.addWebShortcut(launcher);
         ViewGroup seats = (ViewGroup) launcher.getHotSeats().getContent();
         Rect rect = launcher.getDragLayer().getDescendantRect(seats);
         WorkspaceInteractionTest.drag(launcher, shortcut.getBuddyIconView(), rect.right - 2, rect.centerY(), true);

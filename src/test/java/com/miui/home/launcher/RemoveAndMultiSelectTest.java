@@ -31,15 +31,21 @@ public class RemoveAndMultiSelectTest {
         return launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.drop_target_bar));
     }
 
-    @Test
-    public void droppingAShortcutOnTheTopTargetDeletesIt() throws Exception {
-        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+    /** A web shortcut (not an app) placed on the first screen. */
+    static ShortcutInfo addWebShortcut(Launcher launcher) {
         ShortcutInfo shortcut = new ShortcutInfo();
         shortcut.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
         shortcut.mTitle = "Web";
         shortcut.mIntent = new Intent(Intent.ACTION_VIEW);
         launcher.addItemToWorkspace(shortcut, 1, LauncherSettings.Favorites.CONTAINER_DESKTOP, -1, -1, null);
         shadowOf(Looper.getMainLooper()).idle();
+        return shortcut;
+    }
+
+    @Test
+    public void droppingAShortcutOnTheTopTargetDeletesIt() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        ShortcutInfo shortcut = addWebShortcut(launcher);
         View icon = shortcut.getBuddyIconView();
         assertNotNull(icon);
         long id = shortcut.id;
