@@ -10,13 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
-import com.miui.home.launcher.common.PreferenceUtils;
 import com.miui.home.launcher.overlay.assistant.AssistantDragCallback;
 
 import org.junit.Test;
@@ -50,14 +53,38 @@ public class LauncherListenersAndTasksTest {
         waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
     }
 
-    /** The reorganising broadcast marks the icons changed since the backup; a backup clears the mark. */
+    /**
+     * The reorganising notice backs the database up (the organiser hears when that is done); after
+     * the icons were rearranged, the restore notice puts the backup back and the screens show it.
+     */
     @Test
-    public void iconReorganisingIsRememberedUntilTheNextBackup() throws Exception {
+    public void iconReorganisingBacksUpAndRestoresTheLayout() throws Exception {
+        String pkg = "com.example.notes";
+        PackageChangeBindingTest.addLaunchable(RuntimeEnvironment.getApplication().getPackageManager(), pkg);
         Launcher launcher = LauncherTestSupport.startAndLoad().get();
-        launcher.sendBroadcast(new Intent(IconReorganizeMonitor.ACTION_ICON_REORGANIZED));
-        waitFor(() -> PreferenceUtils.getBoolean(launcher, "pref_key_icon_reorganized_since_backup", false));
-        IconReorganizeMonitor.onDBBackupFinishedForReorgnize(launcher);
-        assertFalse(PreferenceUtils.getBoolean(launcher, "pref_key_icon_reorganized_since_backup", true));
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg) != null);
+        ShortcutInfo app = PackageChangeBindingTest.findApp(launcher, pkg);
+        int cellX = app.cellX;
+        boolean[] backedUp = {false};
+        launcher.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                backedUp[0] = true;
+            }
+        }, new IntentFilter(IconReorganizeMonitor.ACTION_DB_BACKUP_FINISHED));
+        launcher.sendBroadcast(new Intent(IconReorganizeMonitor.ACTION_ICON_REORGANIZE));
+        waitFor(() -> backedUp[0]);
+
+        // The organiser moves the app to the screen's last cell.
+        ContentValues moved = new ContentValues();
+        moved.put("cellX", DeviceConfig.getCellCountX() - 1);
+        moved.put("cellY", DeviceConfig.getCellCountY() - 1);
+        launcher.getContentResolver().update(LauncherSettings.Favorites.getContentUri(app.id), moved, null, null);
+        launcher.forceReload();
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg).cellX == DeviceConfig.getCellCountX() - 1);
+
+        launcher.sendBroadcast(new Intent(IconReorganizeMonitor.ACTION_ICON_REORGANIZE_RESTORE));
+        waitFor(() -> PackageChangeBindingTest.findApp(launcher, pkg).cellX == cellX);
     }
 
     /** In edit mode a long press on a fixed-size widget shows the notice, which OK closes. */

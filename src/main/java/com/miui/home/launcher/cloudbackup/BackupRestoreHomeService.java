@@ -71,7 +71,12 @@ public class BackupRestoreHomeService extends Service {
         for (LauncherMode mode : LauncherModeController.getAllModes()) {
             mode.restoreDatabaseFile(this, backupFiles);
         }
-        getContentResolver().call(LauncherSettings.Favorites.CONTENT_URI, LauncherProvider.METHOD_REOPEN_DATABASE, null, null);
+        reloadDatabase(this);
+    }
+
+    /** The launcher provider opens the database files again, and the home screen shows them. */
+    public static void reloadDatabase(Context context) {
+        context.getContentResolver().call(LauncherSettings.Favorites.CONTENT_URI, LauncherProvider.METHOD_REOPEN_DATABASE, null, null);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (Application.getLauncher() != null) {
                 Application.getLauncher().forceReload();
