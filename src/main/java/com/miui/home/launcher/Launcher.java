@@ -97,6 +97,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private android.database.ContentObserver mPullDownGestureObserver;
     private android.database.ContentObserver mAutoFillEmptyObserver;
     private android.database.ContentObserver mLauncherModeObserver;
+    /** The hidden apps' setting (hidden or shown again on the hidden-apps screen): the drawer reads its apps again. */
+    private android.database.ContentObserver mHideAppsObserver;
     private android.database.ContentObserver mNoWordObserver;
     private android.database.ContentObserver mOnlyWidgetNoWordObserver;
     private android.database.ContentObserver mMonochromeIconObserver;
@@ -292,6 +294,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor(android.provider.Settings.Global.ADB_ENABLED), false, mUsbSwitchObserver);
         mLauncherModeObserver = new Launcher$25(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("elderly_mode"), false, mLauncherModeObserver);
+        mHideAppsObserver = new android.database.ContentObserver(mHandler) {
+            @Override
+            public void onChange(boolean selfChange) {
+                mAllAppsStore.reload();
+            }
+        };
+        getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor(LauncherHideApp.KEY_HIDE_APPS), false, mHideAppsObserver);
         mNoWordObserver = new Launcher$27(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("miui_home_no_word_model"), false, mNoWordObserver);
         mOnlyWidgetNoWordObserver = new Launcher$28(this, mHandler);
@@ -877,6 +886,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         getContentResolver().unregisterContentObserver(mPullDownGestureObserver);
         getContentResolver().unregisterContentObserver(mAutoFillEmptyObserver);
         getContentResolver().unregisterContentObserver(mLauncherModeObserver);
+        getContentResolver().unregisterContentObserver(mHideAppsObserver);
         getContentResolver().unregisterContentObserver(mNoWordObserver);
         getContentResolver().unregisterContentObserver(mOnlyWidgetNoWordObserver);
         getContentResolver().unregisterContentObserver(mMonochromeIconObserver);
@@ -944,10 +954,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /**
      * The launcher starts over with the settings as they are now (its mode, grid and database):
-     * the device configuration is read again and the model loads and binds anew.
+     * the device configuration is read again, the drawer takes its apps again in the mode now in
+     * force, and the model loads and binds anew.
      */
     public void forceReload() {
         DeviceConfig.INSTANCE.get(this).Init(this, true);
+        mAppsView.resetAppsWhenLauncherModeChanged();
+        mAllAppsStore.reload();
         mModel.startLoader(this);
     }
 

@@ -17,7 +17,7 @@ import java.util.Set;
  * same set.
  */
 public class LauncherHideApp {
-    private static final String KEY_HIDE_APPS = "launcher_hide_apps";
+    static final String KEY_HIDE_APPS = "launcher_hide_apps";
     private static final String SEPARATOR = ",";
 
     private static String makeKey(String packageName, String className, long userSerial) {

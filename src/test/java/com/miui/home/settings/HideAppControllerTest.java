@@ -28,7 +28,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HideAppControllerTest {
-    static void addActivity(String packageName, String className, boolean system) throws Exception {
+    public static void addActivity(String packageName, String className, boolean system) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ActivityInfo activityInfo = new ActivityInfo();
         activityInfo.packageName = packageName;

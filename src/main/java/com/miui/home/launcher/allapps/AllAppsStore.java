@@ -109,13 +109,17 @@ public class AllAppsStore {
         return usageStatsManager.queryAndAggregateUsageStats(now - USAGE_PERIOD, now);
     }
 
-    /** An app installed while the drawer shows: it joins the list (once) and the listeners hear of it. */
+    /**
+     * An app installed while the drawer shows: it joins the list (once) with its icon from the icon
+     * cache, and the listeners hear of it.
+     */
     public void addApp(AppInfo app) {
         for (AppInfo known : mApps) {
             if (known.toComponentKey().equals(app.toComponentKey())) {
                 return;
             }
         }
+        app.getIconDrawable(mContext, Application.getLauncherApplication(mContext).getIconCache(), null);
         mApps.add(app);
         for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
             listener.onAppsUpdated(UPDATE_APPS, getApps());

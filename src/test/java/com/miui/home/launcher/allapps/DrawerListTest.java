@@ -48,7 +48,7 @@ public class DrawerListTest {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
     }
 
-    private static View iconOf(AllAppsRecyclerView list, String title) {
+    static View iconOf(AllAppsRecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (title.equals(((AppInfo) list.getChildAt(i).getTag()).mTitle.toString())) {
                 return list.getChildAt(i);
@@ -84,13 +84,18 @@ public class DrawerListTest {
         LauncherModeController.enableAndResetCache();
         Launcher launcher = AllAppsListTest.startWithApps();
         LauncherTestSupport.waitFor(launcher::isFinishLoading);
+        slideUp(launcher);
+        return launcher;
+    }
+
+    /** A slide up on the screens, then the drawer laid out. */
+    static void slideUp(Launcher launcher) {
         View screens = launcher.getDragLayer();
         for (int i = 0; i <= 4; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             screens.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, 100, screens.getHeight() * (0.8f - i * 0.1f), 0));
         }
         layoutDrawer(launcher);
-        return launcher;
     }
 
     static void layoutDrawer(Launcher launcher) {
