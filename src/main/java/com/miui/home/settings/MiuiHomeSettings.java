@@ -105,6 +105,10 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
             AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("all_apps_color_filter_switch"));
             return true;
         });
+        findPreference("pref_key_app_category_enable").setOnPreferenceClickListener(preference -> {
+            AsyncTaskExecutorHelper.getEventBus().post(new AllAppsSettingChangeMessage("app_category_enable"));
+            return true;
+        });
         findPreference("hide_apps").setIntent(new Intent(context, AllHideAppActivity.class));
         findPreference("delete_apps").setIntent(new Intent(context, AllDeleteAppActivity.class));
     }

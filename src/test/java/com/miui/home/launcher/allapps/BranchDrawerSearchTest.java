@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -121,6 +122,22 @@ public class BranchDrawerSearchTest {
         LocalSearchTest.addLauncherApp(launcher, "com.example.calculator", "calculator");
         DrawerListTest.press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_C);
         assertRows("<8192>", "<2048>", "<32768>", "<2048>", "<32768>");
+    }
+
+    /** Issue 24.6: with the local show type a server app's links show as cells under it. */
+    @Test
+    public void withTheLocalShowTypeTheServerAppsLinksShowAsCells() throws Exception {
+        ((BaseSharePreference) BranchInterface.getCommercialPref()).putIntForce("branch_show_type_version", 1);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        DrawerListTest.press(launcher, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_L);
+        assertRows("<8192>", "<2048>", "<32768>", "<32768>");
+        AllAppsRecyclerView list = drawer.findViewById(R.id.all_apps_search_app_result).findViewById(R.id.apps_list_view);
+        ViewGroup cells = list.findViewById(R.id.show_search_branch);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            names.add(((TextView) cells.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());
+        }
+        assertEquals(List.of("Today", "Calculus class"), names);
     }
 
     @Test

@@ -41,14 +41,14 @@ public class CustomCategoryTest {
         DrawerListTest.leaveDrawerMode();
     }
 
-    private static AppCategorySelectFragment open(Launcher launcher, int categoryId) {
+    static AppCategorySelectFragment open(Launcher launcher, int categoryId) {
         AppCategorySelectFragment fragment = AppCategorySelectFragment.newInstance(categoryId);
         launcher.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
-    private static View row(AppCategorySelectFragment fragment, String title) {
+    static View row(AppCategorySelectFragment fragment, String title) {
         RecyclerView list = fragment.requireView().findViewById(R.id.app_category_select_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -32,7 +32,9 @@ import com.miui.home.R;
 import com.miui.home.launcher.AppInfo;
 import com.miui.home.launcher.ColorFilterContainerView;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherTestSupport;
 import com.miui.home.launcher.common.PreferenceUtils;
+import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
 import com.miui.home.launcher.allapps.settings.AllAppsSettingHelper;
 import com.miui.home.settings.MiuiHomeSettingActivity;
 import com.miui.home.settings.MiuiHomeSettings;
@@ -93,6 +95,48 @@ public class DrawerFilterAndWorkTest {
         settings.findPreference("pref_key_app_category_enable").performClick();
         settings.findPreference("pref_key_all_apps_recommend_apps").performClick();
         assertFalse(AllAppsSettingHelper.getInstance().isAppCategoryEnable() || AllAppsSettingHelper.getInstance().isRecommendAppsEnable());
+    }
+
+    /** Issue 24.3: with the filter on, the drawer's list keeps its room above the colour bar. */
+    @Test
+    public void withTheColourFilterOnTheDrawerShowsTheAppsAndATappedColourShowsItsApps() throws Exception {
+        Bitmap red = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.rgb(220, 20, 20));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIcon(
+                new ComponentName("com.example.camera", "com.example.camera.Main"), new BitmapDrawable(null, red));
+        Launcher launcher = DrawerListTest.openDrawer();
+        LauncherTestSupport.tap(launcher, launcher.getAppsView().findViewById(R.id.setting));
+        MiuiHomeSettings settings = Robolectric.buildActivity(MiuiHomeSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get().getSettings();
+        settings.findPreference("pref_key_all_apps_color_filter").performClick();
+        RadioGroup colours = launcher.getAppsView().findViewById(R.id.color_filter_container);
+        waitFor(() -> colours.findViewById(1) != null);
+        DrawerListTest.layoutDrawer(launcher);
+        ViewGroup apps = (ViewGroup) launcher.getAppsView().getCategoryContainer().getAllAppsRecyclerView();
+        assertEquals(9, apps.getChildCount());
+        LauncherTestSupport.tap(launcher, colours.findViewById(1));
+        DrawerListTest.layoutDrawer(launcher);
+        assertEquals(1, apps.getChildCount());
+        assertEquals("Camera", ((AppInfo) apps.getChildAt(0).getTag()).mTitle.toString());
+    }
+
+    /** Issue 24.4: the settings page's category switch hides and shows the drawer's category tabs at once. */
+    @Test
+    public void theCategorySwitchHidesAndShowsTheCategoryTabsAtOnce() throws Exception {
+        Launcher launcher = DrawerListTest.openDrawer();
+        AppCategorySelectFragment create = CustomCategoryTest.open(launcher, Integer.MIN_VALUE);
+        CustomCategoryTest.row(create, "Camera").performClick();
+        create.requireView().findViewById(R.id.app_category_select_save).performClick();
+        DrawerListTest.layoutDrawer(launcher);
+        AllAppsCategoryContainer pages = launcher.getAppsView().getCategoryContainer();
+        assertEquals(2, pages.getCategoryCount());
+        LauncherTestSupport.tap(launcher, launcher.getAppsView().findViewById(R.id.setting));
+        MiuiHomeSettings settings = Robolectric.buildActivity(MiuiHomeSettingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get().getSettings();
+        settings.findPreference("pref_key_app_category_enable").performClick();
+        DrawerListTest.layoutDrawer(launcher);
+        assertEquals(1, pages.getCategoryCount());
+        settings.findPreference("pref_key_app_category_enable").performClick();
+        DrawerListTest.layoutDrawer(launcher);
+        assertEquals(2, pages.getCategoryCount());
     }
 
     /** A work profile's app gets the drawer's work page, whose footer pauses and resumes the profile. */
