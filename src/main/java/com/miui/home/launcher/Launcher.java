@@ -1670,11 +1670,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
     }
 
-    /** A click on an app or shortcut icon starts what it points at, unless the item handles it. */
+    /**
+     * A click on an app or shortcut icon starts what it points at, unless the item handles it; in
+     * edit mode it checks an icon of a screen or folder, and a dock icon's does nothing.
+     */
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (!(tag instanceof ShortcutInfo) || mDragController.isDragging()) {
+        if (!(tag instanceof ShortcutInfo) || mDragController.isDragging()
+                || isInNormalEditing() && ((ShortcutInfo) tag).isInHotseat()) {
             return;
         }
         ShortcutInfo info = (ShortcutInfo) tag;

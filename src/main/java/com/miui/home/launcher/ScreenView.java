@@ -148,17 +148,21 @@ public class ScreenView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mDownMotionX = mLastMotionX = ev.getX();
                 mScrollAnim.cancel();
+                // The view's own handling waits for a long press (a hold on empty space).
+                super.onTouchEvent(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // Scrolling once the finger has gone sideways past the slop (as the intercept judges it).
                 if (Math.abs(ev.getX() - mDownMotionX) > mTouchSlop) {
                     mTouchState = TOUCH_STATE_SCROLLING;
+                    cancelLongPress();
                 }
                 scrollBy((int) (mLastMotionX - ev.getX()), 0);
                 mLastMotionX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                super.onTouchEvent(ev);
                 float delta = mDownMotionX - ev.getX();
                 int target = mCurrentScreen;
                 if (Math.abs(delta) > getWidth() / 3f) {

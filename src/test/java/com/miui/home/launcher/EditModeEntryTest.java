@@ -1,11 +1,16 @@
 package com.miui.home.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.miui.home.settings.MiuiHomeSettingActivity;
@@ -13,6 +18,8 @@ import com.miui.home.settings.MiuiHomeSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditModeEntryTest {
@@ -74,5 +81,47 @@ public class EditModeEntryTest {
         }
         assertEquals(2, checked);
         assertEquals(View.VISIBLE, group.getVisibility());
+    }
+
+    /** A finger put on the window at (x, y) of the drag layer, or lifted there. */
+    private static void touch(Launcher launcher, int action, int x, int y) {
+        int[] origin = new int[2];
+        launcher.getDragLayer().getLocationInWindow(origin);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, origin[0] + x, origin[1] + y, 0);
+        launcher.getWindow().getDecorView().dispatchTouchEvent(ev);
+        ev.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger held on an empty cell of the current screen past the long-press timeout, then lifted. */
+    private static void holdOnAnEmptyCell(Launcher launcher) {
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        int[] free = screen.findFirstVacantCell();
+        int[] at = WorkspaceInteractionTest.cellCenter(launcher, screen, free[0], free[1]);
+        touch(launcher, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(launcher, MotionEvent.ACTION_UP, at[0], at[1]);
+    }
+
+    @Test
+    public void aHoldOnAnEmptyCellEntersEditMode() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        holdOnAnEmptyCell(launcher);
+        assertEquals(8, launcher.getEditingState());
+    }
+
+    /** Only icons of the screens and folders are checked in edit mode: a dock icon's tap does nothing. */
+    @Test
+    public void aTapOnADockIconInEditModeDoesNothing() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        holdOnAnEmptyCell(launcher);
+        View icon = ((ViewGroup) launcher.getHotSeats().getContent()).getChildAt(0);
+        android.graphics.Rect rect = launcher.getDragLayer().getDescendantRect(icon);
+        touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
+        touch(launcher, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
+        assertEquals(8, launcher.getEditingState());
+        assertFalse(((ShortcutInfo) icon.getTag()).isChecked());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
