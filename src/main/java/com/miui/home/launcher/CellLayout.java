@@ -681,8 +681,13 @@ public class CellLayout extends ViewGroup {
         resetDragHints();
     }
 
-    /** Finds the cell and stay type under the drag; a new one waits a moment before StayConfirm acts. */
+    /**
+     * Finds the cell and stay type under the dragged view's first cell (not under the finger, which
+     * may hold a wide item anywhere); a new one waits a moment before StayConfirm acts.
+     */
     void onDragOver(DragObject d, int x, int y) {
+        x += (int) d.getDragView().getTranslationX() - d.x + cellWidth() / 2;
+        y += (int) d.getDragView().getTranslationY() - d.y + cellHeight() / 2;
         int[] cell = pointToCell(x, y);
         int stayType;
         if (cell == null) {

@@ -141,6 +141,7 @@ public class DragController {
         Rect rect = mDragLayer.getDescendantRect((View) target);
         d.x = rect.centerX();
         d.y = rect.centerY();
+        dragView.move(d.x, d.y);
         target.onDragEnter(d);
         target.onDragOver(d);
         drop(target);

@@ -98,7 +98,8 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
         setIcon(preview);
     }
 
-    /** The text of the message badge: the unread count of its apps, else "" while the new-install indicator shows. */
+    /** The text of the message badge (drawn by ItemIcon): the unread count of its apps, else "" while the new-install indicator shows. */
+    @Override
     public String getMessageText() {
         String count = Launcher.getLauncher(this).mNotificationCallback.getFolderMessageText(mInfo);
         return count != null ? count : mShowNewInstallIndicator ? "" : null;
@@ -189,6 +190,7 @@ public class FolderIcon extends ItemIcon implements Folder.FolderCallback, DropT
     /** Redraws the badge from the folder's message. */
     public void updateMessage() {
         setContentDescription(mInfo.getMessageText() == null ? mInfo.getTitle(getContext()) : mInfo.getTitle(getContext()) + " " + mInfo.getMessageText());
+        invalidate();
     }
 
     /** The picture behind the preview: the folder background drawable, made once. */

@@ -1,6 +1,9 @@
 package com.miui.home.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,6 +21,7 @@ public class ItemIcon extends LinearLayout {
 
     protected ImageView mIconImageView;
     protected TextView mTitle;
+    protected final Paint mMarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ItemIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +36,31 @@ public class ItemIcon extends LinearLayout {
         int iconSize = (int) (48 * context.getResources().getDisplayMetrics().density);
         addView(mIconImageView, new LayoutParams(iconSize, iconSize));
         addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The text of the message badge on the icon, or null without one. */
+    public String getMessageText() {
+        return null;
+    }
+
+    /** The message badge at the top right of the icon picture: a red mark with the count. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        String text = getMessageText();
+        if (text != null) {
+            float radius = mIconImageView.getWidth() / 8f;
+            mMarkPaint.setColor(Color.RED);
+            float cx = mIconImageView.getRight() - radius;
+            float cy = mIconImageView.getTop() + radius;
+            canvas.drawCircle(cx, cy, radius, mMarkPaint);
+            if (!text.isEmpty()) {
+                mMarkPaint.setColor(Color.WHITE);
+                mMarkPaint.setTextAlign(Paint.Align.CENTER);
+                mMarkPaint.setTextSize(radius * 1.4f);
+                canvas.drawText(text, cx, cy + radius / 2, mMarkPaint);
+            }
+        }
     }
 
     public void setIcon(Drawable icon) {

@@ -1939,9 +1939,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return mConflictsManager;
     }
 
-    /** Takes the items off the screens or the dock and out of the database; checked ones are unchecked. */
+    /** Takes the items off the screens or the dock and out of the database; checked ones are unchecked, widgets give up their ids. */
     public void removeItems(List<? extends ItemInfo> items) {
         for (ItemInfo info : items) {
+            if (info instanceof LauncherAppWidgetInfo) {
+                removeAppWidget((LauncherAppWidgetInfo) info);
+                continue;
+            }
             for (int i = 0; i < mWorkspace.getScreenCount(); i++) {
                 CellLayout cellLayout = mWorkspace.getCellLayout(i);
                 for (int j = cellLayout.getChildCount() - 1; j >= 0; j--) {

@@ -1,8 +1,6 @@
 package com.miui.home.launcher;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,7 +58,7 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
     public interface ShortcutIconContainer extends com.miui.home.launcher.ShortcutIconContainer {
     }
 
-    /** The text of the message badge on the icon, or null without one. */
+    @Override
     public String getMessageText() {
         return mMessageText;
     }
@@ -72,7 +70,6 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
     }
 
     private boolean mShowNewInstallIndicator;
-    private final Paint mMarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private com.miui.home.launcher.anim.NewInstallLightAnim mNewInstallLightAnim;
 
@@ -91,26 +88,12 @@ public class ShortcutIcon extends ItemIcon implements com.miui.home.launcher.ani
         return mShowNewInstallIndicator;
     }
 
-    /**
-     * The message badge at the top right of the icon picture (a red mark with the count), or else
-     * the new-install dot in the indicator's colour beside the title.
-     */
+    /** The message badge (drawn by ItemIcon), or else the new-install dot in the indicator's colour beside the title. */
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         float radius = mIconImageView.getWidth() / 8f;
-        if (mMessageText != null) {
-            mMarkPaint.setColor(Color.RED);
-            float cx = mIconImageView.getRight() - radius;
-            float cy = mIconImageView.getTop() + radius;
-            canvas.drawCircle(cx, cy, radius, mMarkPaint);
-            if (!mMessageText.isEmpty()) {
-                mMarkPaint.setColor(Color.WHITE);
-                mMarkPaint.setTextAlign(Paint.Align.CENTER);
-                mMarkPaint.setTextSize(radius * 1.4f);
-                canvas.drawText(mMessageText, cx, cy + radius / 2, mMarkPaint);
-            }
-        } else if (mShowNewInstallIndicator) {
+        if (mMessageText == null && mShowNewInstallIndicator) {
             mMarkPaint.setColor(com.miui.home.launcher.newInstallIndicator.NewInstallIndicatorController.getController().getIndicatorColor());
             canvas.drawCircle(mTitle.getLeft() - radius / 2, mTitle.getTop() + mTitle.getHeight() / 2f, radius / 2, mMarkPaint);
         }

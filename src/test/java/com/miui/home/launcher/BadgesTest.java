@@ -10,13 +10,21 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Unread counts and new-install marks on the icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,22 @@ public class BadgesTest {
         sendCount(launcher, folder.getContents().get(0), "2");
         assertEquals("2", folder.getMessageText());
         assertTrue(folder.getBuddyIconView().getContentDescription().toString().endsWith(" 2"));
+    }
+
+    @Test
+    public void aFolderDrawsTheUnreadCountOfItsApps() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        FolderInfo folder = LauncherTestSupport.firstFolder(launcher);
+        sendCount(launcher, folder.getContents().get(0), "2");
+        List<String> texts = new ArrayList<>();
+        View icon = folder.getBuddyIconView();
+        icon.draw(new Canvas(Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertEquals(Collections.singletonList("2"), texts);
     }
 
     @Test

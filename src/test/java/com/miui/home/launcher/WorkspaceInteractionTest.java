@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetHost;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -15,12 +16,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.internal.appwidget.IAppWidgetService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** On a phone-sized screen, where a drag to the first row passes the drop-target bar above it. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +183,42 @@ public class WorkspaceInteractionTest {
         assertSame(screen, icon.getParent());
         assertEquals(cellX, info.cellX);
         assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
+    @Test
+    public void aWidgetHeldAtItsMiddleAndLiftedInPlaceStaysAndMovesNoIcon() throws Exception {
+        Launcher launcher = com.miui.home.launcher.widget.AppWidgetBindTest.startWithClock();
+        LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(0);
+        View frame = (View) widget.hostView.getParent();
+        ItemInfo below = (ItemInfo) firstIcon((CellLayout) frame.getParent()).getTag();
+        int belowY = below.cellY;
+        Rect rect = launcher.getDragLayer().getDescendantRect(frame);
+        drag(launcher, frame, rect.centerX(), rect.centerY(), true);
+        assertEquals(0, widget.cellY);
+        assertEquals(0, savedPosition(launcher, widget.id)[2]);
+        assertEquals(belowY, below.cellY);
+    }
+
+    @Test
+    public void aWidgetDroppedOnTheDeleteTargetLeavesTheWidgetListAndGivesUpItsId() throws Exception {
+        Launcher launcher = com.miui.home.launcher.widget.AppWidgetBindTest.startWithClock();
+        LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(0);
+        // The host hands the ids it gives up to the widget service (none under Robolectric): one that records them.
+        List<Object> deleted = new ArrayList<>();
+        ReflectionHelpers.setStaticField(AppWidgetHost.class, "sService", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAppWidgetService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("deleteAppWidgetId")) {
+                        deleted.add(args[1]);
+                    }
+                    return null;
+                }));
+        try {
+            Rect bar = launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.drop_target_bar));
+            drag(launcher, (View) widget.hostView.getParent(), bar.centerX(), bar.centerY(), true);
+        } finally {
+            ReflectionHelpers.setStaticField(AppWidgetHost.class, "sService", null);
+        }
+        assertFalse(launcher.getWidgetItems().contains(widget));
+        assertEquals(Collections.singletonList(widget.appWidgetId), deleted);
     }
 }

@@ -125,6 +125,8 @@ public class MinusOneOverlayTest {
         start.putInt("widget_span_y", 1);
         start.putString("widget_provider", clock.flattenToString());
         start.putString("drag_source", "assistant");
+        start.putInt("preview_left", x - 100);
+        start.putInt("preview_top", y - 50);
         start.putInt("preview_width", 200);
         start.putInt("preview_height", 100);
         start.putParcelable("drag_event", event(MotionEvent.ACTION_DOWN, x, y));
