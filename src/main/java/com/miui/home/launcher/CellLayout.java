@@ -33,8 +33,6 @@ public class CellLayout extends ViewGroup {
     static final int STAY_TYPE_ON_ITEM = 2;
     /** Over the right third of an item: insert after it. */
     static final int STAY_TYPE_AFTER = 3;
-    /** Outside the cells. */
-    static final int STAY_TYPE_OUTSIDE = 8;
     private static final int STAY_CONFIRM_DELAY = 150;
 
     private int mCountX = 4;
@@ -688,20 +686,18 @@ public class CellLayout extends ViewGroup {
     void onDragOver(DragObject d, int x, int y) {
         x += (int) d.getDragView().getTranslationX() - d.x + cellWidth() / 2;
         y += (int) d.getDragView().getTranslationY() - d.y + cellHeight() / 2;
+        // A point past the grid's edge (a view held far from its first cell) takes the nearest cell.
+        x = Math.max(getPaddingLeft(), Math.min(x, getPaddingLeft() + mCountX * cellWidth() - 1));
+        y = Math.max(getPaddingTop() + mCellPaddingTop, Math.min(y, getPaddingTop() + mCellPaddingTop + mCountY * cellHeight() - 1));
         int[] cell = pointToCell(x, y);
         int stayType;
-        if (cell == null) {
-            cell = new int[]{0, 0};
-            stayType = STAY_TYPE_OUTSIDE;
+        View view = mOccupiedCell[cell[0]][cell[1]];
+        if (view == null || d.isDragged(view)) {
+            stayType = STAY_TYPE_EMPTY;
         } else {
-            View view = mOccupiedCell[cell[0]][cell[1]];
-            if (view == null || d.isDragged(view)) {
-                stayType = STAY_TYPE_EMPTY;
-            } else {
-                int offset = x - getPaddingLeft() - cell[0] * cellWidth();
-                stayType = !isSingleCell(view) || d.getDragInfo().spanX != 1 || d.getDragInfo().spanY != 1 ? STAY_TYPE_ON_ITEM
-                        : offset < cellWidth() / 3 ? STAY_TYPE_BEFORE : offset > cellWidth() * 2 / 3 ? STAY_TYPE_AFTER : STAY_TYPE_ON_ITEM;
-            }
+            int offset = x - getPaddingLeft() - cell[0] * cellWidth();
+            stayType = !isSingleCell(view) || d.getDragInfo().spanX != 1 || d.getDragInfo().spanY != 1 ? STAY_TYPE_ON_ITEM
+                    : offset < cellWidth() / 3 ? STAY_TYPE_BEFORE : offset > cellWidth() * 2 / 3 ? STAY_TYPE_AFTER : STAY_TYPE_ON_ITEM;
         }
         if (mLastDragPos != null && mLastDragPos.cellXY[0] == cell[0] && mLastDragPos.cellXY[1] == cell[1] && mLastDragPos.stayType == stayType) {
             return;

@@ -74,7 +74,9 @@ public class DragController {
         DragObject d = new DragObject(infos);
         d.setSourceViews(views);
         View first = views.get(0);
-        Rect rect = mDragLayer.getDescendantRect(first);
+        // A view made for the drag (an app taken out of a folder) has no place here: the finger holds its middle.
+        Rect rect = first.isAttachedToWindow() ? mDragLayer.getDescendantRect(first)
+                : new Rect(mLastTouchX - first.getWidth() / 2, mLastTouchY - first.getHeight() / 2, 0, 0);
         DragView dragView = new DragView(mLauncher, first, mLastTouchX - rect.left, mLastTouchY - rect.top);
         mDragLayer.addView(dragView);
         d.setDragView(dragView);

@@ -78,7 +78,7 @@ public class Folder extends LinearLayout implements DragSource {
             }
         });
         mContent.setOnItemLongClickListener((parent, view, position, id) -> {
-            startDragOut((ShortcutInfo) parent.getItemAtPosition(position));
+            startDragOut((ShortcutInfo) parent.getItemAtPosition(position), view);
             return true;
         });
         mPreview = new ImageView(context);
@@ -175,11 +175,14 @@ public class Folder extends LinearLayout implements DragSource {
      * Takes the item out of the folder and closes it; the item is then dragged over the screens
      * like one of theirs, and a screen it is dropped on keeps it.
      */
-    public void startDragOut(ShortcutInfo item) {
+    public void startDragOut(ShortcutInfo item, View pressed) {
         mInfo.remove(item);
         mInfo.notifyDataSetChanged();
         mInfo.refreshPreviewIcons();
         ShortcutIcon icon = ShortcutIcon.fromInfo(mLauncher, item, Application.getLauncherApplication(mLauncher).getIconCache());
+        // The new icon is pictured at the pressed item's size.
+        icon.measure(MeasureSpec.makeMeasureSpec(pressed.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pressed.getHeight(), MeasureSpec.EXACTLY));
+        icon.layout(0, 0, pressed.getWidth(), pressed.getHeight());
         mLauncher.closeFolder();
         mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon));
     }

@@ -54,9 +54,9 @@ public class FolderDragTest {
         shadowOf(Looper.getMainLooper()).idle();
         FolderGridView grid = launcher.getFolderCling().getFolder().getContent();
         ShortcutInfo item = folder.getContents().get(0);
-        Rect gridRect = launcher.getDragLayer().getDescendantRect(grid);
-        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, gridRect.centerX(), gridRect.centerY());
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, item.id);
+        Rect itemRect = launcher.getDragLayer().getDescendantRect(grid.getChildAt(0));
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, itemRect.centerX(), itemRect.centerY());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, item.id);
         assertTrue(launcher.getDragController().isDragging());
 
         int[] free = screen.findFirstVacantCell();

@@ -43,7 +43,7 @@ public class WorkspaceInteractionTest {
         return null;
     }
 
-    static void touch(Launcher launcher, int action, int x, int y) {
+    public static void touch(Launcher launcher, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
         launcher.getDragLayer().dispatchTouchEvent(ev);
@@ -63,14 +63,14 @@ public class WorkspaceInteractionTest {
         }
     }
 
-    static int[] cellCenter(Launcher launcher, CellLayout cellLayout, int cellX, int cellY) {
+    public static int[] cellCenter(Launcher launcher, CellLayout cellLayout, int cellX, int cellY) {
         Rect rect = launcher.getDragLayer().getDescendantRect(cellLayout);
         int[] point = cellLayout.cellToCenterPoint(cellX, cellY);
         return new int[]{rect.left + point[0], rect.top + point[1]};
     }
 
     /** The saved screen, cellX and cellY of the item. */
-    static long[] savedPosition(Launcher launcher, long id) {
+    public static long[] savedPosition(Launcher launcher, long id) {
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.getContentUri(id), new String[]{"screen", "cellX", "cellY"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             return new long[]{c.getLong(0), c.getLong(1), c.getLong(2)};
@@ -220,5 +220,28 @@ public class WorkspaceInteractionTest {
         }
         assertFalse(launcher.getWidgetItems().contains(widget));
         assertEquals(Collections.singletonList(widget.appWidgetId), deleted);
+    }
+
+    /** Held at its top right and let go with the finger in the last row's bottom left: the picture lies past both edges. */
+    @Test
+    public void anIconDroppedWithItsPicturePastTheGridsLeftAndBottomEdgesLandsInTheNearestCell() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        int lastRow = screen.getCountY() - 1;
+        assertEquals(null, screen.getOccupiedCell()[0][lastRow]);
+        ShortcutIcon icon = firstIcon(screen);
+        Rect rect = launcher.getDragLayer().getDescendantRect(icon);
+        touch(launcher, MotionEvent.ACTION_DOWN, rect.right - 3, rect.top + 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout()));
+        int[] center = cellCenter(launcher, screen, 0, lastRow);
+        int[] next = cellCenter(launcher, screen, 1, lastRow - 1);
+        int x = center[0] - (next[0] - center[0]) / 2 + 3;
+        int y = center[1] + (center[1] - next[1]) / 2 - 3;
+        touch(launcher, MotionEvent.ACTION_MOVE, x, y);
+        touch(launcher, MotionEvent.ACTION_MOVE, x, y);
+        touch(launcher, MotionEvent.ACTION_UP, x, y);
+        ItemInfo info = (ItemInfo) icon.getTag();
+        assertEquals(0, info.cellX);
+        assertEquals(lastRow, info.cellY);
     }
 }

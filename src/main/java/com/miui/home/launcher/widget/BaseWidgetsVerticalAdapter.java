@@ -33,6 +33,7 @@ public class BaseWidgetsVerticalAdapter extends RecyclerView.Adapter<BaseWidgets
     private final WidgetPreviewLoader mWidgetPreviewLoader;
     private final List<List<LauncherAppWidgetProviderInfo>> mRows = new ArrayList<>();
     private WidgetDetailsCallback mWidgetDetailsCallback;
+    private View.OnLongClickListener mOnLongClickListener;
 
     static class RowHolder extends RecyclerView.ViewHolder {
         final TextView mTitle;
@@ -68,6 +69,11 @@ public class BaseWidgetsVerticalAdapter extends RecyclerView.Adapter<BaseWidgets
         this.mWidgetDetailsCallback = widgetDetailsCallback;
     }
 
+    /** Handed to each row's strip: told of a long press on a cell. */
+    public void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {
+        this.mOnLongClickListener = onLongClickListener;
+    }
+
     @Override
     public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widgets_vertical_row, parent, false), this.mWidgetPreviewLoader);
@@ -77,6 +83,7 @@ public class BaseWidgetsVerticalAdapter extends RecyclerView.Adapter<BaseWidgets
     public void onBindViewHolder(RowHolder holder, int position) {
         List<LauncherAppWidgetProviderInfo> row = this.mRows.get(position);
         holder.mAdapter.setWidgetDetailsCallback(this.mWidgetDetailsCallback);
+        holder.mAdapter.setOnLongClickListener(this.mOnLongClickListener);
         holder.mAdapter.setItems(row);
         holder.mTitle.setText(null);
         holder.mTitle.setTag(row);

@@ -21,6 +21,7 @@ public class WidgetsHorizontalAdapter extends RecyclerView.Adapter<WidgetsHorizo
     private final List<ItemInfo> mItems = new ArrayList<>();
     private final WidgetPreviewLoader mWidgetPreviewLoader;
     private WidgetDetailsCallback mWidgetDetailsCallback;
+    private View.OnLongClickListener mOnLongClickListener;
 
     static class ViewHolder extends com.miui.home.launcher.widget.ViewHolder {
         ViewHolder(View view) {
@@ -42,6 +43,11 @@ public class WidgetsHorizontalAdapter extends RecyclerView.Adapter<WidgetsHorizo
         this.mWidgetDetailsCallback = widgetDetailsCallback;
     }
 
+    /** Told of a long press on a cell: the picker picks its widget up. */
+    public void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {
+        this.mOnLongClickListener = onLongClickListener;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_cell, parent, false));
@@ -52,6 +58,7 @@ public class WidgetsHorizontalAdapter extends RecyclerView.Adapter<WidgetsHorizo
         ItemInfo itemInfo = this.mItems.get(position);
         viewHolder.mItemInfo = itemInfo;
         viewHolder.mWidgetCell.setWidgetDetailsCallback(this.mWidgetDetailsCallback);
+        viewHolder.mWidgetCell.setOnLongClickListener(this.mOnLongClickListener);
         viewHolder.mWidgetCell.applyFromCellItem(itemInfo, viewHolder, new Matrix(), this.mWidgetPreviewLoader);
     }
 

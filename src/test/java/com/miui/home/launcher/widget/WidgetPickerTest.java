@@ -9,17 +9,23 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.home.R;
+import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.DeviceConfig;
 import com.miui.home.launcher.Launcher;
+import com.miui.home.launcher.LauncherAppWidgetInfo;
 import com.miui.home.launcher.LauncherTestSupport;
+import com.miui.home.launcher.WorkspaceInteractionTest;
 import com.miui.home.launcher.fold.FoldQuitEditModeTest;
 
 import org.junit.Test;
@@ -27,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPickerTest {
@@ -96,6 +104,56 @@ public class WidgetPickerTest {
         assertTrue(launcher.isInEditing());
     }
 
+    /** A finger held on the cell's preview near its top left, past the long-press timeout. */
+    private static void holdOnPreview(Launcher launcher, WidgetCell cell) {
+        Rect preview = launcher.getDragLayer().getDescendantRect(cell.mItemPreview);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_DOWN, preview.left + 10, preview.top + 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aPickerCellHeldAndLetGoOverAScreenAddsItsWidgetThereBoundAndSaved() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTestSupport.waitFor(launcher::isFinishLoading);
+        AppWidgetManager manager = AppWidgetManager.getInstance(launcher);
+        AppWidgetProviderInfo notes = provider(launcher, "com.miui.home", "Notes", 400, 0);
+        shadowOf(manager).addInstalledProvider(notes);
+        shadowOf(manager).setAllowedToBindAppWidgets(true);
+        int widgets = launcher.getWidgetItems().size();
+        launcher.setEditingState(8);
+        findText(launcher.findViewById(R.id.editing_entry_view), launcher.getString(R.string.editing_entry_widgets)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView list = launcher.findViewById(R.id.widget_thumbnail_list);
+        holdOnPreview(launcher, (WidgetCell) list.getChildAt(0));
+        assertTrue(launcher.getDragController().isDragging());
+        assertFalse(launcher.isWidgetsPreviewLayoutShowing());
+
+        // The preview's top left goes to the top left of a free row's first cell.
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        int row = screen.getCountY() - 1;
+        while (screen.getOccupiedCell()[0][row] != null || screen.getOccupiedCell()[1][row] != null) {
+            row--;
+        }
+        int[] center = WorkspaceInteractionTest.cellCenter(launcher, screen, 0, row);
+        int[] next = WorkspaceInteractionTest.cellCenter(launcher, screen, 1, row + 1);
+        int x = center[0] - (next[0] - center[0]) / 2 + 10;
+        int y = center[1] - (next[1] - center[1]) / 2 + 10;
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, x, y);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, x, y);
+        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_UP, x, y);
+
+        assertEquals(widgets + 1, launcher.getWidgetItems().size());
+        LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(widgets);
+        assertEquals(notes.provider, manager.getAppWidgetInfo(widget.appWidgetId).provider);
+        assertEquals(DeviceConfig.getWidgetSpanX(400), widget.spanX);
+        assertEquals(screen, ((View) widget.hostView.getParent()).getParent());
+        long[] saved = WorkspaceInteractionTest.savedPosition(launcher, widget.id);
+        assertEquals(screen.getScreenId(), saved[0]);
+        assertEquals(0, saved[1]);
+        assertEquals(row, saved[2]);
+    }
+
     @Test
     @Config(qualifiers = "w900dp-h900dp", application = FoldQuitEditModeTest.FoldDeviceApplication.class,
             instrumentedPackages = "com.miui.home.launcher.fold")
@@ -121,6 +179,11 @@ public class WidgetPickerTest {
         // An app the package manager does not know is named by its package.
         assertEquals("com.android.deskclock", clockTitle.getText().toString());
         assertEquals(launcher.getApplicationInfo().loadLabel(launcher.getPackageManager()).toString(), homeTitle.getText().toString());
-        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.widgets_row_list)).getAdapter().getItemCount());
+        RecyclerView clockRow = list.getChildAt(0).findViewById(R.id.widgets_row_list);
+        assertEquals(2, clockRow.getAdapter().getItemCount());
+        // A held cell is picked up as on a phone.
+        holdOnPreview(launcher, (WidgetCell) clockRow.getChildAt(0));
+        assertTrue(launcher.getDragController().isDragging());
+        assertFalse(launcher.isWidgetsPreviewLayoutShowing());
     }
 }
