@@ -399,8 +399,9 @@ public class CellLayout extends ViewGroup {
         makeRoom(cellX, cellY, spanX, spanY);
     }
 
-    /** Makes room for an item coming from elsewhere. */
+    /** Makes room for an item coming from elsewhere, from the items' own cells (not an earlier stay's preview). */
     public void moveAcrossScreens(int cellX, int cellY, int spanX, int spanY) {
+        resetDragHints();
         makeRoom(cellX, cellY, spanX, spanY);
     }
 
@@ -648,11 +649,11 @@ public class CellLayout extends ViewGroup {
         requestLayout();
     }
 
-    private int cellWidth() {
+    int cellWidth() {
         return (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
     }
 
-    private int cellHeight() {
+    int cellHeight() {
         return (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - mCellPaddingTop) / mCountY;
     }
 

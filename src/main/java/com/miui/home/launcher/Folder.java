@@ -49,6 +49,8 @@ public class Folder extends LinearLayout implements DragSource {
     private final Rect mPreviewRect = new Rect();
     private final Rect mContentRect = new Rect();
     private SpringAnimator mOpenCloseAnimator;
+    /** Where the app dragged out of the folder stood in it. */
+    private int mDragOutIndex;
 
     public Folder(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,7 +80,7 @@ public class Folder extends LinearLayout implements DragSource {
             }
         });
         mContent.setOnItemLongClickListener((parent, view, position, id) -> {
-            startDragOut((ShortcutInfo) parent.getItemAtPosition(position), view);
+            startDragOut((ShortcutInfo) parent.getItemAtPosition(position));
             return true;
         });
         mPreview = new ImageView(context);
@@ -173,18 +175,32 @@ public class Folder extends LinearLayout implements DragSource {
 
     /**
      * Takes the item out of the folder and closes it; the item is then dragged over the screens
-     * like one of theirs, and a screen it is dropped on keeps it.
+     * like one of theirs, and a screen it is dropped on keeps it. A drop that nothing takes puts
+     * it back (onDragCompleted).
      */
-    public void startDragOut(ShortcutInfo item, View pressed) {
+    public void startDragOut(ShortcutInfo item) {
+        mDragOutIndex = mInfo.getContents().indexOf(item);
         mInfo.remove(item);
         mInfo.notifyDataSetChanged();
         mInfo.refreshPreviewIcons();
         ShortcutIcon icon = ShortcutIcon.fromInfo(mLauncher, item, Application.getLauncherApplication(mLauncher).getIconCache());
-        // The new icon is pictured at the pressed item's size.
-        icon.measure(MeasureSpec.makeMeasureSpec(pressed.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pressed.getHeight(), MeasureSpec.EXACTLY));
-        icon.layout(0, 0, pressed.getWidth(), pressed.getHeight());
+        // The new icon is pictured at a screen cell's size, as the screens' icons are: held by its middle, it lands in the cell under the finger.
+        CellLayout cellLayout = mLauncher.getWorkspace().getCurrentCellLayout();
+        icon.measure(MeasureSpec.makeMeasureSpec(cellLayout.cellWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cellLayout.cellHeight(), MeasureSpec.EXACTLY));
+        icon.layout(0, 0, icon.getMeasuredWidth(), icon.getMeasuredHeight());
         mLauncher.closeFolder();
-        mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon));
+        if (mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon))) {
+            mLauncher.getDragController().getDragObject().dragSource = this;
+        }
+    }
+
+    @Override
+    public void onDragCompleted(DropTarget target, DragObject d) {
+        if (target == null) {
+            mInfo.getContents().add(mDragOutIndex, (ShortcutInfo) d.getDragInfo());
+            mInfo.notifyDataSetChanged();
+            mInfo.refreshPreviewIcons();
+        }
     }
 
     public void setBackgroundAlpha(float alpha) {

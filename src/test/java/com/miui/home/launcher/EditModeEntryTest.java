@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.miui.home.launcher.fold.FoldQuitEditModeTest;
 import com.miui.home.settings.MiuiHomeSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -117,11 +119,30 @@ public class EditModeEntryTest {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         holdOnAnEmptyCell(launcher);
         View icon = ((ViewGroup) launcher.getHotSeats().getContent()).getChildAt(0);
-        android.graphics.Rect rect = launcher.getDragLayer().getDescendantRect(icon);
-        touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
-        touch(launcher, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
+        // The entry strip lies over the dock while editing: the click comes from accessibility.
+        assertTrue(icon.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, launcher.getEditingState());
         assertFalse(((ShortcutInfo) icon.getTag()).isChecked());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** On a large screen the dock and the gesture bar lie where the strip shows: its widgets entry takes a tap at its top and at its bottom. */
+    @Test
+    @Config(qualifiers = "w900dp-h900dp", application = FoldQuitEditModeTest.FoldDeviceApplication.class,
+            instrumentedPackages = "com.miui.home.launcher.fold")
+    public void anEntryOfTheStripTakesATapAtItsTopAndAtItsBottom() throws Exception {
+        Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
+        holdOnAnEmptyCell(launcher);
+        EditingEntryThumbnailView entries = launcher.findViewById(R.id.editing_entry_view);
+        View widgets = ((ViewGroup) entries.getScreen(0)).getChildAt(3);
+        android.graphics.Rect rect = launcher.getDragLayer().getDescendantRect(widgets);
+        for (int y : new int[]{rect.top + 2, rect.bottom - 2}) {
+            touch(launcher, MotionEvent.ACTION_DOWN, rect.centerX(), y);
+            touch(launcher, MotionEvent.ACTION_UP, rect.centerX(), y);
+            assertTrue(launcher.isWidgetsPreviewLayoutShowing());
+            launcher.onBackPressed();
+            assertFalse(launcher.isWidgetsPreviewLayoutShowing());
+        }
     }
 }

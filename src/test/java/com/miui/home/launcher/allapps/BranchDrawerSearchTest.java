@@ -109,9 +109,9 @@ public class BranchDrawerSearchTest {
         DrawerListTest.press(launcher, KeyEvent.KEYCODE_M);
         assertRows("Camera", "<8192>", "<2048>", "<16384>");
         AllAppsRecyclerView list = drawer.findViewById(R.id.all_apps_search_app_result).findViewById(R.id.apps_list_view);
-        TextView tag = (TextView) ((LinearLayout) list.getChildAt(1)).getChildAt(0);
-        assertEquals("Camera Raw", tag.getText().toString());
-        tag.performClick();
+        // The row's view is bound again at the list's next layout.
+        waitFor(() -> "Camera Raw".equals(((TextView) ((LinearLayout) list.getChildAt(1)).getChildAt(0)).getText().toString()));
+        ((LinearLayout) list.getChildAt(1)).getChildAt(0).performClick();
         assertRows("<2048>", "<16384>");
     }
 

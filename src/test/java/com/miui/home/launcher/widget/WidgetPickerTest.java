@@ -111,16 +111,27 @@ public class WidgetPickerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
     }
 
+    /**
+     * A 2x2 widget, held where its picture first lies over the 4x2 clock (which makes room for it
+     * in the preview), lands at the free cells it is let go over, and the clock stays.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aPickerCellHeldAndLetGoOverAScreenAddsItsWidgetThereBoundAndSaved() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         LauncherTestSupport.waitFor(launcher::isFinishLoading);
         AppWidgetManager manager = AppWidgetManager.getInstance(launcher);
-        AppWidgetProviderInfo notes = provider(launcher, "com.miui.home", "Notes", 400, 0);
+        AppWidgetProviderInfo notes = provider(launcher, "com.miui.home", "Notes", 0, 0);
+        while (DeviceConfig.getWidgetSpanX(notes.minWidth) < 2) {
+            notes.minWidth += 10;
+        }
+        while (DeviceConfig.getWidgetSpanY(notes.minHeight) < 2) {
+            notes.minHeight += 10;
+        }
         shadowOf(manager).addInstalledProvider(notes);
         shadowOf(manager).setAllowedToBindAppWidgets(true);
         int widgets = launcher.getWidgetItems().size();
+        LauncherAppWidgetInfo clock = launcher.getWidgetItems().get(0);
         launcher.setEditingState(8);
         findText(launcher.findViewById(R.id.editing_entry_view), launcher.getString(R.string.editing_entry_widgets)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -128,30 +139,32 @@ public class WidgetPickerTest {
         holdOnPreview(launcher, (WidgetCell) list.getChildAt(0));
         assertTrue(launcher.getDragController().isDragging());
         assertFalse(launcher.isWidgetsPreviewLayoutShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        // The preview's top left goes to the top left of a free row's first cell.
+        // The preview's top left goes to the top left of the free cells 2,4.
         CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
-        int row = screen.getCountY() - 1;
-        while (screen.getOccupiedCell()[0][row] != null || screen.getOccupiedCell()[1][row] != null) {
-            row--;
+        int row = screen.getCountY() - 2;
+        for (int x = 2; x < 4; x++) {
+            assertTrue(screen.getOccupiedCell()[x][row] == null && screen.getOccupiedCell()[x][row + 1] == null);
         }
-        int[] center = WorkspaceInteractionTest.cellCenter(launcher, screen, 0, row);
-        int[] next = WorkspaceInteractionTest.cellCenter(launcher, screen, 1, row + 1);
+        int[] center = WorkspaceInteractionTest.cellCenter(launcher, screen, 2, row);
+        int[] next = WorkspaceInteractionTest.cellCenter(launcher, screen, 3, row + 1);
         int x = center[0] - (next[0] - center[0]) / 2 + 10;
         int y = center[1] - (next[1] - center[1]) / 2 + 10;
-        WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, x, y);
         WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_MOVE, x, y);
         WorkspaceInteractionTest.touch(launcher, MotionEvent.ACTION_UP, x, y);
 
         assertEquals(widgets + 1, launcher.getWidgetItems().size());
         LauncherAppWidgetInfo widget = launcher.getWidgetItems().get(widgets);
         assertEquals(notes.provider, manager.getAppWidgetInfo(widget.appWidgetId).provider);
-        assertEquals(DeviceConfig.getWidgetSpanX(400), widget.spanX);
         assertEquals(screen, ((View) widget.hostView.getParent()).getParent());
         long[] saved = WorkspaceInteractionTest.savedPosition(launcher, widget.id);
         assertEquals(screen.getScreenId(), saved[0]);
-        assertEquals(0, saved[1]);
+        assertEquals(2, saved[1]);
         assertEquals(row, saved[2]);
+        saved = WorkspaceInteractionTest.savedPosition(launcher, clock.id);
+        assertEquals(0, saved[1]);
+        assertEquals(0, saved[2]);
     }
 
     @Test
