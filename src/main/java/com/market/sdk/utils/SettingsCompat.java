@@ -39,7 +39,8 @@ public class SettingsCompat {
 
         public static String getString(Context context, String name, String defaultValue) {
             try {
-                return android.provider.Settings.Global.getString(context.getContentResolver(), name);
+                String value = android.provider.Settings.Global.getString(context.getContentResolver(), name);
+                return value != null ? value : defaultValue;
             } catch (Exception e) {
                 Log.w(SettingsCompat.TAG, e.toString());
                 return defaultValue;
