@@ -109,13 +109,24 @@ public class BranchAppListDataManager {
         topDivider.resultGroup = 4;
         iBranchCompositeSearchCallBack.adapterItems().add(topDivider);
 
+        int firstLinkedApp = INVALID_POSITION;
+        int lastLinkedApp = INVALID_POSITION;
         for(int index = 0; index < branchApps.size(); ++index){
-            boolean lastGridItem = index == branchApps.size() - 1;
+            if (branchApps.get(index).getLinks().size() != 0) {
+                if (firstLinkedApp == INVALID_POSITION) {
+                    firstLinkedApp = index;
+                }
+                lastLinkedApp = index;
+            }
+        }
+
+        for(int index = 0; index < branchApps.size(); ++index){
+            boolean lastGridItem = index == lastLinkedApp;
             int type;
-            boolean firstGridItem = index == 0;
+            boolean firstGridItem = index == firstLinkedApp;
             List<BranchLinkResult> links = branchApps.get(index).getLinks();
             // Apps with no links add neither a divider nor items. The divider is never placed
-            // before the first app.
+            // before the first app with links.
             if (!firstGridItem && links.size() != 0) {
                 BaseAlphabeticalAppsList.AdapterItem divider = BranchAdapterItemManager.asSearchResultDivider();
                 iBranchCompositeSearchCallBack.adapterItems().add(divider);
