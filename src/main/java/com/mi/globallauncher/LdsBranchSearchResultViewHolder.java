@@ -202,6 +202,11 @@ public class LdsBranchSearchResultViewHolder extends AllAppsGridAdapter.ViewHold
                 remoteResultAdapter.setList(linksTmp, 4, isSingleRowStyle, isInstalled);
             }
         } else {
+            appTitleContainer.setOnClickListener(null);
+            appNameCenter.setVisibility(View.VISIBLE);
+            appDes.setVisibility(View.GONE);
+            appName.setVisibility(View.GONE);
+            appNameCenter.setText(result.getAppName());
             remoteResultAdapter.setEmptyList();
         }
         showSearchBranch.setAdapter(remoteResultAdapter);
