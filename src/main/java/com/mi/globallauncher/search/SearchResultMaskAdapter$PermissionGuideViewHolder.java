@@ -29,12 +29,12 @@ class PermissionGuideViewHolder extends ViewHolder {
     }
 
     /**
-     * Removes the row at pos only when the item list is non-empty. The click is recorded even if
+     * Removes the row at pos only when pos is within the item list. The click is recorded even if
      * nothing was removed, so the guide counts as handled either way. The listener gets whether
      * the uni-search permission button was clicked.
      */
     private void onCloseBtnClicked(int pos) {
-        if (!(adapter.getItems() == null || adapter.getItems().size() <= 0)) {
+        if (!(adapter.getItems() == null || adapter.getItems().size() <= pos)) {
             adapter.getItems().remove(pos);
             adapter.notifyDataSetChanged();
         }
@@ -49,7 +49,7 @@ class PermissionGuideViewHolder extends ViewHolder {
      * before the click, and gets whether the "uni_search_permission_button_clicked" key exists.
      */
     private void onPermissionBtnClicked(int pos) {
-        if (!(adapter.getItems() == null || adapter.getItems().size() <= 0)) {
+        if (!(adapter.getItems() == null || adapter.getItems().size() <= pos)) {
             adapter.getItems().remove(pos);
             adapter.notifyDataSetChanged();
         }
