@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Dialog built through Builder. While created, it forwards both the Home key and
  * CommercialCloseAllOverLauncherWindowMessage to GeneralDialogCallBack.onHomeKeyPressed. Both
- * listeners are registered in onCreate and released in dismiss.
+ * listeners are registered in onCreate (and again by show after a dismiss) and released in dismiss.
  */
 public class GeneralDialog extends Dialog implements IHomeKeyWatcher.HomeKeyWatcher.HomePressListener {
     private GeneralDialogCallBack dialogCallBack;
@@ -300,6 +300,7 @@ public class GeneralDialog extends Dialog implements IHomeKeyWatcher.HomeKeyWatc
         // Null until onCreate has run, e.g. when dismiss comes before the dialog was ever shown.
         if (this.homeWatcherReceiver != null) {
             this.homeWatcherReceiver.unRegister(getContext());
+            this.homeWatcherReceiver = null;
         }
         // Checked because this dialog may never have registered.
         if (CommercialAsyncTaskExecutorHelper.getEventBus().isRegistered(this)) {
@@ -327,8 +328,8 @@ public class GeneralDialog extends Dialog implements IHomeKeyWatcher.HomeKeyWatc
         getWindow().setGravity(this.mGravity);
         // 2 is FLAG_DIM_BEHIND, which is what makes setDimAmount visible.
         getWindow().addFlags(2);
-        // Dialog calls onCreate only once per instance. After dismiss, a second show() does not
-        // register the watcher or the bus again.
+        // Dialog calls onCreate only once per instance. After dismiss, show() registers the
+        // watcher and the bus again.
         this.homeWatcherReceiver = new IHomeKeyWatcher.HomeKeyWatcher(this);
         this.homeWatcherReceiver.register(getContext());
         // Guarded because EventBus throws if the same subscriber registers twice.
@@ -373,5 +374,12 @@ public class GeneralDialog extends Dialog implements IHomeKeyWatcher.HomeKeyWatc
     @Override
     public void show() {
         super.show();
+        if (this.homeWatcherReceiver == null) {
+            this.homeWatcherReceiver = new IHomeKeyWatcher.HomeKeyWatcher(this);
+            this.homeWatcherReceiver.register(getContext());
+            if (!CommercialAsyncTaskExecutorHelper.getEventBus().isRegistered(this)) {
+                CommercialAsyncTaskExecutorHelper.getEventBus().register(this);
+            }
+        }
     }
 }
