@@ -155,13 +155,13 @@ public class BackdropBlurRelativeLayout extends RelativeLayout implements ViewBl
             mBlurLayerHolder.setEnable(enabled);
             if (enabled) {
                 if (mBlurBackground instanceof BackgroundBlurDrawable) {
-                    setBlurRadius(mBlurRadius);
+                    ReflectUtils.invokeMethod(mBlurBackground, setBlurRadius, new Object[]{mBlurRadius});
                     setBackground((Drawable) mBlurBackground);
                 }
             } else {
                 // Only the blur drawable is removed; any other background stays.
                 if (getBackground() instanceof BackgroundBlurDrawable) {
-                    setBlurRadius(0);
+                    ReflectUtils.invokeMethod(getBackground(), setBlurRadius, new Object[]{0});
                     setBackground(null);
                 }
             }
