@@ -326,7 +326,7 @@ public class AnalyticalDataCollector {
             if (TextUtils.equals("com.android.vending", packageName)) {
                 Map<String, Object> properties = new HashMap();
                 properties.put("package_name", packageName);
-                OneTrackInterfaceUtils.trackEvent("launch_google_play");
+                OneTrackInterfaceUtils.trackEvent("launch_google_play", properties);
             }
         }
     }
@@ -370,8 +370,8 @@ public class AnalyticalDataCollector {
         if (!TextUtils.isEmpty(i.appPackage)) {
             Context context = Application.getLauncherApplication();
             prop.put("component_package_display_name", i.appName);
-            prop.put("component_package_version_name", i.appVersion);
-            prop.put("component_package_version_code", i.appVersionName);
+            prop.put("component_package_version_name", i.appVersionName);
+            prop.put("component_package_version_code", i.appVersion);
             // Called after the three puts above on purpose: values read from the installed package
             // replace the widget's own, which stay only as a fallback.
             getAppInfo(context, i.appPackage, i.appVersion, prop);
@@ -396,8 +396,8 @@ public class AnalyticalDataCollector {
                 // Boolean under the same key.
                 prop.put("component_is_self_run", TextUtils.equals(packageName, "com.miui.personalassistant") ? "true" : "false");
                 prop.put("component_package_display_name", info.appName);
-                prop.put("component_package_version_name", info.appVersion);
-                prop.put("component_package_version_code", info.appVersionName);
+                prop.put("component_package_version_name", info.appVersionName);
+                prop.put("component_package_version_code", info.appVersion);
                 getAppInfo(context, packageName, info.appVersion, prop);
             }
         }
