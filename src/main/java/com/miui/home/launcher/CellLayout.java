@@ -55,7 +55,7 @@ public class CellLayout extends ViewGroup {
     private final EditStateHandler mEditStateHandler;
     protected final Launcher mLauncher;
     protected final int[] mTmpXY = new int[2];
-    /** Extra space between two rows of cells, in pixels. */
+    /** Space between two rows of cells, taken off the bottom of each child, in pixels. */
     private int mHeightGap;
 
     public CellLayout(Context context, AttributeSet attributeSet, int defStyle) {
@@ -210,7 +210,7 @@ public class CellLayout extends ViewGroup {
     }
 
     private void markCells(View[][] grid, View view, LayoutParams lp) {
-        if (!(view.getTag() instanceof ItemInfo)) {
+        if (view != this && !(view.getTag() instanceof ItemInfo)) {
             return;
         }
         for (int x = lp.cellX; x < lp.cellX + lp.spanX && x < mCountX; x++) {
@@ -849,7 +849,7 @@ public class CellLayout extends ViewGroup {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             child.measure(MeasureSpec.makeMeasureSpec(lp.spanX * cellWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(lp.spanY * cellHeight(), MeasureSpec.EXACTLY));
+                    MeasureSpec.makeMeasureSpec(Math.max(0, lp.spanY * cellHeight() - mHeightGap), MeasureSpec.EXACTLY));
         }
     }
 
@@ -862,7 +862,7 @@ public class CellLayout extends ViewGroup {
             int[] cell = mInDrag ? findInGrid(mTempOccupiedCell, child) : null;
             int left = getPaddingLeft() + (cell != null ? cell[0] : lp.cellX) * cellWidth();
             int row = cell != null ? cell[1] : lp.cellY;
-            int top = getPaddingTop() + mCellPaddingTop + row * (cellHeight() + mHeightGap);
+            int top = getPaddingTop() + mCellPaddingTop + row * cellHeight();
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }
