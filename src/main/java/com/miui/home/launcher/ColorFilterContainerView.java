@@ -211,10 +211,14 @@ public class ColorFilterContainerView extends RelativeLayout {
             layoutAdapter.setColorSelecting(true);
         }
         if (post) {
-            post(() -> appsList.filterAppsWithColor(colorType));
+            post(() -> applyColorFilter(appsList, colorType, layoutAdapter, true, onBindInitial));
         } else {
-            appsList.filterAppsWithColor(colorType);
+            applyColorFilter(appsList, colorType, layoutAdapter, false, onBindInitial);
         }
+    }
+
+    private void applyColorFilter(AlphabeticalAppsList appsList, int colorType, AllAppsGridAdapter layoutAdapter, boolean post, boolean onBindInitial) {
+        appsList.filterAppsWithColor(colorType);
         // An empty result falls back to type 0. That call cannot recurse again because of the
         // colorType != 0 guard, and it resets setColorSelecting itself.
         if (appsList.getAdapterItems().size() == 0 && colorType != 0) {
