@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.MiuiResources;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.HardwareRenderer;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -1924,8 +1925,8 @@ public class DeviceConfig {
         // Folder width minus both paddings, divided by the folder column count.
         sFolderCellMaxWidth = Math.round((context.getResources().getDimension(2131165627) - context.getResources().getDimension(2131165623) - context.getResources().getDimension(2131165625)) / ((float) context.getResources().getInteger(2131427371)));
         if (!isRotatable()) {
-            sWidgetCellMeasureWidth = Math.min(sWidgetCellMeasureWidth, ((getCellWorkingWidth() - (getCellWidth() * sCellCountX)) / (sCellCountY - 1)) + getCellWidth());
-            sWidgetCellMeasureHeight = Math.min(sWidgetCellMeasureHeight, ((getCellWorkingHeight() - (getCellHeight() * sCellCountY)) / (sCellCountX - 1)) + getCellHeight());
+            sWidgetCellMeasureWidth = Math.min(sWidgetCellMeasureWidth, ((getCellWorkingWidth() - (getCellWidth() * sCellCountX)) / (sCellCountX - 1)) + getCellWidth());
+            sWidgetCellMeasureHeight = Math.min(sWidgetCellMeasureHeight, ((getCellWorkingHeight() - (getCellHeight() * sCellCountY)) / (sCellCountY - 1)) + getCellHeight());
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append("widgetCellMeasureWidth = ");
@@ -2927,8 +2928,9 @@ public class DeviceConfig {
     public static long getDesignedDefaultScreenId(Context context) {
         synchronized (DeviceConfig.class) {
             if (sDesignedDefaultScreenId == INVALIDATE_DEFAULT_SCREEN_ID) {
+                XmlResourceParser parser = null;
                 try {
-                    XmlPullParser parser = context.getResources().getXml(getDefaultWorkspaceXmlId(context, LauncherModeController.getCurrentMode()));
+                    parser = context.getResources().getXml(getDefaultWorkspaceXmlId(context, LauncherModeController.getCurrentMode()));
                     AttributeSet attrs = Xml.asAttributeSet(parser);
                     int depth = parser.getDepth();
                     while (true) {
@@ -2940,11 +2942,18 @@ public class DeviceConfig {
                             continue;
                         }
                         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Favorite);
-                        sDesignedDefaultScreenId = Long.valueOf(a.getString(17));
-                        a.recycle();
+                        try {
+                            sDesignedDefaultScreenId = Long.valueOf(a.getString(17));
+                        } finally {
+                            a.recycle();
+                        }
                     }
                 } catch (Exception e) {
                     return INVALIDATE_DEFAULT_SCREEN_ID;
+                } finally {
+                    if (parser != null) {
+                        parser.close();
+                    }
                 }
             }
             return sDesignedDefaultScreenId;
