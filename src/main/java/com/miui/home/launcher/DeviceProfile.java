@@ -103,7 +103,7 @@ public class DeviceProfile {
         boolean landscape = mDeviceWidth > mDeviceHeight;
         int width = landscape ? max : min;
         int height = landscape ? min : max;
-        boolean changed = width != mScreenWidth || height != mScreenHeight;
+        boolean changed = width != mScreenWidth || height != mRealScreenHeight;
         mScreenWidth = width;
         mScreenHeight = height;
         mRealScreenHeight = height;
