@@ -191,6 +191,10 @@ public class Folder extends LinearLayout implements DragSource {
         mLauncher.closeFolder();
         if (mLauncher.getDragController().startDrag(java.util.Collections.singletonList(icon))) {
             mLauncher.getDragController().getDragObject().dragSource = this;
+        } else {
+            mInfo.getContents().add(mDragOutIndex, item);
+            mInfo.notifyDataSetChanged();
+            mInfo.refreshPreviewIcons();
         }
     }
 
