@@ -642,7 +642,9 @@ public class FolderInfo extends ItemInfo implements AppPredictUpdateListener, Cu
                 if (info.id == id) {
                     this.mContents.remove(info);
                     notifyDataSetChanged();
-                    this.mBuddyIconView.checkToDeleteSelf();
+                    if (this.mBuddyIconView != null) {
+                        this.mBuddyIconView.checkToDeleteSelf();
+                    }
                     updateNewInstallNotification();
                     return true;
                 }
