@@ -67,6 +67,7 @@ class InstallWidgetRunnable implements Runnable {
             // addWidgetCallback runs.
             if (!WidgetManagerUtils.bindAppWidgetIdIfAllowed(this.launcher, appWidgetId, info.getProfile(), info.provider, addWidgetOptions)) {
                 Log.d(TAG, "bind widget failed");
+                ((AppWidgetHost) this.launcher.getAppWidgetHost()).deleteAppWidgetId(appWidgetId);
                 return;
             }
             LauncherAppWidgetInfo launcherAppWidgetInfo = new LauncherAppWidgetInfo(appWidgetId, providerInfo);
