@@ -82,7 +82,7 @@ public class ItemInfo implements Cloneable {
 
     /** The user the item belongs to; items without one are the launcher's own user's. */
     public android.os.UserHandle getUser() {
-        return android.os.Process.myUserHandle();
+        return this.user != null ? this.user : android.os.Process.myUserHandle();
     }
 
     /** Called when the item is opened (or a menu entry of it is used). */
