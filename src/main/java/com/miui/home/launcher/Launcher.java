@@ -1481,8 +1481,11 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 long screenId = position.getScreenId();
                 if (screenId == -1) {
                     if (newScreenId == -1) {
-                        newScreenId = mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1;
-                        insertScreen(newScreenId);
+                        CellLayout newScreen = insertNewScreen();
+                        newScreenId = newScreen != null ? newScreen.getScreenId() : mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1;
+                        if (newScreen == null) {
+                            insertScreen(newScreenId);
+                        }
                     }
                     screenId = newScreenId;
                 }

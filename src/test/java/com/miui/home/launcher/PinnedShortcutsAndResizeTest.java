@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -94,5 +95,10 @@ public class PinnedShortcutsAndResizeTest {
         assertEquals(launcher.getWorkspace().getCellLayout(screens), icon.getParent());
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(Arrays.asList(1, 2, 2, 2), Arrays.asList(lp.cellX, lp.cellY, lp.spanX, lp.spanY));
+        // The new screen is saved, so the icon is still there after a reload.
+        long screenId = launcher.getWorkspace().getCellLayout(screens).getScreenId();
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Screens.CONTENT_URI, null, "_id=?", new String[]{String.valueOf(screenId)}, null)) {
+            assertEquals(1, c.getCount());
+        }
     }
 }
