@@ -1,5 +1,7 @@
 package com.miui.home.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
 import com.miui.home.launcher.anim.AnimatorPlaybackController;
@@ -58,10 +60,30 @@ public class LauncherStateManager {
             LauncherStateManager$AnimationConfig config = new LauncherStateManager$AnimationConfig();
             config.duration = state.transitionDuration;
             mCurrentAnimation = createAnimation(state, config);
+            mCurrentAnimation.addListener(new AnimatorListenerAdapter() {
+                private boolean mCancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    mCancelled = true;
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (mCancelled) {
+                        return;
+                    }
+                    for (StateListener listener : new ArrayList<>(mListeners)) {
+                        listener.onStateTransitionComplete(state);
+                    }
+                }
+            });
             mCurrentAnimation.start();
         }
-        for (StateListener listener : new ArrayList<>(mListeners)) {
-            listener.onStateTransitionComplete(state);
+        if (!animated) {
+            for (StateListener listener : new ArrayList<>(mListeners)) {
+                listener.onStateTransitionComplete(state);
+            }
         }
     }
 
