@@ -14,7 +14,7 @@ import com.miui.home.launcher.util.TempLog;
 import miui.content.res.IconCustomizer;
 
 /**
- * App entry for a remote package, whose icon comes from a local URI or from a shared default.
+ * App entry for a remote package, whose icon comes from a local URI or from a copy of a shared default.
  */
 public class RemoteShortcutInfo extends AppInfo {
     private static Drawable sDefaultIcon;
@@ -66,18 +66,17 @@ public class RemoteShortcutInfo extends AppInfo {
     }
 
     public Drawable getDefaultProgressIcon(Context context) {
-        // The default icon is built once and shared by every instance.
+        // The default icon is built once; every caller gets its own copy of it.
         if ((sDefaultIcon) != null) {
-            sDefaultIcon.mutate();
-            return sDefaultIcon;
+            return sDefaultIcon.getConstantState().newDrawable(context.getResources()).mutate();
         }
         Bitmap defaultBitmap = ((BitmapDrawable)(context.getResources().getDrawable(R.drawable.pa_default_progress_icon))).getBitmap();
         sDefaultIcon = new BitmapDrawable(context.getResources(), defaultBitmap);
         sDefaultIcon = IconCustomizer.generateIconStyleDrawable(sDefaultIcon, true);
-        // Only the instance that first builds the default icon stores it as its own drawable.
-        setIconDrawable(sDefaultIcon);
-        sDefaultIcon.mutate();
-        return sDefaultIcon;
+        Drawable icon = sDefaultIcon.getConstantState().newDrawable(context.getResources()).mutate();
+        // Only the instance that first builds the default icon stores a copy of it as its own drawable.
+        setIconDrawable(icon);
+        return icon;
     }
 
     @Override
