@@ -157,7 +157,9 @@ public class ScreenView extends ViewGroup {
                     mTouchState = TOUCH_STATE_SCROLLING;
                     cancelLongPress();
                 }
-                scrollBy((int) (mLastMotionX - ev.getX()), 0);
+                if (mTouchState == TOUCH_STATE_SCROLLING) {
+                    scrollBy((int) (mLastMotionX - ev.getX()), 0);
+                }
                 mLastMotionX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
