@@ -58,11 +58,13 @@ public class ShortcutMenuLayer extends FrameLayout {
     }
 
     public void _lambda$showShortcutMenu$2$ShortcutMenuLayer(ItemInfo itemInfo, AllShortcutMenuItems items) {
+        View anchor = mAnchorView;
         hideShortcutMenuWithoutAnim();
         if (items.getSystemShortcutMenuItems().isEmpty()) {
             return;
         }
         mBindedItemInfo = itemInfo;
+        mAnchorView = anchor;
         mSystemShortcutMenu.bindMenu(items.getSystemShortcutMenuItems(), itemInfo, false);
         mSystemShortcutMenu.showPreInflateViews();
         if (mAnchorView != null) {

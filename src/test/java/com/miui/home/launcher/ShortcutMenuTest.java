@@ -74,6 +74,11 @@ public class ShortcutMenuTest {
         Launcher launcher = WorkspaceLoadTest.startAndLoad().get();
         ShortcutInfo app = add(launcher, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION, "com.example.notes");
         SystemShortcutMenu menu = longPress(launcher, app.getBuddyIconView());
+        // The menu stands at the icon's left, its bottom at the icon's top.
+        Rect icon = launcher.getDragLayer().getDescendantRect(app.getBuddyIconView());
+        Rect layer = launcher.getDragLayer().getDescendantRect(launcher.getShortcutMenuLayer());
+        assertEquals(icon.left - layer.left, menu.getTranslationX(), 0f);
+        assertEquals(icon.top - layer.top - menu.getVisualHeight(), menu.getTranslationY(), 0f);
         assertNull(entry(menu, R.string.menu_remove));
         assertTrue(entry(menu, R.string.shortcut_menu_app_details_shortcut).performClick());
         shadowOf(Looper.getMainLooper()).idle();
