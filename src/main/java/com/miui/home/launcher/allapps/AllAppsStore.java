@@ -77,7 +77,7 @@ public class AllAppsStore {
         mApps.clear();
         mApps.addAll(apps);
         for (OnUpdateListener listener : new ArrayList<>(mUpdateListeners)) {
-            listener.onAppsUpdated(UPDATE_APPS, apps);
+            listener.onAppsUpdated(UPDATE_APPS, getApps());
         }
     }
 
