@@ -299,7 +299,7 @@ public class AllAppsCategoryListContainer extends LinearLayout implements OnUpda
         // For update type 2 in drawer mode, every category in the snapshot but missing from the
         // current list is queued for removal, along with the apps the store still holds for it.
         if (type == 2 && mLauncher.isDrawerMode()) {
-            ArrayList<CategoryInfo> arrayList = mPagerAdapter.getCategoryList();
+            ArrayList<CategoryInfo> arrayList = buildSortCategoryList();
             if (arrayList.size() < copyCategoryList.size()) {
                 for (CategoryInfo categoryInfo : copyCategoryList) {
                     if (!arrayList.contains(categoryInfo)) {
