@@ -3,6 +3,7 @@ package com.miui.home.launcher.allapps.category;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -82,7 +83,7 @@ public class CategoryTitleAdapter extends CommonNavigatorAdapter {
         // Caps long category names so one title cannot take the whole bar.
         simplePagerTitleView.setMaxEms(15);
         setupTitleView(simplePagerTitleView);
-        simplePagerTitleView.setTextSize(context.getResources().getDimension(DeviceConfig.isFoldDevice() ? 2131165588 : 2131165274));
+        simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(DeviceConfig.isFoldDevice() ? 2131165588 : 2131165274));
         simplePagerTitleView.setText(mPagerAdapter.getPageTitle(index));
         // The listener captures this index, so each title selects its own page.
         simplePagerTitleView.setOnClickListener(v -> mViewPager.setCurrentItem(index));
