@@ -104,7 +104,7 @@ object NoWordSwitchAnimHelper {
     val workspace: Workspace? =
       Application.getLauncher()?.workspace
     val cellScreen: CellScreen? = workspace?.currentCellScreen
-    cellScreen?.setOnHierarchyChangeListener(
+    cellScreen?.cellLayout?.setOnHierarchyChangeListener(
       null
     )
     // 切换无字模式动画结束
