@@ -246,6 +246,9 @@ public class CommercialCommons {
      * before the consumer gets it.
      */
     private static void onLoadSuccess(Uri destination, RemoteShortcutInfo remoteShortcutInfo, Consumer<Drawable> consumer) {
+        if (remoteShortcutInfo == null) {
+            return;
+        }
         Utilities.useLauncherToRunOnUiThread(new Runnable() {
             @Override
             public void run() {
