@@ -164,9 +164,10 @@ public class CNFolderPreinstallManager extends FolderPreinstallManager {
                         launcher.addRecommendAppToFolderWithoutDragAnimation(spi);
                         // The hot-folder check decides which suffix the install count is recorded
                         // under.
+                        final boolean isHotFolder = mRecommendFolderAdapter != null && mRecommendFolderAdapter.getFolderInfo().isHotFolder();
                         BackgroundThread.postAtFrontOfQueue(() -> {
                             String suffix;
-                            if (mRecommendFolderAdapter.getFolderInfo().isHotFolder()) {
+                            if (isHotFolder) {
                                 suffix = "1.32.5.3";
                             } else {
                                 suffix = "1.32.5.1";
@@ -200,9 +201,11 @@ public class CNFolderPreinstallManager extends FolderPreinstallManager {
     @Override
     public void onPreinstallItemDeleted(String pkg) {
         removeItem(pkg);
+        final CNPreinstallableFolderShortcutsAdapter adapter = mRecommendFolderAdapter;
+        final boolean isHotFolder = adapter != null && adapter.getFolderInfo().isHotFolder();
         BackgroundThread.postAtFrontOfQueue(() -> {
             String suffix;
-            if (mRecommendFolderAdapter.getFolderInfo().isHotFolder()) {
+            if (isHotFolder) {
                 suffix = "1.32.5.3";
             } else {
                 suffix = "1.32.5.1";
