@@ -227,7 +227,7 @@ public class SmallIconsRecommendScreen extends LinearLayout
     public void onClick(View view) {
         int id = view.getId();
         if (id != R.id.refresh) {
-            if (id == R.id.recommend_header_x_out) {
+            if (id == R.id.recommend_header_x_out && this.mRecommendController != null) {
                 this.mRecommendController.onXOutClick();
             }
             return;
