@@ -102,13 +102,15 @@ public final class BackgroundThread extends HandlerThread {
     }
 
     /**
-     * Creates both executors. Only getHandler and getUnsafetyHandler call this, under the class
+     * Creates both executors once. Only getHandler and getUnsafetyHandler call this, under the class
      * lock.
      */
     private BackgroundThread() {
         super("Launcher.Background", 0);
-        sSingleThreadExecutor = Executors.newSingleThreadExecutor(new BackgroundThreadFactory("Launcher.Background-pool-"));
-        sUnsafetySingleThreadExecutor = Executors.newSingleThreadExecutor(new BackgroundThreadFactory("Background-unsafety-pool-"));
+        if (sSingleThreadExecutor == null) {
+            sSingleThreadExecutor = Executors.newSingleThreadExecutor(new BackgroundThreadFactory("Launcher.Background-pool-"));
+            sUnsafetySingleThreadExecutor = Executors.newSingleThreadExecutor(new BackgroundThreadFactory("Background-unsafety-pool-"));
+        }
     }
 
     public static Looper getBackgroundLooper() {
