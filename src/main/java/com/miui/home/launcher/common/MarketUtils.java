@@ -70,12 +70,12 @@ public class MarketUtils {
             // hidden for the preview below.
             viewConfig.iconPaddingLeft = iconImageView.getPaddingStart();
             viewConfig.iconPaddingTop = iconImageView.getPaddingTop();
-            viewConfig.iconPaddingRight = iconImageView.getPaddingStart();
+            viewConfig.iconPaddingRight = iconImageView.getPaddingEnd();
             viewConfig.iconPaddingBottom = iconImageView.getPaddingBottom();
             if (titleTV != null) {
                 viewConfig.titlePaddingLeft = titleTV.getPaddingStart();
                 viewConfig.titlePaddingTop = titleTV.getPaddingTop();
-                viewConfig.titlePaddingRight = titleTV.getPaddingStart();
+                viewConfig.titlePaddingRight = titleTV.getPaddingEnd();
                 viewConfig.titlePaddingBottom = titleTV.getPaddingBottom();
                 viewConfig.titleTextColor = titleTV.getTextColors().getDefaultColor();
                 viewConfig.titleTextSize = titleTV.getTextSize();
