@@ -342,7 +342,7 @@ public final class Utilities {
     }
 
     public static boolean isUsePocoHomeAsDefaultHome(Context context) {
-        return isPocoLauncher();
+        return "com.mi.android.globallauncher".equals(getDefaultHomePackageName(context));
     }
 
     /** Set by the setup flow that installs the fixed experience layout. */
