@@ -88,6 +88,7 @@ public class UserPresentLoadingAnimation extends UserPresentAnimationCompatCompl
         // once.
         if (this.mLauncher.getWorkspace().getCurrentScreenId() != this.mPreparedScreenId && this.mLoadingAnimationListener != null) {
             this.mLoadingAnimationListener.onAnimationFinish();
+            this.mLoadingAnimationListener = null;
         }
         super.showAnimation();
         // The timeout is the longest start delay plus the 250 ms duration. For example, a 200 ms
