@@ -86,7 +86,7 @@ class MamlNode : ItemNode() {
         values.put("product_id", mamlWidgetInfo.productId)
         values.put("appWidgetId", mamlWidgetInfo.gadgetId)
         values.put("title", mamlWidgetInfo.getTitle().toString())
-        val file =
+        val file = downloadUrl != null &&
             MIUIWidgetCompat.installMaMlFromExternal(Application.getInstance() as Context?,
                 Uri.parse(downloadUrl), mamlWidgetInfo.productId, mamlWidgetInfo.versionCode)
 
