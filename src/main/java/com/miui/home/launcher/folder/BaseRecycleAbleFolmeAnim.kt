@@ -21,8 +21,9 @@ abstract class BaseRecycleAbleFolmeAnim {
         if (listener != null) {
             val pair = findTransitionInternal(listener)
             if (pair != null) {
-                // The pair stays in configs. Only the listener is detached from its config.
+                // The listener is detached from its config and the pair is dropped from configs.
                 pair.first?.removeListeners(pair.second)
+                configs.remove(pair)
             }
         }
     }

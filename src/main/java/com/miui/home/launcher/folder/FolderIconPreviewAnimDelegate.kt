@@ -60,8 +60,8 @@ class FolderIconPreviewAnimDelegate : BaseRecycleAbleFolmeAnim() {
         serialExecutor: AsyncTaskExecutorHelper.SerialExecutor,
         whitAnim: Boolean
     ) {
-        // Every item gets a listener that is stashed with the shared config. Only the last item's
-        // animation carries one, so the load runs once per call. An empty list hides nothing and
+        // Every item gets a listener. Only the last item's animation carries it, stashed with its
+        // own config, so the load runs once per call. An empty list hides nothing and
         // never loads.
         var i = 0
         for (item in mPvChildList) {
@@ -77,7 +77,6 @@ class FolderIconPreviewAnimDelegate : BaseRecycleAbleFolmeAnim() {
                     serialExecutor,
                     whitAnim
                 )
-            stash(hideAnimConfig, listener)
             if (i == mPvChildList.size - 1) {
                 // A fresh config is built here so the listener is never added to the shared
                 // mHideAnimConfig. There it would pile up and fire for every item on later calls.
@@ -85,6 +84,7 @@ class FolderIconPreviewAnimDelegate : BaseRecycleAbleFolmeAnim() {
                     AnimConfig()
                         .setEase(-2, 0.95f, 0.2f)
                         .addListeners(listener)
+                stash(hideAnimConfig, listener)
             }
 
             Folme.useAt(item).state().to(mHideState, hideAnimConfig)
