@@ -33,11 +33,11 @@ class FolderIcon2x2_4(context: Context, attr: AttributeSet) : FolderIcon2x2(cont
         var y0 = mTmpPos[1]
         // Keep the preview vertically centered when the container is not square.
         if (mPreviewContainer.measuredHeight != mPreviewContainer.measuredWidth) {
-            // A container 240 tall and 200 wide moves the top up by 20 px. Integer division drops
+            // A container 240 tall and 200 wide moves the top down by 20 px. Integer division drops
             // half a pixel on odd differences.
-            y0 -= ((mPreviewContainer.measuredHeight - mPreviewContainer.measuredWidth) / 2).toFloat()
+            y0 += ((mPreviewContainer.measuredHeight - mPreviewContainer.measuredWidth) / 2).toFloat()
         }
-        rect[mTmpPos[0].roundToInt(), y0.roundToInt(), Math.round(mTmpPos[0] + previewSize * finalPreviewSize * scale)] = Math.round(mTmpPos[1] + mPreviewContainer.measuredHeight / 2f * finalPreviewSize * scale)
+        rect[mTmpPos[0].roundToInt(), y0.roundToInt(), Math.round(mTmpPos[0] + previewSize * finalPreviewSize * scale)] = Math.round(y0 + previewSize * finalPreviewSize * scale)
         return scale
     }
 }
