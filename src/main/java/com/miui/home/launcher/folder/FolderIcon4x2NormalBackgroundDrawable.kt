@@ -47,8 +47,8 @@ open class FolderIcon4x2NormalBackgroundDrawable(context: Context) : Drawable() 
         val top = bounds.top
         val right = bounds.right
         val bottom = bounds.bottom
-        // Only the middle third of the bounds is filled.
-        val horizontalOffset = ((right - left) / 3).toFloat()
+        // The fill spans the full width of the bounds; there is no horizontal inset.
+        val horizontalOffset = 0f
         val f = left + strokeWidth
         val f2 = top + strokeWidth
         val f3 = right - strokeWidth - horizontalOffset
