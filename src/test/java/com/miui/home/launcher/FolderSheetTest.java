@@ -88,6 +88,9 @@ public class FolderSheetTest {
         launcher.showAllApps();
         assertNull(sheet.getParent());
         assertFalse(FolderSheet.isFolderSheetViewShow);
+        // The screens and the dock that the sheet hid show again.
+        assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
+        assertEquals(View.VISIBLE, launcher.getHotSeats().getVisibility());
     }
 
     /** The folder of the layout stands in the last column: grown to 2x2 it moves to free cells inside the grid. */

@@ -123,6 +123,7 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
                 mIsOpen = false;
                 isFolderSheetViewShow = false;
                 restoreLauncherBlurWithAnim();
+                handleLauncherIconVisible(true);
                 Launcher.getLauncher(FolderSheet.this.getContext()).notifyBackGestureStatus();
                 Launcher.getLauncher(FolderSheet.this.getContext()).getDragLayer().removeView(FolderSheet.this);
                 setNavigationBarOrStatusBarTransparent(getContext());
@@ -628,7 +629,7 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
     }
 
     public Drawable getFolderSheetWallpaperBg(Context context) {
-        return getDrawableWithTheme(context, R.drawable.ic_folder_picker_wallpaper_dark, R.drawable.ic_folder_picker_wallpaper_light);
+        return getDrawableWithTheme(context, R.drawable.ic_folder_picker_wallpaper_light, R.drawable.ic_folder_picker_wallpaper_dark);
     }
 
     public int getNavigationBarColor(Context context) {
@@ -960,6 +961,7 @@ public class FolderSheet extends AbstractFloatingView implements View.OnClickLis
         } else {
             lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
             lp.leftMargin = 0;
+            lp.setMarginStart(0);
             mFolderPickerDragLine.setVisibility(View.VISIBLE);
             setNavigationBarOrStatusBarColor(getContext());
         }
