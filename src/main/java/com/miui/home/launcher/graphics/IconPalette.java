@@ -114,7 +114,9 @@ public class IconPalette {
                 // A palette with no swatches counts as dark or grey.
                 appInfoColorType = 6;
             }
-            colorFilters.add(appInfoColorType);
+            synchronized (colorFilters) {
+                colorFilters.add(appInfoColorType);
+            }
         }
         ((AppInfo) shortcutInfo).setIconColorType(appInfoColorType);
     }
@@ -132,11 +134,19 @@ public class IconPalette {
                 if (appInfoColorType.equals(0)) {
                     setupIconColorType(appInfo);
                 } else {
-                    colorFilters.add(appInfoColorType);
+                    synchronized (colorFilters) {
+                        colorFilters.add(appInfoColorType);
+                    }
                 }
             }
         }
-        return colorFilters;
+        return copyColorFilters();
+    }
+
+    private static TreeSet<Integer> copyColorFilters() {
+        synchronized (colorFilters) {
+            return new TreeSet<>(colorFilters);
+        }
     }
 
     // Returns a drawable resource id.
@@ -186,8 +196,10 @@ public class IconPalette {
     }
 
     public static void resetColorFilter() {
-        colorFilters.clear();
-        colorFilters.add(0);
+        synchronized (colorFilters) {
+            colorFilters.clear();
+            colorFilters.add(0);
+        }
     }
 
     /**
@@ -239,7 +251,7 @@ public class IconPalette {
                 .doOnNext(appInfo -> setupIconColorTypeSync(appInfo))
                 .toList()
                 .subscribeOn(Schedulers.computation())
-                .flatMapObservable(appInfos -> Observable.just(arrayList.size() > 0 ? getColorFiltersFromStorage(arrayList) : colorFilters))
+                .flatMapObservable(appInfos -> Observable.just(arrayList.size() > 0 ? getColorFiltersFromStorage(arrayList) : copyColorFilters()))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }
