@@ -80,6 +80,7 @@ public class SpringLayerAnimator extends Animator implements DynamicAnimation.On
 
     @Override // android.animation.Animator
     public void cancel() {
+        this.mHandler.removeCallbacksAndMessages(null);
         SpringFloatValue.cancel(this.mSpringX);
         SpringFloatValue.cancel(this.mSpringY);
         if (getListeners() != null) {
