@@ -174,12 +174,17 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
 
     @Override
     public boolean acceptDrop(DragObject d) {
+        int newItems = 0;
         for (int i = 0; i < d.getDraggingSize(); i++) {
-            if (!acceptItem(d.getDragInfo(i))) {
+            ItemInfo info = d.getDragInfo(i);
+            if (!acceptItem(info)) {
                 return false;
             }
+            if (mAdapter.getList().indexOf(info) < 0) {
+                newItems++;
+            }
         }
-        return true;
+        return mAdapter.getList().size() + newItems <= DeviceConfig.getHotseatMaxCount();
     }
 
     @Override
