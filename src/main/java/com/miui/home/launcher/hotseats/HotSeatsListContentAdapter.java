@@ -31,6 +31,7 @@ public class HotSeatsListContentAdapter extends RecyclerView.Adapter<ViewHolder>
     private final View.OnLongClickListener mLongClickListener;
     private final HotSeatsList mList = new HotSeatsList(this);
     private final List<PairShortcutInfo> mRecommendApps = new ArrayList<>();
+    private final List<ItemInfo> mViewTypeItems = new ArrayList<>();
 
     public HotSeatsListContentAdapter(Launcher launcher, View.OnLongClickListener longClickListener) {
         this.mLauncher = launcher;
@@ -53,18 +54,35 @@ public class HotSeatsListContentAdapter extends RecyclerView.Adapter<ViewHolder>
     }
 
     /**
-     * Each item of the dock is its own view type (its id), so a cell always shows the icon it was
-     * made for; the line and the suggestions have their own types.
+     * Each item of the dock is its own view type (its id, or a type of its own when another item
+     * shares that id), so a cell always shows the icon it was made for; the line and the
+     * suggestions have their own types.
      */
     @Override
     public int getItemViewType(int position) {
         if (position < mList.size()) {
-            return (int) mList.get(position).id;
+            ItemInfo info = mList.get(position);
+            for (ItemInfo item : mList.getItems()) {
+                if (item != info && item.id == info.id) {
+                    return viewTypeOf(info);
+                }
+            }
+            return (int) info.id;
         }
         return position == mList.size() ? VIEW_TYPE_LINE : VIEW_TYPE_RECOMMEND;
     }
 
-    /** The cell of the item whose id is the view type, with its icon inside; or a line or suggestion cell. */
+    private int viewTypeOf(ItemInfo info) {
+        for (int i = 0; i < mViewTypeItems.size(); i++) {
+            if (mViewTypeItems.get(i) == info) {
+                return VIEW_TYPE_RECOMMEND + 1 + i;
+            }
+        }
+        mViewTypeItems.add(info);
+        return VIEW_TYPE_RECOMMEND + mViewTypeItems.size();
+    }
+
+    /** The cell of the item the view type stands for, with its icon inside; or a line or suggestion cell. */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FlexboxItemContainer container = new FlexboxItemContainer(parent.getContext());
@@ -81,9 +99,13 @@ public class HotSeatsListContentAdapter extends RecyclerView.Adapter<ViewHolder>
             return new ShortcutViewHolder(container, icon);
         }
         ItemInfo itemInfo = null;
-        for (ItemInfo item : mList.getItems()) {
-            if ((int) item.id == viewType) {
-                itemInfo = item;
+        if (viewType > VIEW_TYPE_RECOMMEND && viewType <= VIEW_TYPE_RECOMMEND + mViewTypeItems.size()) {
+            itemInfo = mViewTypeItems.get(viewType - VIEW_TYPE_RECOMMEND - 1);
+        } else {
+            for (ItemInfo item : mList.getItems()) {
+                if ((int) item.id == viewType) {
+                    itemInfo = item;
+                }
             }
         }
         View content = mLauncher.createItemIcon(container, itemInfo);
