@@ -85,7 +85,7 @@ public class MaMlHostView extends MamlView implements OnWidgetContainerClickList
     }
 
     /**
-     * If the root was kept, isResumed stays true, so onResume() does not resume it again. A new
+     * If the root was kept, isResumed keeps its value, so a resumed root is not resumed again. A new
      * root starts paused, so the next onResume() sends "resume". Returns true only when the root
      * was replaced.
      */
@@ -93,7 +93,9 @@ public class MaMlHostView extends MamlView implements OnWidgetContainerClickList
         ScreenElementRoot old = this.mRoot;
         setPathThenVisible(path);
         boolean differ = this.mRoot != old;
-        this.isResumed = !differ;
+        if (differ) {
+            this.isResumed = false;
+        }
         return differ;
     }
 
