@@ -96,13 +96,18 @@ public class MamlRemoveTask extends DatabaseUpdateTask {
 
         // A failed query leaves c null and is treated the same as finding no rows.
         if (c == null || c.getCount() == 0) {
+            if (c != null) c.close();
             MiuiHomeLog.log(TAG, "executeDatabase: 没有查到小部件");
             return false;
         }
-        while (c.moveToNext()) {
-            MaMlWidgetInfo mamlWidgetInfo = new MaMlWidgetInfo();
-            mamlWidgetInfo.load(Application.getInstance(), c);
-            allMiniWidgetInfo.add(mamlWidgetInfo);
+        try {
+            while (c.moveToNext()) {
+                MaMlWidgetInfo mamlWidgetInfo = new MaMlWidgetInfo();
+                mamlWidgetInfo.load(Application.getInstance(), c);
+                allMiniWidgetInfo.add(mamlWidgetInfo);
+            }
+        } finally {
+            c.close();
         }
         // A widget is removed only when product id, both configured spans and the version rule all
         // match the notice.
