@@ -82,6 +82,7 @@ public class WidgetUpdateTask extends BaseModelUpdateTask {
                     info.setAppWidgetId(id);
                     Log.e("WidgetUpdateTask", "rebind app widget success");
                 } else {
+                    launcher.getAppWidgetHost().deleteAppWidgetId(id);
                     Log.e("WidgetUpdateTask", "rebind app widget failed");
                 }
             }
