@@ -62,6 +62,9 @@ public class TopMenuContainer extends FrameLayout implements WallpaperUtils.Wall
         if (needAnim) {
             setAlpha(0f);
             animate().alpha(1f).setInterpolator(MultiSelectModeMenu.TOP_MENU_ANIM_INTERPOLATOR).start();
+        } else {
+            animate().cancel();
+            setAlpha(1f);
         }
     }
 
