@@ -167,11 +167,15 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
      * treat null as failure.
      */
     private <T> T blockRunOnBackground(Callable<T> task) {
+        Future<T> t = null;
         try {
-            Future<T> t = mBackgroundExecutor.submit(task);
+            t = mBackgroundExecutor.submit(task);
             return t.get(2000L, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
+            if (t != null) {
+                t.cancel(true);
+            }
         }
         return null;
     }
@@ -221,11 +225,11 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
 
     /**
      * Spins until another thread sets mPaItemInfo, which is volatile so the write becomes visible
-     * here. It is only run through blockRunOnBackground, so the caller stops waiting after 2000
-     * ms.
+     * here, or until the thread is interrupted. It is only run through blockRunOnBackground, which
+     * cancels it after 2000 ms.
      */
     public Boolean waitForItemInfo() throws Exception {
-        while (mPaItemInfo == null) {
+        while (mPaItemInfo == null && !Thread.currentThread().isInterrupted()) {
         }
         return true;
     }
@@ -544,7 +548,7 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
                     top + extras.getInt("preview_height"));
 
             // map the preview bounds through an image matrix and enlarge them by 10%
-            Rect r = scaled.getBounds();
+            Rect r = scaled.copyBounds();
             // With an identity matrix, a 200x100 preview maps unchanged and is enlarged to a
             // 220x110 drag drawable.
             RectF drawableBounds = new RectF();
