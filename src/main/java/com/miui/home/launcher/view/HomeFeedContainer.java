@@ -231,8 +231,9 @@ public class HomeFeedContainer extends FrameLayout implements NestedScrollingPar
                     // here because focus may have changed since the task was queued.
                     if (isShowAnimVersion2 && mIsCanShowAnim) {
                         ContentResolver contentResolver = mContext.getContentResolver();
-                        Settings.Secure.putLong(contentResolver, formatKey(KEY_ANIM_LAST_SHOW_TIME), mLastShowTime);
-                        Settings.Secure.putLong(contentResolver, formatKey(KEY_LAST_RECORD_EXPOSE_TIME), mLastShowTime);
+                        long now = System.currentTimeMillis();
+                        Settings.Secure.putLong(contentResolver, formatKey(KEY_ANIM_LAST_SHOW_TIME), now);
+                        Settings.Secure.putLong(contentResolver, formatKey(KEY_LAST_RECORD_EXPOSE_TIME), now);
                         // Resetting the counter means five more returns home are needed before the
                         // next reminder.
                         Settings.Secure.putInt(contentResolver, formatKey(KEY_BACK_HOME_TIMES), 0);
