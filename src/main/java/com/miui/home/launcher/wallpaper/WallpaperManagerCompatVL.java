@@ -54,8 +54,8 @@ public class WallpaperManagerCompatVL extends WallpaperManagerCompat {
 
     @Override
     public int getDesktopWallpaperColorMode(Rect rect) {
-        // A null bitmap is passed so the wallpaper is loaded only if the regional path actually
-        // needs to sample it.
+        // A null bitmap is passed so the wallpaper is loaded only when it actually needs to be
+        // sampled.
         return getDesktopWallpaperColorMode(WallpaperUtils.isStaticWallpaper(this.mWm), null, rect);
     }
 
@@ -109,7 +109,7 @@ public class WallpaperManagerCompatVL extends WallpaperManagerCompat {
 
     private int getDesktopWallpaperColorMode(boolean isStatic, Bitmap bitmap, Rect rect) {
         if (!DeviceConfig.supportCheckRegionalWallpaper()) {
-            return getWallpaperColorMode(isStatic, bitmap);
+            return getWallpaperColorMode(isStatic, bitmap != null ? bitmap : getCurrentWallpaper());
         }
         if (isStatic) {
             WallpaperColorsCompat wallpaperColors = getWallpaperColors(1, rect);
