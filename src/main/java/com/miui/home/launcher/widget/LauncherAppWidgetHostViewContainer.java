@@ -153,7 +153,9 @@ public class LauncherAppWidgetHostViewContainer extends LauncherRelativeLayout i
     }
 
     public void onResume() {
-        // Restarts timing without checking visibility.
-        this.mStartShowingTime = System.currentTimeMillis();
+        // Restarts timing only while visible.
+        if (this.mVisible) {
+            this.mStartShowingTime = System.currentTimeMillis();
+        }
     }
 }
