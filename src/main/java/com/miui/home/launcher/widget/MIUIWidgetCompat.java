@@ -51,8 +51,9 @@ public class MIUIWidgetCompat {
         }
         File target = getMaMlFile(context, productId);
         target.getParentFile().mkdirs();
+        File temp = new File(target.getPath() + ".tmp");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(target)) {
+             OutputStream out = new FileOutputStream(temp)) {
             if (in == null) {
                 return false;
             }
@@ -61,11 +62,16 @@ public class MIUIWidgetCompat {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return true;
         } catch (Exception e) {
             Log.w(TAG, "install " + productId + " v" + versionCode + " from " + uri + " failed", e);
+            temp.delete();
             return false;
         }
+        if (!temp.renameTo(target)) {
+            temp.delete();
+            return false;
+        }
+        return true;
     }
 
     /**
