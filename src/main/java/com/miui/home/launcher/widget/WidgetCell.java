@@ -194,6 +194,7 @@ public class WidgetCell extends RelativeLayout {
             this.mItemPreview.setImageDrawable(null);
             this.mBadge.setImageDrawable(null);
             this.mItemMore.setImageDrawable(null);
+            this.mLinearLayout.setOnClickListener(null);
             return;
         }
         this.mItemTitle.setText(queryResult.mTitle);
