@@ -12,11 +12,14 @@ class HalfAppWaitToDragState extends State {
 
     private int mMsgUpType = -1;
 
+    private boolean mFinishedOnTimeout = false;
+
     @Override
     public void enter() {
         gestureStateMachine.showLog("HalfAppWaitToDragState enter");
         // Reset on every entry because the instance is reused.
         mMsgUpType = -1;
+        mFinishedOnTimeout = false;
         // Message 12 acts as the wait timeout
         gestureStateMachine.sendMessageDelayed(12, 500L);
     }
@@ -34,6 +37,9 @@ class HalfAppWaitToDragState extends State {
             case 11:
                 // Cancels the pending timeout before leaving or finishing.
                 gestureStateMachine.removeMessages(12);
+                if (mFinishedOnTimeout) {
+                    break;
+                }
                 // Replay an up event that arrived while waiting
                 if (mMsgUpType != -1) {
                     // Only 5 to 9 are replayed; a stored 4 or 10 finishes recents.
@@ -73,8 +79,8 @@ class HalfAppWaitToDragState extends State {
                 if (mMsgUpType == -1) {
                     gestureStateMachine.transitionTo(gestureStateMachine.mHalfAppToRecentsDragState);
                 } else {
-                    // No timeout flag is kept, so if message 11 arrives after this, it still runs
-                    // the replay above.
+                    // The timeout flag makes a later message 11 skip the replay above.
+                    mFinishedOnTimeout = true;
                     gestureStateMachine.mNavStubView.finishSoscRecentsActivityDirectly();
                 }
                 break;
