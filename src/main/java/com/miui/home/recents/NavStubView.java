@@ -64,6 +64,8 @@ public class NavStubView extends View {
     private float mCurrentX;
     private float mCurrentY;
     private long mLastMoveTime;
+    private float mLastMoveX;
+    private float mLastMoveY;
     private boolean mPassedThreshold;
     private boolean mIsInHomeHold;
     private boolean mIsInRecentsHold;
@@ -112,6 +114,8 @@ public class NavStubView extends View {
                 this.mDownX = this.mCurrentX;
                 this.mDownY = this.mCurrentY;
                 this.mLastMoveTime = event.getEventTime();
+                this.mLastMoveX = this.mCurrentX;
+                this.mLastMoveY = this.mCurrentY;
                 this.mPassedThreshold = false;
                 if (isLauncherInFront()) {
                     commonHomeTouchFromDown();
@@ -121,8 +125,10 @@ public class NavStubView extends View {
                 this.mGestureStateMachine.sendMessage(isLauncherInFront() ? GestureStateMachine.MSG_DOWN_ON_HOME : GestureStateMachine.MSG_DOWN_ON_APP);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.hypot(event.getRawX() - this.mDownX, event.getRawY() - this.mDownY) > 1) {
+                if (Math.hypot(event.getRawX() - this.mLastMoveX, event.getRawY() - this.mLastMoveY) > 1) {
                     this.mLastMoveTime = event.getEventTime();
+                    this.mLastMoveX = event.getRawX();
+                    this.mLastMoveY = event.getRawY();
                 }
                 if (!this.mPassedThreshold && Math.hypot(this.mCurrentX - this.mDownX, this.mCurrentY - this.mDownY) > this.mDragThreshold) {
                     this.mPassedThreshold = true;
