@@ -19,6 +19,8 @@ public class RecentsAnimationListenerImpl implements RecentsAnimationListener {
     private volatile RecentsAnimationControllerCompat mController;
     private volatile RemoteAnimationTargetSet mTargetSet;
     private volatile boolean mFinished;
+    private volatile boolean mFinishToHome;
+    private volatile ShellTransitionCallback mFinishCallback;
 
     public RecentsAnimationListenerImpl(NavStubView navStubView) {
         this.mNavStubView = navStubView;
@@ -29,8 +31,8 @@ public class RecentsAnimationListenerImpl implements RecentsAnimationListener {
         this.mController = controller;
         this.mTargetSet = new RemoteAnimationTargetSet(apps, RemoteAnimationTargetCompat.MODE_CLOSING);
         if (this.mFinished) {
-            // The gesture ended before the windows came: the app stays.
-            controller.finish(false, null);
+            // The gesture ended before the windows came: end it the way finish() asked.
+            controller.finish(this.mFinishToHome, this.mFinishCallback);
             return;
         }
         enableInputConsumer();
@@ -58,6 +60,8 @@ public class RecentsAnimationListenerImpl implements RecentsAnimationListener {
      * in front), else the app stays.
      */
     public void finish(boolean toHome, ShellTransitionCallback callback) {
+        this.mFinishToHome = toHome;
+        this.mFinishCallback = callback;
         this.mFinished = true;
         RecentsAnimationControllerCompat controller = this.mController;
         if (controller != null) {
