@@ -6,13 +6,14 @@ package com.android.systemui.shared.recents;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.RemoteException;
 import android.view.MotionEvent;
 
 public interface ISystemUiProxy extends IInterface {
-    void onStatusBarMotionEvent(MotionEvent event);
+    void onStatusBarMotionEvent(MotionEvent event) throws RemoteException;
 
     /** Whether the assistant gesture is on (no-op unless the system UI's side takes it). */
-    default void setAssistantAvailable(boolean available) {
+    default void setAssistantAvailable(boolean available) throws RemoteException {
     }
 
     abstract class Stub extends Binder implements ISystemUiProxy {

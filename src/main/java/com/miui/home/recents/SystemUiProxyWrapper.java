@@ -19,6 +19,7 @@ public class SystemUiProxyWrapper {
 
     private final Runnable mProxyDeathRunnable;
     private volatile ISystemUiProxy mSystemUiProxy;
+    private IBinder.DeathRecipient mDeathRecipient;
 
     private SystemUiProxyWrapper(Context context) {
         this.mProxyDeathRunnable = new _$$Lambda$SystemUiProxyWrapper$myWAy2B17ydbLNl8OVKVQXrEMWA(this);
@@ -30,17 +31,25 @@ public class SystemUiProxyWrapper {
     }
 
     public void setProxy(ISystemUiProxy proxy) {
+        ISystemUiProxy oldProxy = this.mSystemUiProxy;
+        if (oldProxy != null && this.mDeathRecipient != null) {
+            oldProxy.asBinder().unlinkToDeath(this.mDeathRecipient, 0);
+            this.mDeathRecipient = null;
+        }
         this.mSystemUiProxy = proxy;
         if (proxy == null) {
             return;
         }
         try {
-            proxy.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+            this.mDeathRecipient = new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
-                    mProxyDeathRunnable.run();
+                    if (mSystemUiProxy == proxy) {
+                        mProxyDeathRunnable.run();
+                    }
                 }
-            }, 0);
+            };
+            proxy.asBinder().linkToDeath(this.mDeathRecipient, 0);
         } catch (RemoteException e) {
             this.mProxyDeathRunnable.run();
         }
@@ -55,7 +64,11 @@ public class SystemUiProxyWrapper {
     public void setAssistantAvailable(boolean available) {
         ISystemUiProxy proxy = this.mSystemUiProxy;
         if (proxy != null) {
-            proxy.setAssistantAvailable(available);
+            try {
+                proxy.setAssistantAvailable(available);
+            } catch (RemoteException e) {
+                Log.w(TAG, "setAssistantAvailable failed", e);
+            }
         }
     }
 
@@ -63,7 +76,11 @@ public class SystemUiProxyWrapper {
     public void dispatchTouch(MotionEvent event) {
         ISystemUiProxy proxy = this.mSystemUiProxy;
         if (proxy != null) {
-            proxy.onStatusBarMotionEvent(event);
+            try {
+                proxy.onStatusBarMotionEvent(event);
+            } catch (RemoteException e) {
+                Log.w(TAG, "onStatusBarMotionEvent failed", e);
+            }
         }
         event.recycle();
     }
