@@ -1045,7 +1045,7 @@ public class RectFSpringAnim {
             this.mTopVelocity = lastAnimation.getPropertyVelocity(RECT_CENTER_Y, lastAnimation.mCenterYBundle);
             this.mWidthVelocity = lastAnimation.getPropertyVelocity(RECT_WIDTH, lastAnimation.mWidthBundle);
             this.mRatioVelocity = lastAnimation.getPropertyVelocity(RECT_RATIO, lastAnimation.mRatioBundle);
-            if (this.mIsCopyNextState) {
+            if (lastAnimation.mIsCopyNextState) {
                 this.mRadiusVelocity = lastAnimation.getPropertyVelocity(RADIUS, lastAnimation.mRadiusBundle);
                 this.mAlphaVelocity = lastAnimation.getPropertyVelocity(ALPHA, lastAnimation.mAlphaBundle);
             }
