@@ -1,5 +1,6 @@
 package com.miui.home.recents.util;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
 import com.miui.home.recents.views.TaskView;
@@ -36,9 +37,13 @@ public class SpringAnimationUtils {
         if (current == 0.0f && taskView.getScaleX() == 1.0f && taskView.getAlpha() == 1.0f) {
             return null;
         }
-        translation.addEndListener((animation, canceled, value, velocity) -> {
-            if (endAction != null) {
-                endAction.run();
+        translation.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
+            @Override
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+                animation.removeEndListener(this);
+                if (endAction != null) {
+                    endAction.run();
+                }
             }
         });
         translation.animateToFinalPosition(0.0f);
