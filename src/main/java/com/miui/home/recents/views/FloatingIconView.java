@@ -39,7 +39,7 @@ public class FloatingIconView extends View {
             content = ((ImageView) icon).getDrawable();
         }
         if (content instanceof VectorDrawable) {
-            this.mVectorDrawable = (VectorDrawable) content.mutate();
+            this.mVectorDrawable = (VectorDrawable) content.getConstantState().newDrawable(getResources()).mutate();
         } else if (content instanceof BitmapDrawable && content.getConstantState() != null) {
             this.mBitmapDrawable = (BitmapDrawable) content.getConstantState().newDrawable(getResources()).mutate();
         } else {
