@@ -67,12 +67,20 @@ public class RecentTasksTest {
     }
 
     private static void drag(View view, float x, float y, float dx, float dy) {
+        drag(view, x, y, dx, dy, 0);
+    }
+
+    /** Drags by dx, dy, then holds the finger there for holdMillis before lifting it. */
+    private static void drag(View view, float x, float y, float dx, float dy, long holdMillis) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        if (holdMillis > 0) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 + holdMillis, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110 + holdMillis, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
@@ -174,5 +182,9 @@ public class RecentTasksTest {
 
         drag(stack, c[0], c[1], 0, first.getHeight() * 0.5f);
         assertFalse(ActivityManagerWrapper.getInstance().isTaskLocked(first.getTask().key.id));
+
+        // Pulled up far enough and held there (no fling), the card shrinks past the dismiss size.
+        drag(stack, c[0], c[1], 0, -first.getHeight() * 0.8f, 500);
+        assertEquals(2, taskIds().size());
     }
 }

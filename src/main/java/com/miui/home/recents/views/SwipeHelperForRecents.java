@@ -604,11 +604,11 @@ public class SwipeHelperForRecents {
                         if (view instanceof TaskView) {
                             TaskView taskView = (TaskView) view;
                             SpringAnimationUtils.getInstance().cancelAllSpringAnimation(taskView.getSpringAnimationImpl());
-                            mVerticalSwipe.getCurAlpha();
+                            taskView.setAlpha(mVerticalSwipe.getCurAlpha());
                             taskView.setPivotX(taskView.getWidth() / 2);
                             taskView.setPivotY(taskView.getHeight() / 2);
-                            mVerticalSwipe.getCurScale();
-                            mVerticalSwipe.getCurScale();
+                            taskView.setScaleX(mVerticalSwipe.getCurScale());
+                            taskView.setScaleY(mVerticalSwipe.getCurScale());
                         }
                     }
                     // Detectors see the adjusted delta, so damped and vertical swipes trigger them

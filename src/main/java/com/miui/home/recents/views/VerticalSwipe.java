@@ -31,7 +31,7 @@ public class VerticalSwipe {
             float progress = Math.min(1.0f, -delta / this.mHeight);
             this.mCurTransY = delta;
             this.mCurAlpha = 1.0f - 0.5f * progress;
-            this.mCurScale = 1.0f - 0.2f * progress;
+            this.mCurScale = 1.0f - 0.5f * progress;
         } else {
             float maxPull = this.mHeight * (this.mCanLock ? LOCK_PULL_FRACTION : NO_LOCK_PULL_FRACTION);
             this.mCurTransY = maxPull * (1.0f - (float) Math.exp(-delta / maxPull));
