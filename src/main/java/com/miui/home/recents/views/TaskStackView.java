@@ -106,6 +106,7 @@ public class TaskStackView extends FrameLayout implements SwipeHelperForRecents.
         this.mTmpRect.set(0, 0, width, height);
         int headerHeight = getResources().getDimensionPixelSize(R.dimen.recents_task_view_header_height);
         this.mLayoutAlgorithm.update(windowRect, windowRect, this.mTmpRect, this.mTaskViews.size(), headerHeight, getLayoutDirection() == LAYOUT_DIRECTION_RTL);
+        this.mStackScroll = Math.max(this.mLayoutAlgorithm.getMinScrollP(), Math.min(this.mLayoutAlgorithm.getMaxScrollP(), this.mStackScroll));
         RectF taskRect = this.mLayoutAlgorithm.getTaskViewRect();
         for (TaskView taskView : this.mTaskViews) {
             taskView.measure(MeasureSpec.makeMeasureSpec((int) taskRect.width(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) taskRect.height(), MeasureSpec.EXACTLY));
