@@ -326,7 +326,7 @@ public class TaskView extends FixedSizeFrameLayout implements Task.TaskCallbacks
         if (this.mTask != null && this.mTask.hasMultipleTasks()) {
             return this.mTask.cti1Key.getPackageName().equals(packageName) || this.mTask.cti2Key.getPackageName().equals(packageName);
         }
-        return getBasePackageName().equals(packageName);
+        return TextUtils.equals(getBasePackageName(), packageName);
     }
 
     public String getBasePackageName() {
