@@ -125,7 +125,7 @@ class AllDeleteAppActivity : AppCompatActivity() {
      */
     private fun getDeleteAppInfo(): MutableList<DeleteAppInfo> {
         UninstallAppPreInstallUtils.readRemovableApkInfo()
-        appInfoList.clear()
+        val appInfoList = ArrayList<DeleteAppInfo>()
         val tempList: List<String>? = getInstallList()
         appInfoList.addAll(getPreinstallDeleteAppinfo())
         var newList: MutableList<String>? = null
@@ -217,7 +217,10 @@ class AllDeleteAppActivity : AppCompatActivity() {
                 Observable.fromCallable({ getDeleteAppInfo() })
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread()),
-                Consumer<MutableList<DeleteAppInfo>>{ update: MutableList<DeleteAppInfo> -> updateUninstallAppList(update) },
+                Consumer<MutableList<DeleteAppInfo>>{ update: MutableList<DeleteAppInfo> ->
+                    appInfoList = update
+                    updateUninstallAppList(update)
+                },
                 "AllDeleAppActivity initData"
             )
     }
