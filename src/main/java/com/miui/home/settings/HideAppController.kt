@@ -19,12 +19,14 @@ import miuix.os.Build
 
 /**
  * Builds the list of the current user's launcher activities that may be hidden, plus a sub-list
- * holding only the file explorer and contacts entries. Both getters return the internal lists, so
- * their contents change on the next load.
+ * holding only the file explorer and contacts entries. Both getters return the internal lists; each
+ * load builds new lists, so lists returned earlier keep their contents.
  */
 class HideAppController(private val mContext: Context) {
-    private val mHideAppsList: MutableList<AppInfo> = ArrayList()
-    private val mSpecificApplications: MutableList<AppInfo> = ArrayList()
+    @Volatile
+    private var mHideAppsList: MutableList<AppInfo> = ArrayList()
+    @Volatile
+    private var mSpecificApplications: MutableList<AppInfo> = ArrayList()
     private var mIconProvider: IconProvider? = null
 
     private fun isHideAppValid(appInfo: AppInfo): Boolean {
@@ -78,9 +80,9 @@ class HideAppController(private val mContext: Context) {
     }
 
     fun loadAndGetHideApps(): List<AppInfo> {
-        // Clearing first keeps repeated loads from adding duplicates.
-        if (mHideAppsList.isNotEmpty()) mHideAppsList.clear()
-        if (mSpecificApplications.isNotEmpty()) mSpecificApplications.clear()
+        // Each load fills new lists, so repeated loads add no duplicates.
+        val hideAppsList: MutableList<AppInfo> = ArrayList()
+        val specificApplications: MutableList<AppInfo> = ArrayList()
         for (activityList in LauncherAppsCompat.getInstance(mContext)
             .getActivityList(null, Process.myUserHandle())) {
             val appInfo = AppInfo(mContext, activityList, activityList.user)
@@ -99,16 +101,18 @@ class HideAppController(private val mContext: Context) {
                 // Icons are resolved only for activities that pass the hide check.
                 mIconProvider = IconProvider.newInstance(mContext)
                 appInfo.iconDrawable = mIconProvider?.getActivityIcon(activityList)
-                mHideAppsList.add(appInfo)
+                hideAppsList.add(appInfo)
                 // Entries added here are also in mHideAppsList, not moved out of it.
                 if (appInfo.packageName == "com.android.fileexplorer"
                     || appInfo.packageName == "com.android.contacts"
                 ) {
-                    mSpecificApplications.add(appInfo)
+                    specificApplications.add(appInfo)
                 }
             }
         }
-        return mHideAppsList
+        mHideAppsList = hideAppsList
+        mSpecificApplications = specificApplications
+        return hideAppsList
     }
 
     /**
