@@ -134,6 +134,7 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
                     .setMessage(R.string.search_bar_close_message)
                     .setPositiveButton(android.R.string.ok, new MiuiHomeSettingsSearchBarConfirmListener(this))
                     .setNegativeButton(android.R.string.cancel, new MiuiHomeSettingsSearchBarCancelListener(this))
+                    .setOnCancelListener(dialog -> mSearchBarSetting.setChecked(true))
                     .setOnDismissListener(new MiuiHomeSettingsSearchBarDismissListener(this))
                     .show();
             return true;
@@ -146,6 +147,8 @@ public class MiuiHomeSettings extends PreferenceFragmentCompat implements Prefer
                 .setTitle(R.string.personal_assistant_close_title)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> setPersonalAssistantOpen(context, false))
                 .setNegativeButton(android.R.string.cancel, new MiuiHomeSettingsPersonalAssistantCancelListener(this))
+                .setOnCancelListener(dialog -> mOpenPersonalAssistant.setChecked(
+                        LauncherUtils.getBooleanValueFromMiuiSettings(context, KEY_OPEN_PERSONAL_ASSISTANT, true)))
                 .show();
         return true;
     }

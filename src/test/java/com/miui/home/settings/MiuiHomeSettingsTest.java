@@ -121,10 +121,24 @@ public class MiuiHomeSettingsTest {
         }
     }
 
+    private static void pressBack(android.app.Dialog dialog) {
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void cancellingTheAssistantDialogKeepsItOnAndConfirmingTurnsItOff() throws Exception {
         MiuiHomeSettings settings = openFromLauncher();
         ContentResolver resolver = settings.requireContext().getContentResolver();
+        // Back on either dialog leaves its switch on, as its setting is.
+        settings.mSearchBarSetting.performClick();
+        pressBack(ShadowAlertDialog.getLatestDialog());
+        assertTrue(settings.mSearchBarSetting.isChecked());
+        settings.mOpenPersonalAssistant.performClick();
+        pressBack(ShadowAlertDialog.getLatestDialog());
+        assertTrue(settings.mOpenPersonalAssistant.isChecked());
+
         settings.mOpenPersonalAssistant.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
