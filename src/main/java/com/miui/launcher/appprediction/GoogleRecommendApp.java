@@ -31,6 +31,7 @@ public class GoogleRecommendApp implements AppPredictor.Callback {
     private final List<ComponentName> mPredictedApps = new ArrayList<>();
     // Held weakly: each apps list keeps its own listener.
     private final Set<OnDateChangedListener> mListeners = Collections.newSetFromMap(new WeakHashMap<>());
+    private AppPredictor mPredictor;
 
     public static synchronized GoogleRecommendApp getInstance(Context context) {
         if (sInstance == null) {
@@ -47,6 +48,7 @@ public class GoogleRecommendApp implements AppPredictor.Callback {
         try {
             AppPredictor predictor = manager.createAppPredictionSession(new AppPredictionContext.Builder(context)
                     .setUiSurface("home").setPredictedTargetCount(PREDICTED_COUNT).build());
+            mPredictor = predictor;
             predictor.registerPredictionUpdates(context.getMainExecutor(), this);
             predictor.requestPredictionUpdate();
         } catch (RuntimeException e) {
