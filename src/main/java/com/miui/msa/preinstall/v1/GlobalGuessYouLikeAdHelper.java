@@ -32,7 +32,7 @@ public class GlobalGuessYouLikeAdHelper {
      * exists.
      */
     private static ConcurrentHashMap<String, Uri> sCachedUri = new ConcurrentHashMap<>();
-    private static GlobalGuessYouLikeAdHelper sInstance = null;
+    private static volatile GlobalGuessYouLikeAdHelper sInstance = null;
     /**
      * Maps an image url to callbacks waiting on that load. A key's presence means a load is
      * already running.
