@@ -48,16 +48,20 @@ public class MeizuDeviceIdHelper {
         // result.
         String oaid = "";
         ContentResolver resolver = context.getContentResolver();
+        Cursor cursor = null;
         try {
             String selection = null;
             String[] selectionArgs = new String[]{"oaid"};
             String sortOrder = null;
             // The selection is null, and "oaid" is the only selection argument.
-            Cursor cursor = resolver.query(oaidUri, null, selection, selectionArgs, sortOrder);
+            cursor = resolver.query(oaidUri, null, selection, selectionArgs, sortOrder);
             oaid = getValueFromCursor(cursor);
-            cursor.close();
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return oaid;
     }
