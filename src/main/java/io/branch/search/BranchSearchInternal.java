@@ -125,7 +125,11 @@ public class BranchSearchInternal extends BranchSearch implements BranchSearchIn
 
         // replay any analytics events sent before start
         if (!pendingEvents.isEmpty()) {
-            for (AnalyticsEvent event : pendingEvents) {
+            List<AnalyticsEvent> queued;
+            synchronized (pendingEvents) {
+                queued = new ArrayList<>(pendingEvents);
+            }
+            for (AnalyticsEvent event : queued) {
                 instance.trackAnalyticsEvent(event);
             }
         }
