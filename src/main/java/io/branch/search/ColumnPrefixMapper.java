@@ -84,7 +84,6 @@ public class ColumnPrefixMapper {
             }
         }
 
-        otherColumnIndices.clear();
         return true;
     }
 }
