@@ -14,14 +14,14 @@ class EventStore(private val db: SQLiteDBInner) {
         db.runInTransaction {
             db.compileStatement(
                 "INSERT OR REPLACE INTO `unified_virtual_requests`(`request_id`,`timestamp`,`request_type`,`query`,`normalized_query`) VALUES (?,?,?,?,?)"
-            ).apply {
+            ).apply { use {
                 bindString(1, event.requestId)
                 bindLong(2, event.timestamp)
                 bindString(3, event.requestType)
                 if (event.query == null) bindNull(4) else bindString(4, event.query)
                 if (normalizedQuery == null) bindNull(5) else bindString(5, normalizedQuery)
                 executeInsert()
-            }
+            } }
         }
     }
 
@@ -29,14 +29,14 @@ class EventStore(private val db: SQLiteDBInner) {
         db.runInTransaction {
             db.compileStatement(
                 "INSERT OR REPLACE INTO `unified_entities`(`request_id`,`result_id`,`entity_id`,`package_id`,`shortcut_id`,`user_id`,`timestamp`) VALUES (?,?,?,?,NULL,NULL,?)"
-            ).apply {
+            ).apply { use {
                 bindString(1, requestId)
                 bindLong(2, resultId.toLong())
                 if (entityId == null) bindNull(3) else bindString(3, entityId)
                 if (packageId == null) bindNull(4) else bindString(4, packageId)
                 bindLong(5, timestamp)
                 executeInsert()
-            }
+            } }
         }
     }
 
@@ -45,7 +45,7 @@ class EventStore(private val db: SQLiteDBInner) {
         db.runInTransaction {
             db.compileStatement(
                 "INSERT OR REPLACE INTO `unified_impressions`(`request_id`,`result_id`,`entity_id`,`area`,`start_time`,`duration`) VALUES (?,?,?,?,?,?)"
-            ).apply {
+            ).apply { use {
                 bindString(1, event.requestId)
                 bindLong(2, event.resultId.toLong())
                 if (event.entityId == null) bindNull(3) else bindString(3, event.entityId)
@@ -53,7 +53,7 @@ class EventStore(private val db: SQLiteDBInner) {
                 bindLong(5, event.startTime)
                 bindLong(6, event.duration)
                 executeInsert()
-            }
+            } }
         }
     }
 
@@ -81,10 +81,10 @@ class EventStore(private val db: SQLiteDBInner) {
     /** Deletes the requests older than [before]; their entities and impressions go with them. */
     fun deleteRequestsBefore(before: Long) {
         db.runInTransaction {
-            db.compileStatement("DELETE FROM `unified_virtual_requests` WHERE `timestamp` < ?").apply {
+            db.compileStatement("DELETE FROM `unified_virtual_requests` WHERE `timestamp` < ?").apply { use {
                 bindLong(1, before)
                 executeUpdateDelete()
-            }
+            } }
         }
     }
 }
