@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Process
 import android.os.UserHandle
+import android.view.View
 import android.widget.ImageView
 import io.branch.search.ui.ImageLoadingStrategy
 import okhttp3.HttpUrl
@@ -40,7 +41,10 @@ class AppIconImage(val packageName: String, val user: UserHandle) : ImageLoading
 /** Shows an image downloaded from [url]; the view is hidden when it cannot be loaded. */
 class UrlImage(val url: String) : ImageLoadingStrategy {
     override fun load(view: ImageView) {
-        val httpUrl = HttpUrl.parse(url) ?: return
+        val httpUrl = HttpUrl.parse(url) ?: run {
+            view.visibility = View.GONE
+            return
+        }
         client.newCall(Request.Builder().url(httpUrl).build())
             .enqueue(ImageLoadCallback(view, view.width, view.resources))
     }
