@@ -119,4 +119,12 @@ public class LocalShortcut implements ContentRecord {
                     && other.shortcutId.equals(shortcutId);
         }
     }
+
+    @Override
+    public int hashCode() {
+        int result = packageName.hashCode();
+        result = 31 * result + userId.hashCode();
+        result = 31 * result + shortcutId.hashCode();
+        return result;
+    }
 }
