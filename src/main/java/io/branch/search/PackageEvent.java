@@ -53,4 +53,13 @@ public class PackageEvent implements ContentRecord {
                 requestId.equals(that.requestId) &&
                 packageName.equals(that.packageName);
     }
+
+    @Override
+    public int hashCode() {
+        int result = sessionId != null ? sessionId.hashCode() : 0;
+        result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
+        result = 31 * result + (requestId != null ? requestId.hashCode() : 0);
+        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
+        return result;
+    }
 }
