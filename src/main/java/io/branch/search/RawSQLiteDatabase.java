@@ -9,11 +9,11 @@ import io.requery.android.database.sqlite.SQLiteDatabase;
 import io.requery.android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 class RawSQLiteDatabase {
@@ -22,7 +22,7 @@ class RawSQLiteDatabase {
      * Keyed by database name, so every instance opening the same file shares one fair lock for its
      * writes.
      */
-    private static final Map<String, ReentrantLock> locks = new HashMap<>();
+    private static final Map<String, ReentrantLock> locks = new ConcurrentHashMap<>();
 
     private final Context context;
     private final String databaseName;
@@ -36,8 +36,10 @@ class RawSQLiteDatabase {
                                  final Context context,
                                  final Set<EventTable> queryTypes) {
 
-        if (!locks.containsKey(databaseName)) {
-            locks.put(databaseName, new ReentrantLock(true));
+        synchronized (locks) {
+            if (!locks.containsKey(databaseName)) {
+                locks.put(databaseName, new ReentrantLock(true));
+            }
         }
 
         this.databaseName = databaseName;
@@ -208,17 +210,20 @@ class RawSQLiteDatabase {
         SQLiteDatabase db = openHelper.getReadableDatabase();
 
         cursor = db.rawQuery(query, selectionArgs);
-        perfLogger.addSplit("Create cursor");
-        // T is the type each row is mapped to, R the final type built from all mapped rows
-        while (cursor.moveToNext()) {
-            // Map each row to T, skipping null results
-            T row = mapper.readRow(cursor);
-            if (row != null) {
-                resList.add(row);
+        try {
+            perfLogger.addSplit("Create cursor");
+            // T is the type each row is mapped to, R the final type built from all mapped rows
+            while (cursor.moveToNext()) {
+                // Map each row to T, skipping null results
+                T row = mapper.readRow(cursor);
+                if (row != null) {
+                    resList.add(row);
+                }
             }
+            perfLogger.addSplit("Iter over rows");
+        } finally {
+            cursor.close();
         }
-        perfLogger.addSplit("Iter over rows");
-        cursor.close();
         perfLogger.dumpToLog();
 
         // Then map the collected rows to R
