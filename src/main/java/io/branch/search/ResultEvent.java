@@ -64,4 +64,15 @@ public class ResultEvent implements ContentRecord {
                 packageName.equals(that.packageName) &&
                 entityId.equals(that.entityId);
     }
+
+    @Override
+    public int hashCode() {
+        int result = sessionId != null ? sessionId.hashCode() : 0;
+        result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
+        result = 31 * result + (requestId != null ? requestId.hashCode() : 0);
+        result = 31 * result + resultId;
+        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
+        result = 31 * result + (entityId != null ? entityId.hashCode() : 0);
+        return result;
+    }
 }
