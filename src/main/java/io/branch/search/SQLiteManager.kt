@@ -60,7 +60,7 @@ class SQLiteManager internal constructor(
 
     /** The local ads that go with a search, from the database serving LOCAL_SEARCH_ADS. */
     fun queryAds(request: BranchLocalSearchRequest, virtualRequest: VirtualRequest): Outcome<BranchLocalError, AdsResult> =
-        query(QueryType.LOCAL_SEARCH_ADS, LocalAppMapper(virtualRequest)).toAds()
+        query(QueryType.LOCAL_SEARCH_ADS, LocalAppMapper(virtualRequest), request.query).toAds()
 
     fun queryZeroStateAds(virtualRequest: VirtualRequest): Outcome<BranchLocalError, AdsResult> =
         query(QueryType.ZERO_STATE_ADS, LocalAppMapper(virtualRequest)).toAds()
