@@ -2,6 +2,8 @@ package io.branch.search.internal.sqlite;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -18,19 +20,22 @@ public class DataUsageDao {
     /** Adds usage bytes to the row of (date, channel, connectionType), creating it when missing. */
     public void addUsage(String date, String channel, String connectionType, long usage) {
         db.runInTransaction(() -> {
-            SupportSQLiteStatement insert = db.compileStatement(
+            try (SupportSQLiteStatement insert = db.compileStatement(
                     "INSERT OR IGNORE INTO `data_usage`(`date`,`channel`,`connection_type`,`usage`) VALUES (?,?,?,0)");
-            insert.bindString(1, date);
-            insert.bindString(2, channel);
-            insert.bindString(3, connectionType);
-            insert.executeInsert();
-            SupportSQLiteStatement update = db.compileStatement(
-                    "UPDATE `data_usage` SET `usage` = `usage` + ? WHERE `date` = ? AND `channel` = ? AND `connection_type` = ?");
-            update.bindLong(1, usage);
-            update.bindString(2, date);
-            update.bindString(3, channel);
-            update.bindString(4, connectionType);
-            update.executeUpdateDelete();
+                 SupportSQLiteStatement update = db.compileStatement(
+                    "UPDATE `data_usage` SET `usage` = `usage` + ? WHERE `date` = ? AND `channel` = ? AND `connection_type` = ?")) {
+                insert.bindString(1, date);
+                insert.bindString(2, channel);
+                insert.bindString(3, connectionType);
+                insert.executeInsert();
+                update.bindLong(1, usage);
+                update.bindString(2, date);
+                update.bindString(3, channel);
+                update.bindString(4, connectionType);
+                update.executeUpdateDelete();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         });
     }
 
