@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import branchserver.SearchServer;
 
-/** Job 8: the Branch switch, the drawer's Branch rows, the search guide and the cloud config. */
+/** The Branch switch, the drawer's Branch rows, the search guide and the cloud config. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDrawerGlueTest {
     @After

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 
-/** Job 8: the Branch switch's region gating, as the launcher's database path reads it. */
+/** The Branch switch's region gating, as the launcher's database path reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchSwitchControllerTest {
     @After

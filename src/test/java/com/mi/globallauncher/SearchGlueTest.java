@@ -25,7 +25,7 @@ import java.util.List;
 
 import branchserver.SearchServer;
 
-/** Job 8: the launcher's search glue (remote config, dialogs). */
+/** The launcher's search glue (remote config, dialogs). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGlueTest {
 

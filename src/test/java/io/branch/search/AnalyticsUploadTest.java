@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: events collected while the launcher is in front are sent when it goes to the background. */
+/** Events collected while the launcher is in front are sent when it goes to the background. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsUploadTest {
     private SearchServer server;

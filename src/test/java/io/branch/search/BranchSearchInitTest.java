@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the SDK starts from the launcher and records the user's tracking choice. */
+/** The SDK starts from the launcher and records the user's tracking choice. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchSearchInitTest {
     @Before

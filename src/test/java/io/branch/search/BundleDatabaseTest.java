@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Job 7: downloaded bundle databases migrated to version 6, queried by their stored queries, closed when idle. */
+/** Downloaded bundle databases migrated to version 6, queried by their stored queries, closed when idle. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 2: installed apps found by name, ranked (whole name, name start, word start, anywhere). */
+/** Installed apps found by name, ranked (whole name, name start, word start, anywhere). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocalSearchTest.ShadowLabel.class)
 public class LocalSearchTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: app usage, clicks and impressions kept in the Room store, trimmed and deleted by its queries. */
+/** App usage, clicks and impressions kept in the Room store, trimmed and deleted by its queries. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreTest {
     private BranchSearchInternal search;

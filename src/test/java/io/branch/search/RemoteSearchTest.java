@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: remote search and auto-suggest against the loopback server, and their error paths. */
+/** Remote search and auto-suggest against the loopback server, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSearchTest {
     private SearchServer server;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: zero-state suggestions and query hints served by the stored queries of a bundle database. */
+/** Zero-state suggestions and query hints served by the stored queries of a bundle database. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroStateAndHintsTest {
     private Launcher launcher;

@@ -38,7 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Job 3: requests pass EncryptInterceptorV2 on their way to a server on 127.0.0.1.
+// Requests pass EncryptInterceptorV2 on their way to a server on 127.0.0.1.
 public class EncryptInterceptorV2Test {
     private final MockWebServer server = new MockWebServer();
     private final List<Map<String, Object>> reported = new ArrayList<>();

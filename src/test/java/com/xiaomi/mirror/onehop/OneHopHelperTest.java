@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 6: a one-hop tap from another device reaches the callback only when the mirror app says it
+// A one-hop tap from another device reaches the callback only when the mirror app says it
 // handles NFC; both sides reporting Lyra makes it a MiShare hop.
 @RunWith(RobolectricTestRunner.class)
 public class OneHopHelperTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 7: the launcher's alert dialog, shown over the running Launcher.
+// The launcher's alert dialog, shown over the running Launcher.
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogTest {
     private final List<String> events = new ArrayList<>();

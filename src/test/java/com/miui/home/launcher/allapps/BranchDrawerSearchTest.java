@@ -46,7 +46,7 @@ import java.util.List;
 
 import branchserver.SearchServer;
 
-/** Issue 16.5: the search server's rows in the drawer's search, typed the user's way. */
+/** The search server's rows in the drawer's search, typed the user's way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocalSearchTest.ShadowLabel.class)
 public class BranchDrawerSearchTest {
@@ -124,7 +124,7 @@ public class BranchDrawerSearchTest {
         assertRows("<8192>", "<2048>", "<32768>", "<2048>", "<32768>");
     }
 
-    /** Issue 24.6: with the local show type a server app's links show as cells under it. */
+    /** With the local show type a server app's links show as cells under it. */
     @Test
     public void withTheLocalShowTypeTheServerAppsLinksShowAsCells() throws Exception {
         ((BaseSharePreference) BranchInterface.getCommercialPref()).putIntForce("branch_show_type_version", 1);

@@ -97,7 +97,7 @@ public class DrawerFilterAndWorkTest {
         assertFalse(AllAppsSettingHelper.getInstance().isAppCategoryEnable() || AllAppsSettingHelper.getInstance().isRecommendAppsEnable());
     }
 
-    /** Issue 24.3: with the filter on, the drawer's list keeps its room above the colour bar. */
+    /** With the filter on, the drawer's list keeps its room above the colour bar. */
     @Test
     public void withTheColourFilterOnTheDrawerShowsTheAppsAndATappedColourShowsItsApps() throws Exception {
         Bitmap red = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
@@ -119,7 +119,7 @@ public class DrawerFilterAndWorkTest {
         assertEquals("Camera", ((AppInfo) apps.getChildAt(0).getTag()).mTitle.toString());
     }
 
-    /** Issue 24.4: the settings page's category switch hides and shows the drawer's category tabs at once. */
+    /** The settings page's category switch hides and shows the drawer's category tabs at once. */
     @Test
     public void theCategorySwitchHidesAndShowsTheCategoryTabsAtOnce() throws Exception {
         Launcher launcher = DrawerListTest.openDrawer();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 6: the handoff controller reaches the continuity service's stand-in over its binder.
+// The handoff controller reaches the continuity service's stand-in over its binder.
 @RunWith(RobolectricTestRunner.class)
 public class HandoffControllerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 5: the advertising-id readers ask the phone makers' id services and providers (stand-ins).
+// The advertising-id readers ask the phone makers' id services and providers (stand-ins).
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdHelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-// Job 4: the ELF64 header, program, section and dynamic readers over a real binary of the machine.
+// The ELF64 header, program, section and dynamic readers over a real binary of the machine.
 public class ElfParserTest {
     private static final File LS = new File("/bin/ls");
 
