@@ -29,12 +29,12 @@ data class AppEntity(
         return if (app is BranchLocalAppResult) {
             app.open(context)?.let { BranchError.fromSearchError(it) }
         } else {
-            val c = BranchSearchInternal.instance
+            val search = BranchSearchInternal.instance
             // A null handler or a false return skips tracking and the package event and yields the
             // unable-to-open error.
-            if (c != null && handler?.openApp(context, app.packageName, app.user) == true) {
-                c.trackEntity(app, "launch_intent")
-                c.localInterface?.onPackageEvent(
+            if (search != null && handler?.openApp(context, app.packageName, app.user) == true) {
+                search.trackEntity(app, "launch_intent")
+                search.localInterface?.onPackageEvent(
                     PackageEvent(
                         app.sessionId,
                         app.requestId,

@@ -40,9 +40,9 @@ class CustomIconParams(val packageName: String, val id: String, val deeplink: St
         fun createFromJSON(json: String?): CustomIconParams? {
             if (json == null) return null
             return try {
-                val o = JSONObject(json)
-                CustomIconParams(o.getString(KEY_PACKAGE), o.getString(KEY_ID), o.optString(KEY_DEEPLINK, null)).apply {
-                    isDeeplinkLaunched = o.optBoolean(KEY_LAUNCHED)
+                val fields = JSONObject(json)
+                CustomIconParams(fields.getString(KEY_PACKAGE), fields.getString(KEY_ID), fields.optString(KEY_DEEPLINK, null)).apply {
+                    isDeeplinkLaunched = fields.optBoolean(KEY_LAUNCHED)
                 }
             } catch (e: JSONException) {
                 null

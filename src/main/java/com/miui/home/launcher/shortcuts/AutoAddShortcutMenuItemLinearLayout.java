@@ -34,7 +34,7 @@ public abstract class AutoAddShortcutMenuItemLinearLayout extends LinearLayout {
     }
 
     /** Binds the first items (as many as the menu shows) to the entry views. */
-    public void bindMenu(List<ShortcutMenuItem> list, ItemInfo itemInfo, boolean z) {
+    public void bindMenu(List<ShortcutMenuItem> list, ItemInfo itemInfo, boolean useMaxVisualHeight) {
         int count = Math.min(list.size(), mPreInflateViews.size());
         for (int i = 0; i < count; i++) {
             mPreInflateViews.get(i).bindShortcutMenuItem(list.get(i), itemInfo);

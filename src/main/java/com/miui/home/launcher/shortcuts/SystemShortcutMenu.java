@@ -18,14 +18,14 @@ public class SystemShortcutMenu extends AutoAddShortcutMenuItemLinearLayout {
 
     /**
      * A single item uses the horizontal pre-inflated container with no padding. Its height is the
-     * item height, or the max visual height when z is true. Two or more items get side padding and
+     * item height, or the max visual height when useMaxVisualHeight is true. Two or more items get side padding and
      * the default path.
      */
-    public void bindMenu(List<ShortcutMenuItem> list, ItemInfo itemInfo, boolean z) {
+    public void bindMenu(List<ShortcutMenuItem> list, ItemInfo itemInfo, boolean useMaxVisualHeight) {
         if (list.size() == 1) {
             mHorizontalPreInflateView.bindShortcutMenuItem(list.get(0), itemInfo);
             mHorizontalPreInflateView.getLayoutParams().height = getResources().getDimensionPixelSize(2131167032);
-            if (z) {
+            if (useMaxVisualHeight) {
                 mHorizontalPreInflateView.getLayoutParams().height = getResources().getDimensionPixelSize(2131167034);
             }
             setPadding(0, 0, 0, 0);
@@ -34,7 +34,7 @@ public class SystemShortcutMenu extends AutoAddShortcutMenuItemLinearLayout {
         }
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131167033);
         setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
-        super.bindMenu(list, itemInfo, z);
+        super.bindMenu(list, itemInfo, useMaxVisualHeight);
     }
 
     public int getItemHeight() {

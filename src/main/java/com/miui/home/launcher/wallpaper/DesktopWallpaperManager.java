@@ -137,8 +137,8 @@ public class DesktopWallpaperManager {
     }
 
     // Applies the color only if the item still sits in the cell it had when the check started.
-    static void _lambda$updateLauncherComponentColorByWallpaperInner$1(ItemInfo itemInfo, int i, int i2, ColorUpdatable colorUpdatable, Boolean bool) {
-        if (itemInfo.cellX == i && itemInfo.cellY == i2) {
+    static void _lambda$updateLauncherComponentColorByWallpaperInner$1(ItemInfo itemInfo, int cellX, int cellY, ColorUpdatable colorUpdatable, Boolean bool) {
+        if (itemInfo.cellX == cellX && itemInfo.cellY == cellY) {
             colorUpdatable.updateColor(bool ? 2 : 0);
         }
     }

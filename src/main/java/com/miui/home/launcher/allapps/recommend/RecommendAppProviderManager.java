@@ -31,8 +31,8 @@ public class RecommendAppProviderManager {
         return sInstance;
     }
 
-    void _lambda$new$0$RecommendAppProviderManager(Object obj) {
-        mGoogleRecommendApp = (GoogleRecommendApp) obj;
+    void _lambda$new$0$RecommendAppProviderManager(Object recommendApp) {
+        mGoogleRecommendApp = (GoogleRecommendApp) recommendApp;
     }
 
     public List<AppInfo> getRecommendApps(List<AppInfo> apps) {

@@ -167,14 +167,14 @@ public class AssistantDragOverlay implements Application.ActivityLifecycleCallba
      * treat null as failure.
      */
     private <T> T blockRunOnBackground(Callable<T> task) {
-        Future<T> t = null;
+        Future<T> future = null;
         try {
-            t = mBackgroundExecutor.submit(task);
-            return t.get(2000L, TimeUnit.MILLISECONDS);
+            future = mBackgroundExecutor.submit(task);
+            return future.get(2000L, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
-            if (t != null) {
-                t.cancel(true);
+            if (future != null) {
+                future.cancel(true);
             }
         }
         return null;
