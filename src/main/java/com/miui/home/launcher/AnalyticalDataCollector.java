@@ -631,19 +631,18 @@ public class AnalyticalDataCollector {
         }
         if ("com.miui.personalassistant".equals(((LauncherAppWidgetInfo) info).packageName) && ((LauncherAppWidgetInfo) info).getProvider() != null) {
             final LauncherAppWidgetInfo innerInfo = (LauncherAppWidgetInfo) info;
-            final Context context1 = context;
             // Posted at the front of the background queue so it runs ahead of work already waiting
             // there.
-            BackgroundThread.postAtFrontOfQueue(new WidgetExposureRunnable(innerInfo, context1));
+            BackgroundThread.postAtFrontOfQueue(new WidgetExposureRunnable(innerInfo, context));
         }
     }
 
-    static void _lambda$sendTrackWidgetExposureToAssistant$2(LauncherAppWidgetInfo innerInfo, Context context1) {
+    static void _lambda$sendTrackWidgetExposureToAssistant$2(LauncherAppWidgetInfo innerInfo, Context context) {
         Intent intent = new Intent("com.miui.personalassistant.action.TRACK_WIDGET_EXPOSURE");
         intent.putExtra("appWidgetId", innerInfo.appWidgetId);
         // The explicit component limits delivery to the widget's own provider.
         intent.setComponent(innerInfo.getProvider());
-        context1.getApplicationContext().sendBroadcast(intent);
+        context.getApplicationContext().sendBroadcast(intent);
     }
 
     public static void trackClickMiuiWidget(Context context, MIUIWidgetBasicInfo info) {

@@ -1,6 +1,5 @@
 package com.miui.home.launcher;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -392,7 +391,7 @@ public class LauncherModel extends android.content.BroadcastReceiver {
                 return new ShortcutInfo();
             case LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET:
                 return new LauncherAppWidgetInfo(-1);
-            case 19:
+            case LauncherSettings.Favorites.ITEM_TYPE_MAML:
                 return new com.miui.home.launcher.maml.MaMlWidgetInfo();
             case 5:
                 return new com.miui.home.launcher.gadget.GadgetInfo();
@@ -498,8 +497,7 @@ public class LauncherModel extends android.content.BroadcastReceiver {
     }
 
     private static void updateItemInDatabaseHelper(Context context, ContentValues values, long id) {
-        ContentResolver cr = context.getContentResolver();
-        cr.update(LauncherSettings.Favorites.getContentUri(id), values, null, null);
+        context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(id), values, null, null);
     }
 
     /**

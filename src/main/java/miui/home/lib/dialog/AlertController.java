@@ -2,7 +2,6 @@ package miui.home.lib.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -246,8 +245,7 @@ public class AlertController {
 
     /** A tablet by its smallest width, the way resources pick sw600dp. */
     static boolean isRealTablet(AlertController controller) {
-        Configuration configuration = controller.mContext.getResources().getConfiguration();
-        return configuration.smallestScreenWidthDp >= 600;
+        return controller.mContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     /** Where the window starts on the screen, vertically. */

@@ -183,7 +183,7 @@ public class BaseAllAppsContainerView extends RelativeLayout implements DragSour
         // Fold devices use a separate divider height resource.
         layoutParams.height = DeviceConfig.isFoldDevice() ? this.getResources().getDimensionPixelSize(R.dimen.flod_divider_height) : getResources().getDimensionPixelSize(R.dimen.divider_height);
         this.mSearchBarDivider.setLayoutParams(layoutParams);
-        this.mColorFilterContainerView = (ColorFilterContainerView) findViewById(R.id.color_filter_container_view);
+        this.mColorFilterContainerView = findViewById(R.id.color_filter_container_view);
         this.mColorFilterContainerView.init(this);
         this.mColorFilterContainerView.setUpColorFilterContainerView();
     }

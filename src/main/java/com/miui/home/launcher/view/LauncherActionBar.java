@@ -22,7 +22,7 @@ public class LauncherActionBar extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.mTitle = (TextView) findViewById(R.id.action_bar_title);
+        this.mTitle = findViewById(R.id.action_bar_title);
         findViewById(R.id.action_bar_back).setOnClickListener(new LauncherActionBarClickListener(this));
     }
 

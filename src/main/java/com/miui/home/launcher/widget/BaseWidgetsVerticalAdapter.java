@@ -41,8 +41,8 @@ public class BaseWidgetsVerticalAdapter extends RecyclerView.Adapter<BaseWidgets
 
         RowHolder(View view, WidgetPreviewLoader widgetPreviewLoader) {
             super(view);
-            this.mTitle = (TextView) view.findViewById(R.id.widgets_row_title);
-            RecyclerView strip = (RecyclerView) view.findViewById(R.id.widgets_row_list);
+            this.mTitle = view.findViewById(R.id.widgets_row_title);
+            RecyclerView strip = view.findViewById(R.id.widgets_row_list);
             strip.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
             this.mAdapter = new WidgetsHorizontalAdapter(widgetPreviewLoader);
             strip.setAdapter(this.mAdapter);

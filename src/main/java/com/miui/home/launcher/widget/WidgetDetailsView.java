@@ -30,10 +30,10 @@ public class WidgetDetailsView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.mTitle = (TextView) findViewById(R.id.widget_details_title);
-        this.mDescription = (TextView) findViewById(R.id.widget_details_description);
-        this.mPreview = (ImageView) findViewById(R.id.widget_details_preview);
-        this.mPreviewContainer = (FrameLayout) findViewById(R.id.widget_details_preview_container);
+        this.mTitle = findViewById(R.id.widget_details_title);
+        this.mDescription = findViewById(R.id.widget_details_description);
+        this.mPreview = findViewById(R.id.widget_details_preview);
+        this.mPreviewContainer = findViewById(R.id.widget_details_preview_container);
         findViewById(R.id.widget_details_back).setOnClickListener(v -> {
             if (this.mCallback != null) {
                 this.mCallback.onButtonClick();

@@ -50,7 +50,7 @@ public class WidgetThumbnailView extends FrameLayout implements View.OnLongClick
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.widget_thumbnail_list);
+        this.mRecyclerView = findViewById(R.id.widget_thumbnail_list);
         this.mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.mWidgetPreviewLoader = new WidgetPreviewLoader(getContext());
         this.mAdapter = new WidgetsHorizontalAdapter(this.mWidgetPreviewLoader);

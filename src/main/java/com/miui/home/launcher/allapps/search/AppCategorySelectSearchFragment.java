@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.home.launcher.AppInfo;
-import com.miui.home.launcher.allapps.AllAppsCategoryContainer;
 import com.miui.home.launcher.allapps.SearchUiResultView;
 import com.miui.home.launcher.allapps.category.AppCategorySelectFragment;
 import com.miui.home.launcher.allapps.category.fragment.AppsListFragment;
@@ -32,8 +31,7 @@ public class AppCategorySelectSearchFragment extends AppsListFragment implements
 
     /** Takes the category being edited. */
     public void updateCategory() {
-        AllAppsCategoryContainer container = mLauncher.getAppsView().getCategoryContainer();
-        mEditor = container.getCategoryEditor();
+        mEditor = mLauncher.getAppsView().getCategoryContainer().getCategoryEditor();
     }
 
     public void onCategoryViewClick(View view) {
