@@ -204,7 +204,7 @@ public class BranchAppListDataManager {
         int index = start;
 
         for(int i = 0; i < appendAutoSuggestResultCallBack.adapterItems().size(); ++i){
-            if (appendAutoSuggestResultCallBack.adapterItems().get(i).viewType == 8192) {
+            if (appendAutoSuggestResultCallBack.adapterItems().get(i).viewType == BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST) {
                 index = i;
                 break;
             }
@@ -248,7 +248,7 @@ public class BranchAppListDataManager {
         }
         int index = INVALID_POSITION;
         for (int i = 0; i < appendAutoSuggestResultCallBack.adapterItems().size(); ++i) {
-            if (appendAutoSuggestResultCallBack.adapterItems().get(i).viewType == 8192) {
+            if (appendAutoSuggestResultCallBack.adapterItems().get(i).viewType == BranchAdapterItemManager.VIEW_TYPE_AUTO_SUGGEST) {
                 index = i;
                 break;
             }
@@ -312,7 +312,7 @@ public class BranchAppListDataManager {
         int index = start;
         for(int i = 0; i < clearItemsForBranchResultCallBack.adapterItems().size(); ++i){
             int viewType = clearItemsForBranchResultCallBack.adapterItems().get(i).viewType;
-            if (viewType == 16384 || viewType == 32768 || viewType == 2048 || viewType == 4 || viewType == 4096) {
+            if (viewType == BranchAdapterItemManager.VIEW_TYPE_BRANCH_LINK || viewType == BranchAdapterItemManager.VIEW_TYPE_BRANCH_APP || viewType == BranchAdapterItemManager.VIEW_TYPE_BLANK_DIVIDER || viewType == 4 || viewType == BranchAdapterItemManager.VIEW_TYPE_SEARCH_RESULT_DIVIDER) {
                 index = i;
                 break;
             }

@@ -66,9 +66,9 @@ public class ItemInfo implements Cloneable {
         return true;
     }
 
-    /** An app (item type 0). */
+    /** An app. */
     public boolean isApplicatoin() {
-        return this.itemType == 0;
+        return this.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
     }
 
     /** What accessibility says once the item is deleted; null for an item without a title. */

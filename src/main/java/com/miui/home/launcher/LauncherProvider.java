@@ -191,7 +191,7 @@ public class LauncherProvider extends ContentProvider {
             try {
                 db.execSQL("DELETE FROM favorites WHERE container IN (SELECT _id FROM favorites WHERE container = ?)",
                         new Object[]{LauncherSettings.Favorites.CONTAINER_DESKTOP});
-                db.delete("favorites", "container = ?", new String[]{String.valueOf(LauncherSettings.Favorites.CONTAINER_DESKTOP)});
+                db.delete(LauncherSettings.Favorites.TABLE_NAME, "container = ?", new String[]{String.valueOf(LauncherSettings.Favorites.CONTAINER_DESKTOP)});
                 db.delete("screens", null, null);
                 UpgradeLayoutContext context = new UpgradeLayoutContext(db);
                 for (UpgradeLayoutNode node : UpgradeLayoutItemFactory.getLayoutItemInfos()) {
@@ -230,7 +230,7 @@ public class LauncherProvider extends ContentProvider {
             values.put("spanY", spanY);
             values.put("title", title);
             values.put("label", title);
-            return safelyInsertDatabase(db, "favorites", null, values);
+            return safelyInsertDatabase(db, LauncherSettings.Favorites.TABLE_NAME, null, values);
         }
 
         /**

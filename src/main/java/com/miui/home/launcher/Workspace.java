@@ -257,7 +257,7 @@ public class Workspace extends ScreenView implements DropTarget, DragSource {
         android.widget.ImageView point = new android.widget.ImageView(getContext());
         point.setImageResource(R.drawable.screen_indicator_point);
         point.setPadding(8, 0, 8, 0);
-        mScreenIndicator.addScreenIndicatorPoint(point, index, new android.widget.LinearLayout.LayoutParams(-2, -2));
+        mScreenIndicator.addScreenIndicatorPoint(point, index, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void updateScreenIndicator() {

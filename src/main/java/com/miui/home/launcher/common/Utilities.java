@@ -446,7 +446,7 @@ public final class Utilities {
 
     /** A shortcut of a hybrid (quick) app: one the hybrid platform's package starts. */
     public static boolean isHybirdApp(com.miui.home.launcher.ItemInfo itemInfo) {
-        return itemInfo instanceof com.miui.home.launcher.ShortcutInfo && itemInfo.itemType == 1
+        return itemInfo instanceof com.miui.home.launcher.ShortcutInfo && itemInfo.itemType == com.miui.home.launcher.LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT
                 && "com.miui.hybrid".equals(((com.miui.home.launcher.ShortcutInfo) itemInfo).getPackageName());
     }
 

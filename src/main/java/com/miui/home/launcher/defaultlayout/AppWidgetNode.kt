@@ -6,6 +6,7 @@ import android.content.res.TypedArray
 import android.database.sqlite.SQLiteDatabase
 
 import com.miui.home.launcher.LauncherProvider
+import com.miui.home.launcher.LauncherSettings
 
 /**
  * An app widget of the layout: its provider from packageName and className and its span. The
@@ -26,9 +27,9 @@ class AppWidgetNode : ItemNode() {
         }
         values.put("appWidgetProvider", ComponentName(packageName, className).flattenToString())
         values.put("appWidgetId", -1)
-        values.put("itemType", 4)
+        values.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET)
         values.put("spanX", typedArray.getInt(18, 1))
         values.put("spanY", typedArray.getInt(19, 1))
-        LauncherProvider.safelyInsertDatabase(db, "favorites", null, values)
+        LauncherProvider.safelyInsertDatabase(db, LauncherSettings.Favorites.TABLE_NAME, null, values)
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.TypedArray
 import android.database.sqlite.SQLiteDatabase
 
 import com.miui.home.launcher.LauncherProvider
+import com.miui.home.launcher.LauncherSettings
 
 /**
  * An app of the layout: its launch intent from packageName and className. Inside a folder
@@ -35,10 +36,10 @@ class FavoriteNode : ItemNode() {
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         values.put("intent", intent.toUri(0))
         values.put("title", typedArray.getString(20))
-        values.put("itemType", 0)
+        values.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPLICATION)
         values.put("spanX", 1)
         values.put("spanY", 1)
         values.put("itemFlags", typedArray.getInt(8, 0))
-        LauncherProvider.safelyInsertDatabase(db, "favorites", null, values)
+        LauncherProvider.safelyInsertDatabase(db, LauncherSettings.Favorites.TABLE_NAME, null, values)
     }
 }

@@ -16,6 +16,7 @@ import com.miui.home.launcher.ShortcutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * The dock on a large fold screen: one centred row of cells in a list, its apps followed by the
@@ -216,7 +217,7 @@ public class HotSeatsListContent extends RecyclerView implements HotSeatsContent
             if (!launcher.getHotseatItems().contains(info)) {
                 launcher.getHotseatItems().add(info);
             }
-            info.container = -101;
+            info.container = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
             info.screenId = -1;
             mAdapter.getList().removeItemInfo(info);
             mAdapter.getList().addItemInfo(info, mAdapter.getList().size());

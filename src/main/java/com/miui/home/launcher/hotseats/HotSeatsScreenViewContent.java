@@ -16,6 +16,7 @@ import com.miui.home.launcher.ShortcutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * The dock on phones and small screens: one row of seats, each icon taking an equal share of the
@@ -227,7 +228,7 @@ public class HotSeatsScreenViewContent extends LinearLayout implements HotSeatsC
             if (!launcher.getHotseatItems().contains(info)) {
                 launcher.getHotseatItems().add(info);
             }
-            info.container = -101;
+            info.container = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
             info.screenId = -1;
             addItemIcon(info, index++, false);
         }

@@ -3,6 +3,7 @@ package com.miui.home.launcher.maml;
 import android.content.Intent;
 
 import com.miui.home.launcher.MIUIWidgetBasicInfo;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * A MAML (theme engine) widget on a screen (item type 19): the package it is installed from
@@ -75,7 +76,7 @@ public class MaMlWidgetInfo extends MIUIWidgetBasicInfo {
     }
 
     public MaMlWidgetInfo() {
-        this.itemType = 19;
+        this.itemType = LauncherSettings.Favorites.ITEM_TYPE_MAML;
     }
 
     public CharSequence getTitle() {

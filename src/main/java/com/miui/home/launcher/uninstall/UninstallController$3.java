@@ -1,6 +1,7 @@
 package com.miui.home.launcher.uninstall;
 
 import com.miui.home.launcher.Application;
+import android.content.Context;
 
 /**
  * After the app store's shortcut is deleted: remembers it, so the store's shortcut is not put
@@ -16,6 +17,6 @@ class UninstallController$3 implements Runnable {
 
     @Override
     public void run() {
-        Application.getInstance().getSharedPreferences(UninstallClickListener.PREFS, 0).edit().putBoolean(KEY_MARKET_SHORTCUT_DELETED, true).apply();
+        Application.getInstance().getSharedPreferences(UninstallClickListener.PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_MARKET_SHORTCUT_DELETED, true).apply();
     }
 }

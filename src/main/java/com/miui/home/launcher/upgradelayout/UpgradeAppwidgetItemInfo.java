@@ -3,6 +3,7 @@ package com.miui.home.launcher.upgradelayout;
 import android.content.ComponentName;
 
 import com.miui.home.launcher.LauncherProvider;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * An app widget of the upgrade layout: its provider (package and class) and span. Its widget id
@@ -21,9 +22,9 @@ public class UpgradeAppwidgetItemInfo extends UpgradeLayoutItemInfo {
     public void parse(UpgradeLayoutContext context) {
         super.parse(context);
         this.mValues.remove("intent");
-        this.mValues.put("itemType", 4);
+        this.mValues.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET);
         this.mValues.put("appWidgetId", -1);
         this.mValues.put("appWidgetProvider", new ComponentName(this.mPackageName, this.mClassName).flattenToString());
-        LauncherProvider.safelyInsertDatabase(context.mDb, "favorites", null, this.mValues);
+        LauncherProvider.safelyInsertDatabase(context.mDb, LauncherSettings.Favorites.TABLE_NAME, null, this.mValues);
     }
 }

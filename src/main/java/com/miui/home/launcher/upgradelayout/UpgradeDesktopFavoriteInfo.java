@@ -1,6 +1,7 @@
 package com.miui.home.launcher.upgradelayout;
 
 import com.miui.home.launcher.LauncherProvider;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * An app on a home screen of the upgrade layout (item type 0, one cell).
@@ -16,7 +17,7 @@ public class UpgradeDesktopFavoriteInfo extends UpgradeLayoutItemInfo {
         if (!hasComponent()) {
             return;
         }
-        this.mValues.put("itemType", 0);
-        LauncherProvider.safelyInsertDatabase(context.mDb, "favorites", null, this.mValues);
+        this.mValues.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPLICATION);
+        LauncherProvider.safelyInsertDatabase(context.mDb, LauncherSettings.Favorites.TABLE_NAME, null, this.mValues);
     }
 }

@@ -1,6 +1,7 @@
 package com.miui.home.launcher.upgradelayout;
 
 import com.miui.home.launcher.LauncherProvider;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * An app in the folder of the upgrade layout. Its container is written as the row id of the
@@ -18,7 +19,7 @@ public class UpgradeFolderFavoriteInfo extends UpgradeLayoutItemInfo {
             return;
         }
         this.mValues.put("container", context.mFolderId);
-        this.mValues.put("itemType", 0);
-        LauncherProvider.safelyInsertDatabase(context.mDb, "favorites", null, this.mValues);
+        this.mValues.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_APPLICATION);
+        LauncherProvider.safelyInsertDatabase(context.mDb, LauncherSettings.Favorites.TABLE_NAME, null, this.mValues);
     }
 }

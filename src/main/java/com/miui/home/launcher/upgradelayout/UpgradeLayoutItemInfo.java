@@ -7,6 +7,7 @@ import android.os.Process;
 
 import com.miui.home.launcher.Application;
 import com.miui.home.library.compat.UserManagerCompat;
+import com.miui.home.launcher.LauncherSettings;
 
 /**
  * An item of the upgrade layout: its cell, span, screen and container, and the app (package and
@@ -49,7 +50,7 @@ public class UpgradeLayoutItemInfo implements UpgradeLayoutNode {
         this.mValues.put("profileId", UserManagerCompat.getInstance(Application.getInstance()).getSerialNumberForUser(Process.myUserHandle()));
         this.mValues.put("container", this.mContainer);
         // Only desktop items sit on a screen.
-        if (this.mContainer == -100) {
+        if (this.mContainer == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
             this.mValues.put("screen", this.mScreenId);
         }
         this.mValues.put("cellX", this.mCellX);

@@ -6,6 +6,7 @@ import io.branch.search.ConfigurationSyncListener
 import io.branch.search.UsageEventReader
 import io.branch.search.UsageEventRecord
 import io.branch.search.UsageManager
+import android.content.Context
 
 /**
  * Copies the system's app usage events into the local store each time the configuration syncs,
@@ -23,7 +24,7 @@ internal class AppUsageMonitor(private val search: BranchSearchInternal) : Confi
     }
 
     fun sync() {
-        val prefs = search.context.getSharedPreferences("branch_app_usage", 0)
+        val prefs = search.context.getSharedPreferences("branch_app_usage", Context.MODE_PRIVATE)
         val now = System.currentTimeMillis()
         val from = maxOf(prefs.getLong(KEY_LAST_SYNC, 0L), now - MAX_WINDOW_MS)
         val reader = UsageEventReader(UsageManager(search.context), setOf(UsageEventRecord.FOREGROUND, UsageEventRecord.BACKGROUND))
