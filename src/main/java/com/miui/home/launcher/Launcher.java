@@ -1482,10 +1482,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 if (screenId == -1) {
                     if (newScreenId == -1) {
                         CellLayout newScreen = insertNewScreen();
-                        newScreenId = newScreen != null ? newScreen.getScreenId() : mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1;
                         if (newScreen == null) {
-                            insertScreen(newScreenId);
+                            newScreen = insertScreen(mWorkspace.getScreenIdByIndex(mWorkspace.getScreenCount() - 1) + 1);
                         }
+                        newScreenId = newScreen.getScreenId();
                     }
                     screenId = newScreenId;
                 }

@@ -201,8 +201,7 @@ public class CNFolderPreinstallManager extends FolderPreinstallManager {
     @Override
     public void onPreinstallItemDeleted(String pkg) {
         removeItem(pkg);
-        final CNPreinstallableFolderShortcutsAdapter adapter = mRecommendFolderAdapter;
-        final boolean isHotFolder = adapter != null && adapter.getFolderInfo().isHotFolder();
+        final boolean isHotFolder = mRecommendFolderAdapter != null && mRecommendFolderAdapter.getFolderInfo().isHotFolder();
         BackgroundThread.postAtFrontOfQueue(() -> {
             String suffix;
             if (isHotFolder) {
