@@ -398,6 +398,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 @Override
                 public void onOverlayScrollChanged(float progress) {
                     mMinusScreenProgress = progress;
+                    if (progress == 0f && mMinusOneScreenView != null) {
+                        mMinusOneScreenView.closeMinusOne();
+                    }
                 }
 
                 @Override

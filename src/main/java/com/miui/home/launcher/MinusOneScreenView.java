@@ -18,5 +18,11 @@ public class MinusOneScreenView extends FrameLayout {
 
     public void openMinusOne() {
         mIsOpen = true;
+        Launcher.getLauncher(getContext()).getOverlayClient().showOverlay(true);
+    }
+
+    /** The overlay has scrolled fully away. */
+    public void closeMinusOne() {
+        mIsOpen = false;
     }
 }

@@ -4,6 +4,8 @@ import static com.miui.home.launcher.LauncherTestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +20,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.miui.daemon.performance.PerfShielderManager;
 import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherAppWidgetInfo;
+import com.miui.home.launcher.LauncherTestSupport;
 import com.miui.home.launcher.LauncherWidgetView;
 import com.miui.home.launcher.Workspace;
+import com.miui.home.launcher.pageindicators.MultiSeekBarIndicatorTest;
+import com.miui.launcher.overlay.client.ILauncherOverlay;
 import com.miui.launcher.overlay.client.LauncherClient;
 
 import java.time.Duration;
@@ -75,6 +81,36 @@ public class MinusOneOverlayTest {
         service.detachFromLauncher();
         waitFor(() -> launcher.getLauncherOverlay() == null);
         return overlay;
+    }
+
+    /** The assistant's point opens its overlay; the dock takes no taps while it is open, and does again once it is closed. */
+    @Test
+    public void theAssistantPointOpensTheOverlayAndTheDockTakesTapsAgainOnceItIsClosed() throws Exception {
+        MinusOneOverlayService service = installOverlayService("com.miui.personalassistant");
+        Launcher launcher = LauncherTestSupport.startAndLoad().get();
+        waitFor(() -> launcher.getMinusOneScreenView() != null);
+        MultiSeekBarIndicatorTest.indicator(launcher).getAssistantPoint().performClick();
+        assertEquals(1f, service.getProgress(), 0f);
+        assertNull(tapTheFirstDockIcon(launcher));
+
+        // The user closes the overlay in the assistant's app.
+        ((ILauncherOverlay) service.onBind(null)).closeOverlay(1);
+        assertNotNull(tapTheFirstDockIcon(launcher));
+    }
+
+    /** A tap through the window on the dock's first icon; the app it started, if any. */
+    private static Intent tapTheFirstDockIcon(Launcher launcher) {
+        android.graphics.Rect icon = launcher.getDragLayer().getDescendantRect(((ViewGroup) launcher.getHotSeats().getContent()).getChildAt(0));
+        int[] origin = new int[2];
+        launcher.getDragLayer().getLocationInWindow(origin);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, origin[0] + icon.centerX(), origin[1] + icon.centerY(), 0);
+            launcher.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
     @Test

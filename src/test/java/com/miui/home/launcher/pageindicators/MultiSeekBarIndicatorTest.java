@@ -16,16 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 /** The page indicator under the screens: a point a screen, led by the assistant's point while the assistant is on. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSeekBarIndicatorTest {
-    @Test
-    public void pointsFollowTheScreensAndTheAssistantPointOpensTheAssistant() throws Exception {
-        Launcher launcher = LauncherTestSupport.startAndLoad().get();
-        Workspace workspace = launcher.getWorkspace();
+    /** The indicator under the screens, a child of the drag layer. */
+    public static MultiSeekBarIndicator indicator(Launcher launcher) {
         MultiSeekBarIndicator indicator = null;
         for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
             if (launcher.getDragLayer().getChildAt(i) instanceof MultiSeekBarIndicator) {
                 indicator = (MultiSeekBarIndicator) launcher.getDragLayer().getChildAt(i);
             }
         }
+        return indicator;
+    }
+
+    @Test
+    public void pointsFollowTheScreensAndTheAssistantPointOpensTheAssistant() throws Exception {
+        Launcher launcher = LauncherTestSupport.startAndLoad().get();
+        Workspace workspace = launcher.getWorkspace();
+        MultiSeekBarIndicator indicator = indicator(launcher);
         assertNotNull(indicator);
         assertTrue(indicator.isAssistantPointExist());
         ScreenIndicator row = indicator.getScreenIndicator();
