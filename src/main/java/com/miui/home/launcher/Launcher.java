@@ -314,7 +314,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mCurrentDisplayRotation = com.miui.launcher.utils.DisplayManagerGlobalUtils.getRotation();
         getSystemService(android.hardware.display.DisplayManager.class).registerDisplayListener(mDisplayListener, mHandler);
         registerReceiver(mLockWallpaperReceiver, new android.content.IntentFilter(Launcher$47.ACTION_SET_LOCK_WALLPAPER), RECEIVER_EXPORTED);
-        registerReceiver(mOfflineMamlReceiver, new android.content.IntentFilter("com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION"), RECEIVER_EXPORTED);
+        registerReceiver(mOfflineMamlReceiver, new android.content.IntentFilter("com.miui.home.ACTION_OFFLINE_MAML_NOTIFICATION"), "com.miui.home.permission.OFFLINE_MAML_NOTIFICATION", null, RECEIVER_EXPORTED);
         AsyncTaskExecutorHelper.getEventBus().register(this);
         mDefaultIconObserver = new Launcher$31(this, mHandler);
         getContentResolver().registerContentObserver(android.provider.Settings.Global.getUriFor("is_default_icon"), false, mDefaultIconObserver);

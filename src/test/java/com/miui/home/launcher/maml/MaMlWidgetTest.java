@@ -93,6 +93,8 @@ public class MaMlWidgetTest {
 
         // A notice for other versions (or another size) leaves it; one for every version of the
         // product in this size takes it off the screen, and the assistant is told.
+        // Its sender holds the launcher's signature permission.
+        shadowOf(launcher.getApplication()).grantPermissions("com.miui.home.permission.OFFLINE_MAML_NOTIFICATION");
         String otherVersion = "{\"productId\":\"p-clock\",\"spanX\":4,\"spanY\":2,\"type\":1,\"versionList\":[\"7\"],\"sendNotification\":1}";
         String otherSize = "{\"productId\":\"p-clock\",\"spanX\":2,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
         String notice = "{\"productId\":\"p-clock\",\"spanX\":4,\"spanY\":2,\"type\":2,\"sendNotification\":1}";
