@@ -19,6 +19,7 @@ import com.miui.home.launcher.CellLayout;
 import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.anim.LaunchAppAndBackHomeAnimTarget;
+import com.miui.home.recents.anim.ConnectAnimManager;
 import com.miui.home.recents.util.ClipAnimationHelper;
 import com.miui.home.recents.util.RectFSpringAnim;
 import com.miui.home.recents.util.RemoteAnimationTargetSet;
@@ -137,6 +138,7 @@ public class QuickstepAppTransitionManagerImpl {
         if (target != null) {
             anim.addAnimatorListener(new QuickstepAppTransitionManagerImpl$5(target, this.mLauncher, floatingIconView));
         }
+        ConnectAnimManager.getInstance().setClosingAnim(anim);
         result.setAnimation(anim);
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.IRemoteAnimationFinishedCallback;
 import android.view.RemoteAnimationAdapter;
 import android.view.RemoteAnimationTarget;
@@ -26,6 +27,7 @@ import com.miui.home.launcher.ItemInfo;
 import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.ShortcutIcon;
 import com.miui.home.launcher.WorkspaceTestAccess;
+import com.miui.home.launcher.allapps.DrawerListTest;
 import com.miui.home.recents.views.FloatingIconView;
 
 import org.junit.Test;
@@ -60,17 +62,23 @@ public class AppTransitionTest {
 
     /** The window manager's side: runs the adapter's animation over one window of the task; true once it is told the end. */
     static boolean runWindowAnimation(RemoteAnimationAdapter adapter, int transit, int mode, int taskId) throws Exception {
+        long[] finishedAt = startWindowAnimation(adapter, transit, mode, taskId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return finishedAt[0] != 0;
+    }
+
+    /** Starts the adapter's animation over one window of the task; the clock's time when it is told the end (0 before). */
+    private static long[] startWindowAnimation(RemoteAnimationAdapter adapter, int transit, int mode, int taskId) throws Exception {
         Rect screen = new Rect(0, 0, 320, 470);
         RemoteAnimationTarget window = new RemoteAnimationTarget(taskId, mode, null, false, screen, new Rect(), 0, new Point(), screen, screen, new WindowConfiguration(), false, null, screen, null, false);
-        boolean[] finished = {false};
+        long[] finishedAt = {0};
         adapter.getRunner().onAnimationStart(transit, new RemoteAnimationTarget[]{window}, new RemoteAnimationTarget[0], new RemoteAnimationTarget[0], new IRemoteAnimationFinishedCallback.Stub() {
             @Override
             public void onAnimationFinished() {
-                finished[0] = true;
+                finishedAt[0] = SystemClock.uptimeMillis();
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return finished[0];
+        return finishedAt;
     }
 
     private boolean runRemoteAnimation(RemoteAnimationAdapter adapter, int transit, int mode) throws Exception {
@@ -105,6 +113,22 @@ public class AppTransitionTest {
             assertTrue(runRemoteAnimation(ActivityCompat.getRemoteAnimationAdapter(mLauncher, WindowManager.TRANSIT_OLD_WALLPAPER_OPEN), WindowManager.TRANSIT_OLD_WALLPAPER_OPEN, RemoteAnimationTarget.MODE_CLOSING));
         } finally {
             ActivityManagerWrapper.getInstance().setRecentTasks(new ArrayList<>());
+        }
+    }
+
+    /** A tap on the drawer's search box stops an app's window that is still flying home: it lands at the next frames. */
+    @Test
+    public void aTapOnTheDrawersSearchBoxStopsAnAppClosingToHome() throws Exception {
+        Launcher launcher = DrawerListTest.openDrawer();
+        try {
+            long[] finishedAt = startWindowAnimation(ActivityCompat.getRemoteAnimationAdapter(launcher, WindowManager.TRANSIT_OLD_WALLPAPER_OPEN), WindowManager.TRANSIT_OLD_WALLPAPER_OPEN, RemoteAnimationTarget.MODE_CLOSING, 42);
+            // The window manager's start reaches the launcher's handler: the window begins to fly home.
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            long tap = SystemClock.uptimeMillis();
+            DrawerListTest.tapSearchBox(launcher);
+            assertTrue(finishedAt[0] != 0 && finishedAt[0] - tap < 100);
+        } finally {
+            DrawerListTest.leaveDrawerMode();
         }
     }
 }

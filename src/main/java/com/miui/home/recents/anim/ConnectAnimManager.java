@@ -1,6 +1,6 @@
 package com.miui.home.recents.anim;
 
-import android.animation.Animator;
+import com.miui.home.recents.util.RectFSpringAnim;
 
 /**
  * Keeps the running animation of an app window closing into the launcher, so a touch on the
@@ -8,14 +8,18 @@ import android.animation.Animator;
  */
 public class ConnectAnimManager {
     private static final ConnectAnimManager sInstance = new ConnectAnimManager();
-    private Animator mClosingAnim;
+    private RectFSpringAnim mClosingAnim;
 
     public static ConnectAnimManager getInstance() {
         return sInstance;
     }
 
+    public void setClosingAnim(RectFSpringAnim closingAnim) {
+        mClosingAnim = closingAnim;
+    }
+
     public void cancelClosingAnim() {
-        Animator closingAnim = mClosingAnim;
+        RectFSpringAnim closingAnim = mClosingAnim;
         mClosingAnim = null;
         if (closingAnim != null && closingAnim.isRunning()) {
             closingAnim.cancel();

@@ -79,7 +79,7 @@ public class DrawerListTest {
     }
 
     /** Starts the launcher in drawer mode with the test apps and opens its drawer with a slide up on the screens, laid out. */
-    static Launcher openDrawer() throws Exception {
+    public static Launcher openDrawer() throws Exception {
         com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", true);
         LauncherModeController.enableAndResetCache();
         Launcher launcher = AllAppsListTest.startWithApps();
@@ -118,7 +118,7 @@ public class DrawerListTest {
         leaveDrawerMode();
     }
 
-    static void leaveDrawerMode() {
+    public static void leaveDrawerMode() {
         com.miui.home.launcher.common.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_all_apps_drawer_mode_enable", false);
         LauncherModeController.enableAndResetCache();
     }
@@ -148,7 +148,7 @@ public class DrawerListTest {
     }
 
     /** A tap on the drawer's search box. */
-    static void tapSearchBox(Launcher launcher) {
+    public static void tapSearchBox(Launcher launcher) {
         View input = launcher.getAppsView().findViewById(R.id.all_apps_search_input);
         input.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
         input.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10));
