@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 
 /**
- * The preview is laid out as six columns by two rows. Everything else comes from FolderIcon4x2.
+ * The preview is laid out as five columns by two rows. Everything else comes from FolderIcon4x2.
  */
 class FolderIcon4x2_10(context: Context, attr: AttributeSet) : FolderIcon4x2(context, attr), ListenerInfo {
     init {
-        setIconNumX(6)
+        setIconNumX(5)
         setIconNumY(2)
     }
 }

@@ -32,8 +32,8 @@ class FolderIconPreviewContainer4X2_10 : BaseFolderIconPreviewContainer2X2 {
 
         setSmallInnerPercent(0.025f)
 
-        // Previews are laid out as 6 columns by 2 rows.
-        setIconNumX(6)
+        // Previews are laid out as 5 columns by 2 rows.
+        setIconNumX(5)
 
         setIconNumY(2)
     }

@@ -9,6 +9,7 @@ import com.miui.home.launcher.Launcher;
 import com.miui.home.launcher.LauncherTestSupport;
 
 import com.miui.home.launcher.ShortcutInfo;
+import com.miui.home.launcher.common.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderSizeTest {
@@ -58,12 +60,39 @@ public class FolderSizeTest {
     @Test
     public void aBigFolderShowsItsFirstAppsInItsPreviewGrid() throws Exception {
         FolderInfo folder = LauncherTestSupport.firstFolder(LauncherTestSupport.startAndLoad().get());
+        BaseFolderIconPreviewContainer2X2 grid = convert(folder, 21);
+        assertEquals(folder.getContents().subList(0, Math.min(7, folder.count())), shownApps(grid, folder.count()));
+        assertTrue(grid.getMPvChildList().get(0).getMIconView().getDrawable() != null);
+    }
+
+    /**
+     * A folder of 25 turned into a 4x2 of 10 previews its first 13 apps: nine in two rows of five,
+     * four small ones in the tenth cell.
+     */
+    @Test
+    public void theFourByTwoFolderOfTenPreviewsFiveAppsARow() throws Exception {
+        // The upgrade layout's Tools folder holds 25 apps.
+        PreferenceUtils.getInstance().setIsOnUpgradeMiui15(true);
+        FolderInfo tools = LauncherTestSupport.startAndLoad().get().getAllFolders().get(0);
+        BaseFolderIconPreviewContainer2X2 grid = convert(tools, 25);
+        assertEquals(tools.getContents().subList(0, 13), shownApps(grid, 13));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        List<FolderPreviewIconView> cells = grid.getMPvChildList();
+        assertEquals(cells.get(0).getLeft(), cells.get(5).getLeft());
+        assertTrue(cells.get(5).getTop() > cells.get(0).getTop());
+    }
+
+    private static BaseFolderIconPreviewContainer2X2 convert(FolderInfo folder, int itemType) {
         // Prediction off: another test's switch outlives it in the preference store.
         folder.switchAppPredict(false);
-        folder.convertIconSize(21);
-        BaseFolderIconPreviewContainer2X2 grid = ((FolderIcon2x2) folder.getBuddyIconView()).mPreviewContainer;
+        folder.convertIconSize(itemType);
+        return ((FolderIcon2x2) folder.getBuddyIconView()).mPreviewContainer;
+    }
+
+    /** The apps the grid's cells show once their pictures are loaded (at least the given count). */
+    private static List<ShortcutInfo> shownApps(BaseFolderIconPreviewContainer2X2 grid, int count) throws InterruptedException {
         List<ShortcutInfo> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && shown.size() < folder.count(); i++) {
+        for (int i = 0; i < 100 && shown.size() < count; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             shown.clear();
@@ -73,7 +102,6 @@ public class FolderSizeTest {
                 }
             }
         }
-        assertEquals(folder.getContents().subList(0, Math.min(7, folder.count())), shown);
-        assertTrue(grid.getMPvChildList().get(0).getMIconView().getDrawable() != null);
+        return shown;
     }
 }
