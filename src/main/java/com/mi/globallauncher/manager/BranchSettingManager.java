@@ -22,6 +22,17 @@ class BranchSettingManager implements IBranchSettingManager {
         return sInstance;
     }
 
+    public void showBranchSettingDialog(Activity activity, boolean switchOn) {
+        mPendingSwitchOn = switchOn;
+        mDialog = new GeneralDialog.Builder(activity)
+                .setContentText(R.string.branch_search_guide_privacy)
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.btn_agree, new BranchSettingManagerConfirmClickListener(this))
+                .create();
+        mDialog.setOnDismissListener(new BranchSettingManagerDismissListener(this));
+        mDialog.show();
+    }
+
     void onBranchSettingConfirmClicked(View v) {
         BranchInterface.branchSearchIns().setBranchInitSwitchOn(mPendingSwitchOn, false);
         CommercialAsyncTaskExecutorHelper.getEventBus().post(new BranchSwitchChangeMessage(mPendingSwitchOn));
