@@ -11,9 +11,9 @@ data class SetupTeardownStatement internal constructor(
     val params: List<Array<String>>?
 ) {
     fun execute(database: SQLiteDatabase) {
-        // Null params runs nothing, an empty list runs the query once without arguments, and
-        // otherwise it runs once per argument array.
-        params?.let { p ->
+        // Null or empty params run the query once without arguments; otherwise it runs once per
+        // argument array.
+        (params ?: emptyList()).let { p ->
             if (p.isEmpty()) {
                 database.execSQL(query)
             } else {
