@@ -15,6 +15,6 @@ public final class zzcd$zzf$zza extends zzhy$zzb<zzcd$zzf, zzcd$zzf$zza> impleme
     }
 
     public final zzcd$zzg zza(int i) {
-        return ((zzcd$zzf) this.zza_2).zza(0);
+        return ((zzcd$zzf) this.zza_2).zza(i);
     }
 }

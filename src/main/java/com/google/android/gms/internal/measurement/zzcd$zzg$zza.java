@@ -13,7 +13,7 @@ public final class zzcd$zzg$zza extends zzhy$zzb<zzcd$zzg, zzcd$zzg$zza> impleme
             zzu();
             this.zzb_2 = false;
         }
-        zzcd$zzg.zza((zzcd$zzg) this.zza_2, 1);
+        zzcd$zzg.zza((zzcd$zzg) this.zza_2, i);
         return this;
     }
 
@@ -508,7 +508,7 @@ public final class zzcd$zzg$zza extends zzhy$zzb<zzcd$zzg, zzcd$zzg$zza> impleme
             zzu();
             this.zzb_2 = false;
         }
-        zzcd$zzg.zzn((zzcd$zzg) this.zza_2, null);
+        zzcd$zzg.zzn((zzcd$zzg) this.zza_2, str);
         return this;
     }
 
